@@ -1,0 +1,16 @@
+package app.adapter;
+
+import app.expense.ListItem;
+import sort.ComparatorUtil;
+
+import java.util.Comparator;
+
+/**
+ * Orders ListItem elements by count, smallest first.
+ */
+public final class AscendingCountComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        return ComparatorUtil.compareValues(((ListItem) first).count, ((ListItem) second).count);
+    }
+}

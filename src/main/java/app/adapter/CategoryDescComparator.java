@@ -1,0 +1,15 @@
+package app.adapter;
+
+import com.elmera.simplekakeibo.model.CategoryClass$Data;
+
+import java.util.Comparator;
+
+public final class CategoryDescComparator<T> implements Comparator<T> {
+	@Override
+	public final int compare(T first, T second) {
+		String firstDesc = ((CategoryClass$Data)first).getCategory_desc();
+		String secondDesc = ((CategoryClass$Data)second).getCategory_desc();
+		// Passes first before second, the opposite order to CategoryDescDescComparator.
+		return d3.a_2.a(firstDesc, secondDesc);
+	}
+}

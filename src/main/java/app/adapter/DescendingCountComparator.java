@@ -1,0 +1,16 @@
+package app.adapter;
+
+import app.expense.ListItem;
+import sort.ComparatorUtil;
+
+import java.util.Comparator;
+
+/**
+ * Orders ListItem elements by count, largest first, by swapping the arguments.
+ */
+public final class DescendingCountComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        return ComparatorUtil.compareValues(((ListItem) second).count, ((ListItem) first).count);
+    }
+}

@@ -1,0 +1,58 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmera.simplekakeibo.model.ExpenseClass$Data;
+
+public final class  ExpenseClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ExpenseAdapter owner;
+    public final ExpenseClass$Data data;
+    public final ExpenseAdapter.ExpenseHolder holder;
+
+    @Override
+    public final void onClick(View v) {
+        // Mode 0 calls onDeleteClick, and every other mode calls onMoreClick.
+        switch (this.mode) {
+            case 0: {
+                final ExpenseAdapter owner = this.owner;
+                final ExpenseClass$Data data = this.data;
+                final RecyclerView.b0_2 holder = this.holder;
+                h3.a0_2.e(owner, "this$0");
+                h3.a0_2.e(data, "$data");
+                h3.a0_2.e(holder, "this$1");
+                final w7.d_2<View, ExpenseClass$Data, Integer, o7.g_2> onDeleteClick = owner.onDeleteClick;
+                h3.a0_2.d(v, "it");
+                // The position is the text of holder.a's tag. A non-integer tag throws
+                // NumberFormatException, and a missing tag throws NullPointerException.
+                onDeleteClick.c(v, data, Integer.parseInt(holder.a.getTag().toString()));
+                return;
+            }
+            default: {
+                final ExpenseAdapter owner2 = this.owner;
+                final ExpenseClass$Data data2 = this.data;
+                final RecyclerView.b0_2 holder2 = this.holder;
+                h3.a0_2.e(owner2, "this$0");
+                h3.a0_2.e(data2, "$data");
+                h3.a0_2.e(holder2, "this$1");
+                final w7.d_2<View, ExpenseClass$Data, Integer, o7.g_2> onMoreClick = owner2.onMoreClick;
+                h3.a0_2.d(v, "it");
+                // The same tag rule applies here: the tag text must parse as an integer.
+                onMoreClick.c(v, data2, Integer.parseInt(holder2.a.getTag().toString()));
+                return;
+            }
+        }
+    }
+    
+    /**
+     * Any mode other than 0 routes clicks to onMoreClick.
+     */
+    public ExpenseClickListener(final ExpenseAdapter owner, final ExpenseClass$Data data, final ExpenseAdapter.ExpenseHolder holder, final int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.data = data;
+        this.holder = holder;
+    }
+}

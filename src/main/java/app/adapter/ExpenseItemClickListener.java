@@ -1,0 +1,58 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.expense.ListItem2;
+
+public final class  ExpenseItemClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ListByCategoryAdapter owner;
+    public final ListItem2 data;
+    public final ListByCategoryAdapter.ListByCategoryViewHolder holder;
+
+    @Override
+    public final void onClick(View v) {
+        // Both branches call onItemClick the same way, so mode does not change the outcome.
+        switch (this.mode) {
+            case 0: {
+                final ListByCategoryAdapter owner = this.owner;
+                final ListItem2 data = this.data;
+                final RecyclerView.b0_2 holder = this.holder;
+                h3.a0_2.e(owner, "this$0");
+                h3.a0_2.e(data, "$data");
+                h3.a0_2.e(holder, "this$1");
+                final w7.d_2<View, ListItem2, Integer, o7.g_2> onItemClick = owner.onItemClick;
+                h3.a0_2.d(v, "it");
+                // The position is the text of holder.a's tag. A non-integer tag throws
+                // NumberFormatException, and a missing tag throws NullPointerException.
+                onItemClick.c(v, data, Integer.parseInt(holder.a.getTag().toString()));
+                return;
+            }
+            default: {
+                final ListByCategoryAdapter owner2 = this.owner;
+                final ListItem2 data2 = this.data;
+                final RecyclerView.b0_2 holder2 = this.holder;
+                h3.a0_2.e(owner2, "this$0");
+                h3.a0_2.e(data2, "$data");
+                h3.a0_2.e(holder2, "this$1");
+                final w7.d_2<View, ListItem2, Integer, o7.g_2> onItemClick2 = owner2.onItemClick;
+                h3.a0_2.d(v, "it");
+                // The same tag rule applies here: the tag text must parse as an integer.
+                onItemClick2.c(v, data2, Integer.parseInt(holder2.a.getTag().toString()));
+                return;
+            }
+        }
+    }
+    
+    /**
+     * mode only selects between two identical branches.
+     */
+    public ExpenseItemClickListener(final ListByCategoryAdapter owner, final ListItem2 data, final ListByCategoryAdapter.ListByCategoryViewHolder holder, final int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.data = data;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,16 @@
+package app.adapter;
+
+import com.elmera.simplekakeibo.model.IncomeClass$Data;
+
+import java.util.Comparator;
+
+public final class IncomeDescComparator<T> implements Comparator<T> {
+	@Override
+	public final int compare(T first, T second) {
+		String secondDesc = ((IncomeClass$Data)second).getIncome_desc();
+		String firstDesc = ((IncomeClass$Data)first).getIncome_desc();
+		// The second item's description goes first, the reverse of CategoryDescComparator's
+		// argument order.
+		return d3.a_2.a(secondDesc, firstDesc);
+	}
+}

@@ -1,0 +1,61 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.chart.ui.BarChartMarker;
+import app.item.ExpenseItem;
+
+import com.elmera.simplekakeibo.model.CategoryClass$Data;
+
+public final class  ItemClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+    public final Object source;
+    
+    /**
+     * The adapter form sets mode 0, which is handled by the default branch.
+     */
+    public ItemClickListener(final CategoryAdapter target, final CategoryClass$Data source) {
+        this.mode = 0;
+        this.target = target;
+        this.source = source;
+    }
+    
+    /**
+     * The marker form sets mode 1, and its click reads the marker's data.
+     */
+    public ItemClickListener(final w7.c_2 target, final BarChartMarker source) {
+        this.mode = 1;
+        this.target = target;
+        this.source = source;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        switch (this.mode) {
+            default: {
+                final CategoryAdapter adapter = (CategoryAdapter)this.target;
+                final CategoryClass$Data data = (CategoryClass$Data)this.source;
+                h3.a0_2.e(adapter, "this$0");
+                h3.a0_2.e(data, "$data");
+                // onItemSelected gets the data captured when this listener was built.
+                adapter.onItemSelected.e(data);
+                return;
+            }
+            case 1: {
+                final w7.c_2 itemClickCallback = (w7.c_2)this.target;
+                final BarChartMarker marker = (BarChartMarker)this.source;
+                final int defaultType = BarChartMarker.DEFAULT_TYPE;
+                h3.a0_2.e(itemClickCallback, "$onClick");
+                h3.a0_2.e(marker, "this$0");
+                // The data is read at click time, not when the listener was built.
+                final ExpenseItem data2 = marker.getData();
+                h3.a0_2.c(data2);
+                h3.a0_2.d(view, "it");
+                // The callback gets the data first, then the clicked view.
+                itemClickCallback.d(data2, view);
+                return;
+            }
+        }
+    }
+}

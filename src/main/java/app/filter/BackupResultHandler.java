@@ -1,0 +1,62 @@
+package app.filter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.elmera.simplekakeibo.MainActivity;
+import com.elmera.simplekakeibo.R;
+import com.elmera.simplekakeibo.model.KakeiboDatabaseHelper;
+
+import e.ActivityResult;
+import e.ActivityResultCallback;
+import h3.Intrinsics;
+import app.tasks.OnFailureListener;
+
+/**
+ * Handles the backup-destination result and the update-check failure for MainActivity. The action
+ * argument is not stored.
+ */
+public final class BackupResultHandler implements ActivityResultCallback, OnFailureListener {
+
+    public BackupResultHandler(MainActivity mainActivity, int action) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        Intent intent;
+        MainActivity mainActivity = this.activity;
+        ActivityResult result = (ActivityResult) obj;
+        boolean recreateNeeded = MainActivity.recreateNeeded;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        // Only RESULT_OK (-1) with an Intent starts a backup; a cancelled pick is silent.
+        if (result.mResultCode == -1 && (intent = result.mData) != null) {
+            try {
+                Uri data = intent.getData();
+                Intrinsics.checkNotNull(data);
+                new KakeiboDatabaseHelper(mainActivity).createBackup(data, new BackupSuccessLambda(mainActivity));
+                return;
+            } catch (Exception exception) {
+                // Any failure, including a null URI, prints the trace and shows a long
+                // backup-error toast. Success is reported by BackupSuccessLambda.
+                exception.printStackTrace();
+                Toast.makeText(mainActivity, R.string.backup_error, 1).show();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        MainActivity mainActivity = this.activity;
+        boolean recreateNeeded = MainActivity.recreateNeeded;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Log.d(mainActivity.logTag, Intrinsics.stringPlus("Update exeption:", exc.getMessage()));
+        // Clears adLoaded, as the no-update path in MainMenuHandler does.
+        mainActivity.adLoaded = false;
+    }
+
+    public final MainActivity activity;
+}

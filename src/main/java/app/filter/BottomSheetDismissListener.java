@@ -1,0 +1,54 @@
+package app.filter;
+
+import android.view.View;
+
+import com.elmera.simplekakeibo.ListExpenseActivity;
+
+import h.q_2;
+import h3.a0_2;
+
+/**
+ * All three branches only dismiss the sheet, so kind never changes the behaviour.
+ */
+public final class BottomSheetDismissListener implements View.OnClickListener {
+
+   public final int kind;
+   public final com.google.android.material.bottomsheet.a_2 bottomSheet;
+
+
+   @Override
+	public final void onClick(View view) {
+     switch (this.kind) {
+		case 0:
+			 {
+			  q_2 bottomSheetDialog = this.bottomSheet;
+			  ListExpenseActivity.ExpenseCompanion expenseCompanion = ListExpenseActivity.COMPANION;
+			  a0_2.e(bottomSheetDialog, "$bottomSheetDialog");
+			  bottomSheetDialog.dismiss();
+			 }
+			 break;
+		case 1:
+			 {
+			  q_2 bottomSheetDialog2 = this.bottomSheet;
+			  a0_2.e(bottomSheetDialog2, "$bottomSheetDialog");
+			  bottomSheetDialog2.dismiss();
+			 }
+			 break;
+		default:
+			 {
+			  q_2 bottomSheetDialog3 = this.bottomSheet;
+			  a0_2.e(bottomSheetDialog3, "$bottomSheetDialog");
+			  bottomSheetDialog3.dismiss();
+			 }
+			 break;
+	 }
+	}
+
+	/**
+	 * n is stored as kind. Any value works, because unknown values take the default branch.
+	 */
+	public BottomSheetDismissListener(com.google.android.material.bottomsheet.a_2 bottomSheetDialog, int n) {
+	  this.kind = n;
+	  this.bottomSheet = bottomSheetDialog;
+	}
+}

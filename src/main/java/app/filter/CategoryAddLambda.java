@@ -1,0 +1,74 @@
+package app.filter;
+
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.elmera.simplekakeibo.FormExpenseActivity;
+import com.elmera.simplekakeibo.R;
+import com.elmera.simplekakeibo.model.CategoryClass$Data;
+
+import app.expense.CategoryDao;
+import h3.Intrinsics;
+import o7.Unit;
+import w7.Function1;
+import x7.Lambda;
+
+/**
+ * Positive-button action of the add-category dialog. The dialog stays open on both error paths and
+ * is dismissed only after a save.
+ */
+public final class CategoryAddLambda extends Lambda implements Function1 {
+    public final TextInputLayout layout;
+    public final FormExpenseActivity activity;
+    public final AlertDialog dialog;
+
+    public CategoryAddLambda(TextInputLayout textInputLayout, FormExpenseActivity formExpenseActivity, AlertDialog alertDialog) {
+        super(1);
+        this.layout = textInputLayout;
+        this.activity = formExpenseActivity;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((AlertDialog) obj, "it");
+        EditText editText = this.layout.getEditText();
+        TextInputLayout textInputLayout = null;
+        // A missing EditText yields the string "null" (length 4), so only a truly empty field is
+        // rejected here.
+        if (String.valueOf(editText == null ? null : editText.getText()).length() == 0) {
+            textInputLayout = this.layout;
+            textInputLayout.setError(this.activity.getString(R.string.required, textInputLayout.getHint()));
+        } else {
+            /* Check category on table */
+            CategoryDao categoryDao = new CategoryDao(this.activity);
+            EditText editText2 = this.layout.getEditText();
+            CategoryClass$Data categoryClass$Data = new CategoryClass$Data(0, d8.f_2.y(String.valueOf(editText2 == null ? null : editText2.getText())).toString(), new i8.b_2().k("yyyy-MM-dd HH:mm:ss"), new i8.b_2().k("yyyy-MM-dd HH:mm:ss"));
+            // An existing description is refused with the "exists" error and nothing is saved.
+            if (!categoryDao.hasCategoryWithDesc(categoryClass$Data)) {
+                CategoryClass$Data saveCategory = categoryDao.saveCategory(categoryClass$Data);
+                int defaultCode = FormExpenseActivity.DEFAULT_CODE;
+                EditText editText3 = this.activity.getCategoryLayout().getEditText();
+                if (editText3 != null) {
+                    // A null save result clears both the category field's text and its tag instead
+                    // of keeping the old choice.
+                    editText3.setText(saveCategory == null ? null : saveCategory.getCategory_desc());
+                }
+                EditText editText4 = this.activity.getCategoryLayout().getEditText();
+                if (editText4 != null) {
+                    editText4.setTag(saveCategory == null ? null : saveCategory.getCategory_id());
+                }
+                // The category adapter is rebuilt after the field is filled, then the dialog is
+                // closed.
+                this.activity.setupCategoryAdapter();
+                this.dialog.dismiss();
+            } else {
+                textInputLayout = this.layout;
+                textInputLayout.setError(this.activity.getString(R.string.exists, categoryClass$Data.getCategory_desc()));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

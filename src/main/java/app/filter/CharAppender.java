@@ -1,0 +1,15 @@
+package app.filter;
+
+import app.ui.SettingsRepository;
+
+public final class CharAppender {
+
+    /**
+     * Mutates sb and returns its whole text, e.g. "%,." plus 2 plus 'f' gives "%,.2f".
+     */
+    public static String appendValueAndChar(SettingsRepository repo, StringBuilder sb, char ch) {
+        sb.append(repo.getDecimalPlaces());
+        sb.append(ch);
+        return sb.toString();
+    }
+}

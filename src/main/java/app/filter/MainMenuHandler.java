@@ -1,0 +1,146 @@
+package app.filter;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.util.Log;
+import android.view.MenuItem;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.elmera.simplekakeibo.MainActivity;
+import com.elmera.simplekakeibo.R;
+import com.elmera.simplekakeibo.ReportActivity;
+import com.elmera.simplekakeibo.SettingActivity;
+import com.elmera.simplekakeibo.model.KakeiboDatabaseHelper;
+
+import a6.AppUpdateInfo;
+import a6.AppUpdateManager;
+import a6.AppUpdateOptions;
+import app.util.PreferenceHolder;
+import app.util.ReminderStore;
+import e.ActivityResult;
+import e.ActivityResultCallback;
+import e6.InstallStateUpdatedListener;
+import h3.Intrinsics;
+import app.tasks.OnSuccessListener;
+
+/**
+ * Holds MainActivity callbacks for the restore file-picker result, a successful update check and
+ * toolbar menu clicks. The action argument is not stored.
+ */
+public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, ActivityResultCallback, OnSuccessListener {
+
+    public MainMenuHandler(MainActivity mainActivity, int action) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        Intent intent;
+        MainActivity mainActivity = this.activity;
+        ActivityResult result = (ActivityResult) obj;
+        boolean recreateNeeded = MainActivity.recreateNeeded;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        // -1 is Activity.RESULT_OK. A cancelled pick, or a result without an Intent, does nothing.
+        if (result.mResultCode == -1 && (intent = result.mData) != null) {
+            try {
+                Uri data = intent.getData();
+                Intrinsics.checkNotNull(data);
+                MimeTypeMap.getFileExtensionFromUrl(data.toString());
+                String uri = data.toString();
+                Intrinsics.checkNotNullExpressionValue(uri, "uri.toString()");
+                d8.f_2.o(uri, ".sk.zip", false, 2);
+                // Any exception while reading the URI or starting the restore shows a long
+                // restore-error toast. A null data URI fails the not-null check and ends up there
+                // too.
+                new KakeiboDatabaseHelper(mainActivity).restoreBackup(data, new RestoreLambda(mainActivity));
+                return;
+            } catch (Exception exception) {
+                Toast.makeText(mainActivity, R.string.restore_error, 1).show();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        MainActivity mainActivity = this.activity;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
+        boolean recreateNeeded = MainActivity.recreateNeeded;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        // 2 is the value this code logs as an available update. Anything else only logs and clears
+        // adLoaded.
+        if (appUpdateInfo.updateAvailability() == 2) {
+            Log.d(mainActivity.logTag, "Update available");
+            ReminderStore reminderStore = (ReminderStore) mainActivity.reminderStore.getValue();
+            // This value is stored before the update flow starts, so it is kept even if starting
+            // the flow throws.
+            long nextCheck = new i8.b_2().v(6).s;
+            PreferenceHolder prefsHolder = reminderStore.prefs;
+            String str = reminderStore.lastCheckUpdateKey;
+            SharedPreferences sharedPreferences = (SharedPreferences) prefsHolder.preferences;
+            // Each step of the write is null-checked. Without a preferences object nothing is
+            // stored, and the flow still continues.
+            if (sharedPreferences != null) {
+                SharedPreferences.Editor edit = sharedPreferences.edit();
+                if (edit != null) {
+                    SharedPreferences.Editor putLong = edit.putLong(str, nextCheck);
+                    if (putLong != null) {
+                        putLong.apply();
+                    }
+                }
+            }
+            mainActivity.adLoaded = true;
+            try {
+                Integer num;
+                // Update type 0 is tried before type 1.
+                if (appUpdateInfo.j(AppUpdateOptions.defaultOptions(0)) != null) {
+                    num = 0;
+                } else if (appUpdateInfo.j(AppUpdateOptions.defaultOptions(1)) != null) {
+                    num = 1;
+                } else {
+                    num = null;
+                }
+                // The install-state listener is registered only for type 0, and before the flow
+                // starts.
+                if (num != null && num.intValue() == 0) {
+                    mainActivity.getDatabase().registerListener((InstallStateUpdatedListener) mainActivity.billing.getValue());
+                }
+                AppUpdateManager database = mainActivity.getDatabase();
+                Intrinsics.checkNotNull(num);
+                database.startUpdateFlowForResult(appUpdateInfo, num.intValue(), mainActivity, mainActivity.requestCode);
+                // This return leaves adLoaded true. Only the SendIntentException path and the
+                // no-update path reach the reset below.
+                return;
+            } catch (IntentSender.SendIntentException exception) {
+                exception.printStackTrace();
+            }
+        } else {
+            Log.d(mainActivity.logTag, "No Update available");
+        }
+        mainActivity.adLoaded = false;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        MainActivity mainActivity = this.activity;
+        boolean recreateNeeded = MainActivity.recreateNeeded;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.action_backup) {
+            mainActivity.launchBackupCreate();
+        } else if (itemId == R.id.action_report) {
+            mainActivity.startActivityWithTransition(mainActivity.getSwipeRefresh(), new Intent(mainActivity, ReportActivity.class));
+        } else if (itemId == R.id.action_setting) {
+            mainActivity.startActivity(new Intent(mainActivity, SettingActivity.class));
+        }
+        // Every item, known or not, is reported as handled.
+        return true;
+    }
+
+    public final MainActivity activity;
+}

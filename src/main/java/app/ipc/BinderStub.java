@@ -1,0 +1,58 @@
+package app.ipc;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public class BinderStub extends Binder implements IInterface 
+{
+    /**
+     * Registers this object as the local interface for the descriptor, so same-process lookups get
+     * it directly.
+     */
+    public BinderStub(String BINDER_DESCRIPTOR) 
+	{
+        this.attachInterface(this, BINDER_DESCRIPTOR);
+    }
+
+    /**
+     * Handles no codes by default and returns false.
+     */
+    public boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) 
+	{
+        return false;
+    }
+
+
+    @Override
+    public final IBinder asBinder() 
+	{
+        return this;
+    }
+
+    @Override
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException 
+	{
+        // Codes above 0xFFFFFF are framework transactions: the base class tries them first, and
+        // only unhandled ones reach handleTransaction.
+        if (code > 16777215) 
+		{
+            boolean success = super.onTransact(code, data, reply, flags);
+            if (success) 
+			{
+                return true;
+            }
+        } 
+		else 
+		{
+            // User codes must carry this stub's descriptor, or enforceInterface throws before any
+            // handling.
+            data.enforceInterface(this.getInterfaceDescriptor());
+        }
+
+        boolean HandlerTransaction = this.handleTransaction(code, data, reply, flags);
+        return HandlerTransaction;
+    }
+}

@@ -1,0 +1,101 @@
+package app.report
+
+import android.app.Activity
+import android.app.ActivityOptions
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.k_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.m_2
+import app.adapter.ListByCategoryAdapter
+import app.expense.IncomeQuery
+import app.expense.ListItem2
+import com.elmera.simplekakeibo.ListIncomeActivity
+import com.elmera.simplekakeibo.R
+import com.elmera.simplekakeibo.ReportResultDetailActivity
+
+/**
+ * Period and detail type come in through the constructor and are read when the view is built.
+ */
+class IncomeReportFragment(
+    private val period: Long,
+    private val category: ReportResultDetailActivity.ReportDetailType
+) : k_2() {
+
+    /**
+     * Shared by every instance: the most recently built view replaces the list and adapter for
+     * all.
+     */
+    companion object {
+        var incomes:List<ListItem2> = ArrayList()
+        var incomeAdapter: ListByCategoryAdapter? = null
+    }
+
+    /**
+     * W() is first called when the view is built, not in the constructor.
+     */
+    private val repository: IncomeQuery by lazy { IncomeQuery(W()) }
+    private lateinit var recyclerView: RecyclerView
+
+    override fun I(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        val view = inflater.inflate(R.layout.report_fragment, container, false)
+
+        incomes =
+            when (category) {
+                ReportResultDetailActivity.ReportDetailType.DETAIL_MONTHLY -> repository.getMonthlyList(period)
+                ReportResultDetailActivity.ReportDetailType.DETAIL_DAILY -> repository.getDailyList(period)
+                else -> ArrayList()
+            }
+
+        recyclerView = view.findViewById(R.id.recyclerView)
+        // The lambda's view is the tapped row, which becomes the shared element; it hides the
+        // inflated layout.
+        incomeAdapter = ListByCategoryAdapter(incomes){ view:View, item: ListItem2, i: Int ->
+            val intent = Intent(h(), ListIncomeActivity::class.java)
+            // The detail type name tells the list screen which period kind it has.
+            intent.action = category.toString()
+
+            // A row without a footer is a category: send its id; a footer row is the total, so no
+            // category id is sent.
+            if (item.footer == null) {
+                intent.putExtra("title", item.categoryDesc)
+                intent.putExtra(ListIncomeActivity.EXTRA_PERIOD, period)
+                intent.putExtra(ListIncomeActivity.EXTRA_CATEGORY_ID, item.categoryId)
+            }
+            else {
+                intent.putExtra(ListIncomeActivity.EXTRA_PERIOD, period)
+                intent.putExtra("title", z(R.string.income_total))
+            }
+
+            val activity = h() as Activity
+            // Scene transitions exist only from Lollipop; older versions open without the shared
+            // element.
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                val options = ActivityOptions.makeSceneTransitionAnimation(
+                    activity,
+                    view,
+                    "shared_element_container"
+                ).toBundle()
+                activity.startActivity(intent, options)
+            }else {
+                activity.startActivity(intent)
+            }
+        }
+        recyclerView.g(m_2(recyclerView.context, LinearLayoutManager.VERTICAL))
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
+        recyclerView.adapter = incomeAdapter
+        // Runs after the adapter is attached, so the layout animation covers the first rows.
+        recyclerView.scheduleLayoutAnimation()
+        return view
+    }
+}

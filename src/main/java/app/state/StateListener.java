@@ -1,0 +1,11 @@
+package app.state;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Callback for each state a StateBroadcaster dispatches to its listeners.
+ */
+public interface StateListener<StateT>
+{
+    void onStateChanged(@NonNull StateT state);
+}

@@ -1,0 +1,8 @@
+package app.tasks;
+
+public interface OnCompleteListener<ResultT> {
+	/**
+	 * Implementations decide for themselves whether the task succeeded.
+	 */
+	void onComplete(Task task);
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+/**
+ * Adds no behaviour; every call goes to the base context.
+ */
+public final class AppContextWrapper extends ContextWrapper {
+    public AppContextWrapper(Context base) {
+        super(base);
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.callbacks.ClickCallback;
+
+import com.elmera.components.Spoiler;
+import com.elmera.simplekakeibo.components.SpoilerBody;
+
+/**
+ * Forwards every click to the footer callback exactly once; kind 0 and any other value differ only
+ * in which branch runs.
+ */
+public final class FooterClickListener implements View.OnClickListener
+{
+    public final ClickCallback callback;
+    public final int kind;
+
+    public FooterClickListener(ClickCallback footerOnClick, int kind) {
+        this.callback = footerOnClick;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        switch(kind)
+        {
+            case 0:
+                int minIndex = Spoiler.MIN_INDEX;
+                this.callback.invoke(view);
+                break;
+            default:
+                int defaultFlag = SpoilerBody.DEFAULT_VALUE;
+                this.callback.invoke(view);
+        }
+    }
+}

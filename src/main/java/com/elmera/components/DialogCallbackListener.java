@@ -1,0 +1,23 @@
+package com.elmera.components;
+
+import android.view.View;
+
+import androidx.appcompat.app.b_2;
+
+import kotlin.jvm.functions.Function1;
+
+public final class DialogCallbackListener implements View.OnClickListener {
+   public final Function1 callback;
+   public final b_2 dialog;
+
+   public DialogCallbackListener(Function1 callback, b_2 dialog) {
+      this.callback = callback;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClick(View it) {
+      // The callback receives the held object, not the view; its return value is dropped.
+      this.callback.invoke(this.dialog);
+   }
+}

@@ -1,0 +1,263 @@
+package com.elmera.simplekakeibo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.CategoryAdapter2;
+import app.expense.ExpenseQuery;
+import app.expense.ListItem;
+import app.filter.RefreshRunnable;
+import callback2.CallbackHandler;
+import app.ui.SettingsRepository;
+import app.ui.TransitionActivity;
+
+import com.google.android.gms.ads.AdView;
+import com.elmera.simplekakeibo.model.PeriodOptions;
+
+import h3.a0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows per-category expense summaries for the period passed in the "PERIOD" extra. Tapping a row
+ * opens ListExpenseActivity, and pull-to-refresh reloads the list through onRefresh.
+ */
+public final class ExpenseListActivity extends TransitionActivity implements SwipeRefreshLayout.OnRefreshListener {
+
+    public final o7.b_2 helperLazy;
+    public final o7.b_2 toolbarLazy;
+    public final o7.b_2 swipeRefreshLazy;
+    public final o7.b_2 recyclerLazy;
+    public final o7.b_2 adViewLazy;
+    public java.io.Serializable period;
+    public List<ListItem> items;
+    public CategoryAdapter2 expenseAdapter;
+
+    public static final int DEFAULT_CODE = 0;
+
+    public ExpenseListActivity() {
+        helperLazy = z.g_2.d(new w7.a_2() {
+            @Override
+            public Object a() {
+                return new SettingsRepository(com.elmera.simplekakeibo.ExpenseListActivity.this);
+            }
+        });
+        toolbarLazy = z.g_2.d(new w7.a_2() {
+            @Override
+            public Object a() {
+                return (com.google.android.material.appbar.MaterialToolbar) com.elmera.simplekakeibo.ExpenseListActivity.this.findViewById(R.id.toolbar);
+            }
+        });
+        swipeRefreshLazy = z.g_2.d(new w7.a_2() {
+            @Override
+            public Object a() {
+                return (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) com.elmera.simplekakeibo.ExpenseListActivity.this.findViewById(R.id.swipeRefreshLayout);
+            }
+        });
+        recyclerLazy = z.g_2.d(new w7.a_2() {
+            @Override
+            public Object a() {
+                return (androidx.recyclerview.widget.RecyclerView) com.elmera.simplekakeibo.ExpenseListActivity.this.findViewById(R.id.recyclerView);
+            }
+        });
+        adViewLazy = z.g_2.d(new w7.a_2() {
+            @Override
+            public Object a() {
+                return (com.google.android.gms.ads.AdView) com.elmera.simplekakeibo.ExpenseListActivity.this.findViewById(R.id.bannerAds);
+            }
+        });
+        // Starts with an empty list so items is never null before the first refresh replaces it.
+        this.items = new ArrayList<ListItem>();
+    }
+
+    public final com.google.android.material.appbar.MaterialToolbar getToolbar() {
+        return (com.google.android.material.appbar.MaterialToolbar) toolbarLazy.getValue();
+    }
+
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout getSwipeRefresh() {
+        return (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) swipeRefreshLazy.getValue();
+    }
+
+    /**
+     * Valid only after onRefresh has built the adapter. Before that, this method never returns
+     * normally.
+     */
+    public final CategoryAdapter2 getAdapter() {
+        CategoryAdapter2 categoryAdapter2 = expenseAdapter;
+        if (categoryAdapter2 != null) {
+            return categoryAdapter2;
+        }
+        a0_2.h("lstAdapter");
+        throw null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setupSharedElementTransitions();
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_expense_list);
+
+        com.google.android.material.appbar.MaterialToolbar toolbar = getToolbar();
+
+        setupToolbarNavigation(toolbar, new w7.a_2() {
+            @Override
+            public Object a() {
+                com.elmera.simplekakeibo.ExpenseListActivity.this.x.a();
+                return o7.g_2.a;
+            }
+        });
+        
+        // A missing intent or "TITLE" extra leaves the toolbar title null.
+        getToolbar().setTitle(getIntent() == null ? null : getIntent().getStringExtra("TITLE"));
+
+        Intent intent = getIntent();
+        java.io.Serializable serializableExtra = intent == null ? null : intent.getSerializableExtra("PERIOD");
+        a0_2.c(serializableExtra);
+
+        // The period is kept as the raw Serializable. onRefresh and the click callback match it by
+        // reference (==) against the PeriodOptions.Period constants.
+        period = serializableExtra;
+
+        getSwipeRefresh().setOnRefreshListener(this);
+
+        androidx.recyclerview.widget.RecyclerView value = (androidx.recyclerview.widget.RecyclerView) recyclerLazy.getValue();
+        android.content.Context value2 = value.getContext();
+        // 1 is the vertical orientation constant for both DividerItemDecoration and
+        // LinearLayoutManager, so dividers follow the vertical list.
+        value.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(value2, 1));
+        value.getContext();
+        value.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(value2, 1, false));
+
+        getToolbar().setOnMenuItemClickListener(new CallbackHandler(this));
+
+        // The indicator is switched on before the 500 ms delayed post, so it is already visible
+        // during the wait.
+        getSwipeRefresh().setRefreshing(true);
+        Looper mainLooper = Looper.getMainLooper();
+        new Handler(mainLooper).postDelayed(new RefreshRunnable(this), 500L);
+
+    }
+
+    public final java.io.Serializable getPeriod() {
+        java.io.Serializable period = this.period;
+        if (period != null) {
+            return period;
+        }
+        a0_2.h("period");
+        throw null;
+    }
+
+    /**
+     * Runs the summary queries on the calling thread and builds a new adapter on every call. A
+     * period that matches no constant leaves items as it was.
+     */
+    @Override
+    public void onRefresh() {
+        getSwipeRefresh().setRefreshing(true);
+
+        ExpenseQuery expenseQuery = new ExpenseQuery(this);
+        java.io.Serializable period = getPeriod();
+        if (period == PeriodOptions.Period.TODAY) {
+            items = expenseQuery.getDailyCategorySummary(new i8.b_2().s);
+        } else if (period == PeriodOptions.Period.YESTERDAY) {
+            items = expenseQuery.getDailyCategorySummary(new i8.b_2().p(1).s);
+        } else if (period == PeriodOptions.Period.WEEK) {
+            items = expenseQuery.getWeeklyCategorySummary(new i8.b_2().s);
+        } else if (period == PeriodOptions.Period.LAST_WEEK) {
+            items = expenseQuery.getWeeklyCategorySummary(new i8.b_2().r(1).s);
+        } else if (period == PeriodOptions.Period.MONTH) {
+            items = expenseQuery.getMonthlyCategorySummary(new i8.b_2().s);
+        } else if (period == PeriodOptions.Period.LAST_MONTH) {
+            items = expenseQuery.getMonthlyCategorySummary(new i8.b_2().q(1).s);
+        } else if (period == PeriodOptions.Period.YEAR) {
+            items = expenseQuery.getYearlyCategorySummary(new i8.b_2().s);
+        } else if (period == PeriodOptions.Period.LAST_YEAR) {
+            items = expenseQuery.getYearlyCategorySummary(new i8.b_2().t(1).s);
+        }
+
+        // The callback receives the tapped view as p0 and its ListItem as p1. The view is reused
+        // as the source of the transition.
+        expenseAdapter = new CategoryAdapter2(
+                items, new w7.d_2() {
+                    @Override
+                    public Object c(Object p0, Object p1, Object p2) {
+                        View v = (View) p0;
+                        ListItem data = (ListItem) p1;
+
+                        Intent intent = new Intent(com.elmera.simplekakeibo.ExpenseListActivity.this, ListExpenseActivity.class);
+                        // Rows without a footer are category rows and open that category's detail
+                        // list with a "<PERIOD>_DETAIL" action. The footer row opens all expenses
+                        // for the period.
+                        if (data.footer == null) {
+                            String action = null;
+                            java.io.Serializable period = getPeriod();
+                            if (period == PeriodOptions.Period.TODAY) {
+                                action = "TODAY_DETAIL";
+                            } else if (period == PeriodOptions.Period.YESTERDAY) {
+                                action = "YESTERDAY_DETAIL";
+                            } else if (period == PeriodOptions.Period.WEEK) {
+                                action = "WEEK_DETAIL";
+                            } else if (period == PeriodOptions.Period.LAST_WEEK) {
+                                action = "LAST_WEEK_DETAIL";
+                            } else if (period == PeriodOptions.Period.MONTH) {
+                                action = "MONTH_DETAIL";
+                            } else if (period == PeriodOptions.Period.LAST_MONTH) {
+                                action = "LAST_MONTH_DETAIL";
+                            } else if (period == PeriodOptions.Period.YEAR) {
+                                action = "YEAR_DETAIL";
+                            } else if (period == PeriodOptions.Period.LAST_YEAR) {
+                                action = "LAST_YEAR_DETAIL";
+                            }
+                            // Stays null if the period matches none of the constants above.
+                            intent.setAction(action);
+                            intent.putExtra("title", data.categoryDesc);
+                            // The category id travels under ListExpenseActivity.EXTRA_CATEGORY_ID.
+                            // The title uses the plain "title" key.
+                            intent.putExtra(ListExpenseActivity.EXTRA_CATEGORY_ID, data.categoryId);
+                        } else {
+                            java.io.Serializable period2 = getPeriod();
+                            if (period2 == PeriodOptions.Period.TODAY) {
+                                intent.setAction("TODAY");
+                                intent.putExtra("title", getString(R.string.all_expense_with_period, getString(R.string.today)));
+                            } else if (period2 == PeriodOptions.Period.WEEK) {
+                                intent.setAction("WEEK");
+                                intent.putExtra("title", getString(R.string.all_expense_with_period, getString(R.string.today)));
+                            } else if (period2 == PeriodOptions.Period.MONTH) {
+                                intent.setAction("MONTH");
+                                intent.putExtra("title", getString(R.string.all_expense_with_period, getString(R.string.this_month)));
+                            } else if (period2 == PeriodOptions.Period.YEAR) {
+                                intent.setAction("YEAR");
+                                intent.putExtra("title", getString(R.string.all_expense_with_period, getString(R.string.this_year)));
+                            }
+                        }
+
+                        startActivityWithTransition(v, intent);
+
+                        return o7.g_2.a;
+                    }
+                });
+
+        ((androidx.recyclerview.widget.RecyclerView) recyclerLazy.getValue()).setAdapter(getAdapter());
+        // Clears the indicator shown by onCreate or by the swipe gesture once the adapter is in
+        // place.
+        getSwipeRefresh().setRefreshing(false);
+        // An empty result disables pull-to-refresh. A non-empty result does not turn it back on
+        // here.
+        if (items.size() == 0){
+            getSwipeRefresh().setEnabled(false);
+        }
+
+        Object value = adViewLazy.getValue();
+        // Runs after every refresh, not only on the first load.
+        showAdIfNotPurchased((AdView) value);
+
+    }
+}

@@ -1,0 +1,407 @@
+package com.elmera.simplekakeibo;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.expense.CategoryDao;
+import app.expense.ExpenseQuery;
+import app.filter.AmountUpdateCallback;
+import app.filter.CategoryClickListener;
+import app.filter.CharAppender;
+import app.filter.CursorListHelper;
+import app.filter.FormClickListener;
+import app.filter.FormFocusListener;
+import app.filter.FormItemClickListener;
+import app.format.FormatPatterns;
+import callback2.CallbackHandler;
+import app.ui.DialogHelper;
+import app.ui.SettingsRepository;
+import app.ui.TransitionActivity;
+import app.ui.listeners.ClickHandler;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.elmera.simplekakeibo.model.CategoryClass$Data;
+
+import h3.a0_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Form for adding or updating one expense. Date, description, category and amount can be prefilled
+ * from the "expense_date", "expense_desc", "category_id" and "expense_amount" extras. An intent
+ * action of "Update" switches the save button label.
+ */
+public final class FormExpenseActivity extends TransitionActivity {
+
+    public final o7.b_2 helperLazy;
+    public final o7.b_2 toolbarLazy;
+    public final o7.b_2 dateLayoutLazy;
+    public final o7.b_2 descLayoutLazy;
+    public final o7.b_2 categoryLayoutLazy;
+    public final o7.b_2 amountLayoutLazy;
+    public final o7.b_2 saveButtonLazy;
+    public final o7.b_2 adViewLazy;
+    public static final int DEFAULT_CODE = 0;
+
+    public FormExpenseActivity() {
+        this.helperLazy = z.g_2.d(
+                new w7.a_2() {
+                    @Override
+                    public Object a() {
+                        return new SettingsRepository(FormExpenseActivity.this);
+                    }
+                });
+        this.toolbarLazy = z.g_2.d(
+                new w7.a_2() {
+                    @Override
+                    public Object a() {
+                        return (MaterialToolbar) FormExpenseActivity.this.findViewById(R.id.toolbar);
+                    }
+                });
+        this.dateLayoutLazy = z.g_2.d(
+                new w7.a_2() {
+                    @Override
+                    public Object a() {
+                        return (TextInputLayout) FormExpenseActivity.this.findViewById(R.id.textDate);
+                    }
+                });
+        this.descLayoutLazy = z.g_2.d(
+                new w7.a_2() {
+                    @Override
+                    public Object a() {
+                        return (TextInputLayout) FormExpenseActivity.this.findViewById(R.id.textDesc);
+                    }
+                });
+        this.categoryLayoutLazy = z.g_2.d(
+                new w7.a_2() {
+                    @Override
+                    public Object a() {
+                        return (TextInputLayout) FormExpenseActivity.this.findViewById(R.id.textCategory);
+                    }
+                });
+        this.amountLayoutLazy = z.g_2.d(
+                new w7.a_2() {
+                    @Override
+                    public Object a() {
+                        return (TextInputLayout) FormExpenseActivity.this.findViewById(R.id.textAmount);
+                    }
+                });
+        this.saveButtonLazy = z.g_2.d(
+                new w7.a_2() {
+                    @Override
+                    public Object a() {
+                        return (MaterialButton) FormExpenseActivity.this.findViewById(R.id.buttonSave);
+                    }
+                });
+        this.adViewLazy = z.g_2.d(
+                new w7.a_2() {
+                    @Override
+                    public Object a() {
+                        return (AdView) FormExpenseActivity.this.findViewById(R.id.bannerAds);
+                    }
+                });
+    }
+
+    /**
+     * Resets description, category and amount, including the category id and raw amount kept in
+     * the tags. The date is left unchanged. Description suggestions are reloaded afterwards, so
+     * descriptions saved meanwhile appear.
+     */
+    public final void clearForm() {
+        EditText editText = getDescLayout().getEditText();
+        if (editText != null) {
+            editText.setText((CharSequence) null);
+        }
+        editText = getCategoryLayout().getEditText();
+        if (editText != null) {
+            editText.setText((CharSequence) null);
+        }
+        editText = getCategoryLayout().getEditText();
+        if (editText != null) {
+            editText.setTag((Object) null);
+        }
+        editText = getAmountLayout().getEditText();
+        if (editText != null) {
+            editText.setText((CharSequence) null);
+        }
+        editText = getAmountLayout().getEditText();
+        if (editText != null) {
+            editText.setTag((Object) null);
+        }
+        this.setupDescriptionAdapter();
+    }
+
+    public final MaterialToolbar getToolbar() {
+        return (MaterialToolbar) this.toolbarLazy.getValue();
+    }
+
+    public final TextInputLayout getDateLayout() {
+        return (TextInputLayout) this.dateLayoutLazy.getValue();
+    }
+
+    public final TextInputLayout getDescLayout() {
+        return (TextInputLayout) this.descLayoutLazy.getValue();
+    }
+
+    public final TextInputLayout getCategoryLayout() {
+        return (TextInputLayout) this.categoryLayoutLazy.getValue();
+    }
+
+    public final TextInputLayout getAmountLayout() {
+        return (TextInputLayout) this.amountLayoutLazy.getValue();
+    }
+
+    public final MaterialButton getSaveButton() {
+        return (MaterialButton) this.saveButtonLazy.getValue();
+    }
+
+    public final SettingsRepository getHelper() {
+        return (SettingsRepository) this.helperLazy.getValue();
+    }
+
+    /**
+     * Suggests every distinct stored description in ascending order. The adapter is attached only
+     * when the description field is a MaterialAutoCompleteTextView, but it is returned either way.
+     */
+    public final ArrayAdapter<String> setupDescriptionAdapter() {
+        List<String> descriptions;
+        SQLiteDatabase database = (new ExpenseQuery(this)).getReadableDatabase();
+        Cursor cursor = database.rawQuery("SELECT DISTINCT expense_desc FROM expense ORDER BY expense_desc ASC", (String[]) null);
+        // The cursor is closed on both branches. An empty table yields an empty suggestion list.
+        if (cursor.getCount() > 0) {
+            cursor.moveToFirst();
+            List<String> found = new ArrayList<>();
+            while(!cursor.isAfterLast()) {
+                String description = cursor.getString(cursor.getColumnIndex("expense_desc"));
+                found.add(description);
+                cursor.moveToNext();
+            }
+            cursor.close();
+            descriptions = found;
+        } else {
+            descriptions = CursorListHelper.emptyListAndClose(cursor);
+        }
+
+        ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.list_autocomplete_textview, descriptions);
+        EditText editText = this.getDescLayout().getEditText();
+        MaterialAutoCompleteTextView textView = editText instanceof MaterialAutoCompleteTextView ? (MaterialAutoCompleteTextView)editText : null;
+        if (textView != null) {
+            textView.setAdapter(adapter);
+        }
+
+        return adapter;
+    }
+
+    /**
+     * ArrayAdapter shows each CategoryClass$Data through its toString(), so that text is what the
+     * dropdown lists.
+     */
+    public final ArrayAdapter<CategoryClass$Data> setupCategoryAdapter() {
+        CategoryDao categoryDao = new CategoryDao(this);
+        List categories = categoryDao.getAllCategories();
+        ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.list_autocomplete_textview, categories);
+        EditText editText = this.getCategoryLayout().getEditText();
+        MaterialAutoCompleteTextView textView = editText instanceof MaterialAutoCompleteTextView ? (MaterialAutoCompleteTextView)editText : null;
+        if (textView != null) {
+            textView.setAdapter(adapter);
+        }
+
+        return adapter;
+    }
+
+    public final void showDatePicker() {
+        g5.s_2.d_2 builder = new g5.s_2.d_2<>(new g5.d0_2());
+        builder.c = R.string.select_date;
+        g5.s_2 datePickerDialog = builder.a();
+        datePickerDialog.j0(this.w(), "select_date");
+        AmountUpdateCallback callback = new AmountUpdateCallback(this);
+        datePickerDialog.A0.add(callback);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        this.setupSharedElementTransitions();
+        
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_form_expense);
+
+        MaterialToolbar toolbar = this.getToolbar();
+
+        w7.a_2 navCallback = new w7.a_2() {
+            @Override
+            public Object a() {
+                FormExpenseActivity.this.x.a();
+                return o7.g_2.a;
+            }
+        };
+        this.setupToolbarNavigation(toolbar, navCallback);
+
+        this.getToolbar().setOnMenuItemClickListener(new CallbackHandler(this));
+        
+        Intent intent = getIntent();
+        String title = intent == null ? null : intent.getStringExtra("title");
+        if (title != null && title.length() != 0) {
+            this.getToolbar().setTitle(title);
+        }
+        // The current date-time from settings is written first so that a non-empty "expense_date"
+        // extra, applied below, overrides it.
+        EditText editText = this.getDateLayout().getEditText();
+        if(editText != null) editText.setText(this.getHelper().getCurrentDateTimeString());
+        this.getDateLayout().setEndIconOnClickListener(new CategoryClickListener(this, 0));
+        editText = this.getDateLayout().getEditText();
+        if(editText != null) editText.setOnClickListener(new ClickHandler(this));
+        editText = this.getDateLayout().getEditText();
+        if(editText != null) editText.setOnFocusChangeListener(new FormFocusListener(this));
+
+        String expenseDate = (intent = getIntent()) == null ? null : intent.getStringExtra("expense_date");
+        if (expenseDate != null && expenseDate.length() != 0) {
+            editText = this.getDateLayout().getEditText();
+            if (editText != null) {
+                editText.setText(expenseDate);
+            }
+        }
+        
+        // getIntExtra defaults to 0, so a missing extra and any id of 0 or below skip category
+        // prefill.
+        Integer categoryExtra = (intent = getIntent()) == null ? null : intent.getIntExtra("category_id", 0);
+        a0_2.c(categoryExtra);
+
+        int categoryId = categoryExtra;
+        if (categoryId > 0) {
+            CategoryDao categoryDao = new CategoryDao(this);
+            Iterator iterator = ((ArrayList) categoryDao.getAllCategories()).iterator();
+
+            CategoryClass$Data itemID = null;
+            // Linear search for the category with the requested id. If none matches, itemID stays
+            // null.
+            while (iterator.hasNext()) {
+                CategoryClass$Data candidate = (CategoryClass$Data) iterator.next();
+                Integer candidateId = candidate.getCategory_id();
+                Boolean sameId = candidateId == null ? null : candidateId.equals(categoryId);
+                a0_2.c(sameId);
+                if (sameId) {
+                    itemID = candidate;
+                    break;
+                }
+            }
+
+            EditText editText1 = this.getCategoryLayout().getEditText();
+            if (editText1 != null) {
+                // No match leaves the category text and tag null. The text holds the description,
+                // and the tag holds the Integer id.
+                editText1.setText(itemID == null ? null : itemID.getCategory_desc());
+            }
+
+            EditText editText2 = this.getCategoryLayout().getEditText();
+            MaterialAutoCompleteTextView categoryView = editText2 instanceof MaterialAutoCompleteTextView ? (MaterialAutoCompleteTextView)editText2 : null;
+            if (categoryView != null) {
+                categoryView.setTag(itemID != null ? itemID.getCategory_id() : null);
+            }
+        }
+
+        this.setupCategoryAdapter();
+        editText = this.getCategoryLayout().getEditText();
+        MaterialAutoCompleteTextView autoComplete = editText instanceof MaterialAutoCompleteTextView ? (MaterialAutoCompleteTextView)editText : null;
+        if (autoComplete != null) {
+            autoComplete.setOnItemClickListener(new FormItemClickListener(this, 0));
+        }
+
+        this.getCategoryLayout().setEndIconOnClickListener(new CategoryClickListener(this, 1));
+
+        // Only a non-empty "expense_desc" extra overwrites the description field.
+        String expenseDesc = (intent = getIntent()) == null ? null : intent.getStringExtra("expense_desc");
+        if (expenseDesc != null && expenseDesc.length() != 0) {
+            editText = this.getDescLayout().getEditText();
+            if (editText != null) {
+                editText.setText(expenseDesc);
+            }
+        }
+
+        this.setupDescriptionAdapter();
+        editText = this.getDescLayout().getEditText();
+        autoComplete = editText instanceof MaterialAutoCompleteTextView ? (MaterialAutoCompleteTextView)editText : null;
+        if (autoComplete != null) {
+            autoComplete.setOnItemClickListener(new FormItemClickListener(this, 1));
+        }
+
+        // getFloatExtra defaults to 0, so amounts of 0 or below are not prefilled.
+        Float amountExtra = (intent = getIntent()) == null ? null : intent.getFloatExtra("expense_amount", 0.0F);
+        a0_2.c(amountExtra);
+        float amount = amountExtra;
+        if (amount > 0.0F) {
+            EditText amountText = this.getAmountLayout().getEditText();
+            if(amountText != null) {
+                SettingsRepository settings = new SettingsRepository(this);
+                // The text is locale-formatted with grouping. For example, if the pattern comes
+                // out as "%,.2f", 1234.5 shows as "1,234.50" under Locale.US.
+                String formatted = String.format(Locale.getDefault(),
+                        CharAppender.appendValueAndChar(settings, FormatPatterns.of("%,."), 'f'),
+                        Arrays.copyOf(new Object[]{Float.valueOf(amount)}, 1));
+                amountText.setText(formatted);
+            }
+
+            amountText = this.getAmountLayout().getEditText();
+            if(amountText != null) {
+                // The tag keeps the unformatted float alongside the grouped display text.
+                amountText.setTag(Float.valueOf(amount));
+            }
+        }
+
+        String action = (intent = getIntent()) == null ? null : intent.getAction();
+
+        // A null or empty action keeps the layout's default button text. "Update" chooses the
+        // update label, and any other non-empty action chooses the save label.
+        if (action != null && action.length() != 0) {
+            Intent actionIntent = getIntent();
+            String currentAction = actionIntent == null ? null : actionIntent.getAction();
+            a0_2.c(currentAction);
+
+            Button saveButton;
+            int textId;
+            if (a0_2.b(currentAction, "Update")) {
+                saveButton = this.getSaveButton();
+                textId = R.string.update_with_icon;
+            } else {
+                saveButton = this.getSaveButton();
+                textId = R.string.save_with_icon;
+            }
+
+            saveButton.setText(textId);
+        }
+
+        // The same action string that chose the label, possibly null, is handed to the save
+        // handler.
+        this.getSaveButton().setOnClickListener(new FormClickListener(
+                this,
+                action));
+        TextInputLayout layout = this.getDateLayout();
+        // Date, description and category are set up as required fields, while amount gets the
+        // decimal input setup instead.
+        DialogHelper.setupRequiredInput(layout);
+
+        layout = this.getDescLayout();
+        DialogHelper.setupRequiredInput(layout);
+
+        layout = this.getCategoryLayout();
+        DialogHelper.setupRequiredInput(layout);
+
+        layout = this.getAmountLayout();
+        DialogHelper.setupDecimalInput(layout);
+
+        Object adView = this.adViewLazy.getValue();
+        this.showAdIfNotPurchased((AdView)adView);
+    }
+}

@@ -1,0 +1,254 @@
+package com.elmera.simplekakeibo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.adapter.ListByCategoryAdapter;
+
+import app.expense.IncomeQuery;
+import app.expense.ListItem2;
+
+import app.filter.RefreshRunnable;
+
+import callback2.CallbackHandler;
+import app.ui.SettingsRepository;
+import app.ui.TransitionActivity;
+
+import com.elmera.simplekakeibo.model.Period.PeriodOptions;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Shows income summed per category for the period given in the required "PERIOD" extra. Tapping a
+ * row opens ListIncomeActivity.
+ */
+public final class IncomeListActivity extends TransitionActivity implements SwipeRefreshLayout.OnRefreshListener {
+    public static final int flags = 0;
+
+    @Override
+    public void onRefresh() {
+        this.getRefreshLayout().setRefreshing(true);
+        IncomeQuery dbHelper = new IncomeQuery(this);
+        List<ListItem2> res;
+        j8.c_2 date;
+        // Load the category summary of the selected period
+        Serializable period = this.getPeriod();
+        // Each period picks a daily, weekly, monthly or yearly summary query. The "last" variants
+        // differ only in the date passed. If the period is not a PeriodOptions, items keeps its
+        // previous value, which starts as an empty list.
+        if (period instanceof PeriodOptions) {
+            switch ((PeriodOptions) period) {
+                case TODAY:
+                    date = new i8.b_2();
+                    res = dbHelper.getDailyCategorySummary(date.s);
+                    this.items = res;
+                    break;
+                case YESTERDAY:
+                    date = new i8.b_2().p(1);
+                    res = dbHelper.getDailyCategorySummary(date.s);
+                    this.items = res;
+                    break;
+                case WEEK:
+                    date = new i8.b_2();
+                    res = dbHelper.getWeeklyCategorySummary(date.s);
+                    this.items = res;
+                    break;
+                case LAST_WEEK:
+                    date = new i8.b_2().r(1);
+                    res = dbHelper.getWeeklyCategorySummary(date.s);
+                    this.items = res;
+                    break;
+                case MONTH:
+                    date = new i8.b_2();
+                    res = dbHelper.getMonthlyCategorySummary(date.s);
+                    this.items = res;
+                    break;
+                case LAST_MONTH:
+                    date = new i8.b_2().q(1);
+                    res = dbHelper.getMonthlyCategorySummary(date.s);
+                    this.items = res;
+                    break;
+                case YEAR:
+                    date = new i8.b_2();
+                    res = dbHelper.getYearlyCategorySummary(date.s);
+                    this.items = res;
+                    break;
+                case LAST_YEAR:
+                    date = new i8.b_2().t(1);
+                    res = dbHelper.getYearlyCategorySummary(date.s);
+                    this.items = res;
+                    break;
+            }
+        }
+        // A fresh adapter is built on every refresh instead of updating the old one.
+        this.adapter = new ListByCategoryAdapter(this.items, new ItemClickHandler());
+        RecyclerView view = (RecyclerView) this.recyclerView.getValue();
+        view.setAdapter(this.getAdapter());
+        this.getRefreshLayout().setRefreshing(false);
+        // Once a refresh returns no rows, pull-to-refresh is disabled, and nothing in this class
+        // enables it again.
+        if (items.size() == 0)
+            this.getRefreshLayout().setEnabled(false);
+        this.showAdIfNotPurchased((AdView) this.bannerAds.getValue());
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setupSharedElementTransitions();
+
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_income_list);
+
+        this.setupToolbarNavigation(this.getToolbar(), new NavigationClickAction());
+        this.getToolbar().setTitle(this.getIntent() == null ? null : this.getIntent().getStringExtra("TITLE"));
+        Intent intent = this.getIntent();
+        // A missing "PERIOD" extra throws NullPointerException here, before any list setup.
+        this.period = Objects.requireNonNull(intent == null ? null : intent.getSerializableExtra("PERIOD"));
+        this.getRefreshLayout().setOnRefreshListener(this);
+        RecyclerView mainList = (RecyclerView) this.recyclerView.getValue();
+        // 1 equals DividerItemDecoration.VERTICAL, which matches the vertical layout manager
+        // below.
+        mainList.addItemDecoration(new DividerItemDecoration(mainList.getContext(), 1));
+        mainList.setLayoutManager(new LinearLayoutManager(mainList.getContext(), RecyclerView.VERTICAL, false));
+        this.getToolbar().setOnMenuItemClickListener(new CallbackHandler(this));
+
+        // The spinner shows at once. The first load is posted 500 ms later on the main looper,
+        // after the layout is up.
+        this.getRefreshLayout().setRefreshing(true);
+        new Handler(Looper.getMainLooper()).postDelayed(
+             new RefreshRunnable(this), 500
+        );
+    }
+
+    public final ListByCategoryAdapter getAdapter() {
+        return this.adapter;
+    }
+
+    public final Serializable getPeriod() {
+        return this.period;
+    }
+
+    public final o7.b_2 dateHelper = z.g_2.d(() -> new SettingsRepository(IncomeListActivity.this));
+
+    public final o7.b_2 toolbar = z.g_2.d(() -> ((MaterialToolbar) IncomeListActivity.this.findViewById(R.id.toolbar)));
+
+    public final MaterialToolbar getToolbar() {
+        return (MaterialToolbar) this.toolbar.getValue();
+    }
+
+    public List<ListItem2> items = new ArrayList<>();
+    public ListByCategoryAdapter adapter;
+    public Serializable period;
+
+    public final SwipeRefreshLayout getRefreshLayout() {
+        return (SwipeRefreshLayout) this.refreshLayout.getValue();
+    }
+
+    public final o7.b_2 refreshLayout = z.g_2.d(() -> ((SwipeRefreshLayout) IncomeListActivity.this.findViewById(R.id.swipeRefreshLayout)));
+
+    public final o7.b_2 recyclerView = z.g_2.d(() -> ((RecyclerView) IncomeListActivity.this.findViewById(R.id.recyclerView)));
+
+    public final o7.b_2 bannerAds = z.g_2.d(() -> ((AdView) IncomeListActivity.this.findViewById(R.id.bannerAds)));
+
+    private final class NavigationClickAction implements w7.a_2 {
+        NavigationClickAction() {
+            super();
+        }
+
+        @Override
+        public Object a() {
+            IncomeListActivity.this.x.a();
+            return o7.g_2.a;
+        }
+    }
+
+    private final class ItemClickHandler implements w7.d_2 {
+        ItemClickHandler() {
+            super();
+        }
+
+        @Override
+        public Object c(Object template, Object pos, Object position) {
+            View view = (View) template;
+            ListItem2 dataList = (ListItem2) pos;
+            Intent intent = new Intent((Context) IncomeListActivity.this, ListIncomeActivity.class);
+            // Rows without a footer are category rows. They open the detail list using the period
+            // name plus "_DETAIL" as the action, with the category's name as title and its id.
+            if (dataList.footer == null) {
+                Serializable period = getPeriod();
+                if (period instanceof PeriodOptions) {
+                    switch ((PeriodOptions) period) {
+                        case TODAY:
+                            intent.setAction("TODAY_DETAIL");
+                            break;
+                        case YESTERDAY:
+                            intent.setAction("YESTERDAY_DETAIL");
+                            break;
+                        case WEEK:
+                            intent.setAction("WEEK_DETAIL");
+                            break;
+                        case LAST_WEEK:
+                            intent.setAction("LAST_WEEK_DETAIL");
+                            break;
+                        case MONTH:
+                            intent.setAction("MONTH_DETAIL");
+                            break;
+                        case LAST_MONTH:
+                            intent.setAction("LAST_MONTH_DETAIL");
+                            break;
+                        case YEAR:
+                            intent.setAction("YEAR_DETAIL");
+                            break;
+                        case LAST_YEAR:
+                            intent.setAction("LAST_YEAR_DETAIL");
+                            break;
+                    }
+                }
+                intent.putExtra("title", dataList.categoryDesc);
+                intent.putExtra(ListIncomeActivity.EXTRA_CATEGORY_ID, dataList.categoryId);
+            } else {
+                // The total row opens the whole list of the period
+                Serializable period = getPeriod();
+                if (period instanceof PeriodOptions) {
+                    switch ((PeriodOptions) period) {
+                        case TODAY:
+                            intent.setAction("TODAY");
+                            break;
+                        case WEEK:
+                            intent.setAction("WEEK");
+                            break;
+                        case MONTH:
+                            intent.setAction("MONTH");
+                            break;
+                        case YEAR:
+                            intent.setAction("YEAR");
+                            break;
+                    }
+                }
+                // The total row uses the total string resource as its title and sends no category
+                // id.
+                intent.putExtra("title", getString(R.string.total));
+            }
+
+            // The tapped view is passed along so the transition can start from it.
+            IncomeListActivity.this.startActivityWithTransition(view, intent);
+            return o7.g_2.a;
+        }
+    }
+}

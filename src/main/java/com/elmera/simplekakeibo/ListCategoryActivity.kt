@@ -1,0 +1,151 @@
+package com.elmera.simplekakeibo
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.PopupMenu
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.gms.ads.AdView
+import com.google.android.material.appbar.MaterialToolbar
+import com.elmera.components.DialogCallbackListener
+import com.elmera.components.DialogConfirmListener
+import com.elmera.components.SweetAlertDialog
+import com.elmera.simplekakeibo.model.CategoryClass
+import adapter.CategoryAdapter
+import app.ui.SettingsRepository
+import app.ui.TransitionActivity
+import callback2.CallbackHandler
+import app.expense.CategoryDao
+import app.filter.MenuItemClickListener
+import app.filter.RefreshRunnable
+
+/**
+ * Lists categories with a delete confirmation and a per-row menu. The list is loaded once, shortly
+ * after creation.
+ */
+class ListCategoryActivity : TransitionActivity(),
+    SwipeRefreshLayout.OnRefreshListener,
+    SearchView.OnQueryTextListener {
+    private val settingsRepository by lazy { SettingsRepository(this) }
+    private val toolbar: MaterialToolbar by lazy { findViewById(R.id.toolbar) }
+    private val recyclerView: RecyclerView by lazy { findViewById(R.id.recyclerView) }
+    private val swipeRefreshLayout: SwipeRefreshLayout by lazy { findViewById(R.id.swipeRefreshLayout) }
+    private val bannerAds: AdView by lazy { findViewById(R.id.bannerAds) }
+
+    /**
+     * These are shared by all instances and outlive the activity. categoryAdapter is unset until
+     * the first onRefresh, and reading it earlier throws.
+     */
+    companion object {
+        lateinit var categoryAdapter: CategoryAdapter
+        var categories: List<CategoryClass.Data> = ArrayList()
+    }
+
+    override fun onRefresh() {
+        // Each call reloads from the database and replaces both the shared list and the shared
+        // adapter.
+        categories = CategoryDao(context = this).getAllCategories()
+        categoryAdapter = CategoryAdapter(
+            categories = categories,
+            listener = { },
+            editListener = { _, data, _ ->
+                val dialog = SweetAlertDialog(this).apply {
+                    setTitle(R.string.delete_confirmation)
+                    setContentText(
+                        getString(
+                            R.string.delete_confirmation_body,
+                            data.category_desc
+                        )
+                    )
+                    // The handlers are null here; the real ones are attached to the buttons of the
+                    // dialog returned by showWithAnimation.
+                    setPositiveButton(R.string.delete, null)
+                    setNegativeButton(R.string.cancel, null)
+                }
+                dialog.showWithAnimation().apply {
+                    val dismissAction = CategoryDeleteAction(
+                        activity = this@ListCategoryActivity,
+                        categoryClass = data
+                    )
+                    // Confirming runs CategoryDeleteAction for this row's data. Cancelling only
+                    // dismisses the dialog.
+                    getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+                        DialogCallbackListener(
+                            function = dismissAction,
+                            dialog = this
+                        )
+                    )
+                    getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(
+                        DialogConfirmListener(
+                            function = PlainDialogDismiss,
+                            dialog = this
+                        )
+                    )
+                }
+            },
+            menuClickListener = { v, data, _ ->
+                val popupMenu = PopupMenu(this, v)
+                popupMenu.inflate(R.menu.list_category_menu_item)
+                popupMenu.show()
+                popupMenu.setOnMenuItemClickListener(
+                    MenuItemClickListener(
+                        activity = this,
+                        categoryClass = data
+                    )
+                )
+            })
+        recyclerView.apply {
+            addItemDecoration(DividerItemDecoration(this@ListCategoryActivity, DividerItemDecoration.VERTICAL))
+            layoutManager = LinearLayoutManager(
+                this@ListCategoryActivity,
+                RecyclerView.VERTICAL,
+                false
+            )
+            adapter = categoryAdapter
+        }
+        // This clears the spinner set in onCreate and disables the layout, so the list cannot be
+        // reloaded by pulling.
+        swipeRefreshLayout.apply {
+            isRefreshing = false
+            isEnabled = false
+        }
+        showAdIfNotPurchased(bannerAds)
+    }
+
+    /**
+     * p does no filtering and returns false; filtering happens only in m.
+     */
+    override fun p(newText: String?): Boolean {
+        return false
+    }
+
+    override fun m(query: String?): Boolean {
+        // This throws if the RecyclerView has no CategoryAdapter yet, that is, before the first
+        // onRefresh. A fresh filter is built for each query.
+        val adapter = recyclerView.adapter as CategoryAdapter
+        val filter = CategoryAdapter.CategoryFilter(adapter)
+        filter.filter(query)
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setupSharedElementTransitions()
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_list_category)
+        setupToolbarNavigation(toolbar) {
+            onBackPressedDispatcher.onBackPressed()
+        }
+        setupSearchView(toolbar, searchViewListener = this)
+        toolbar.setOnMenuItemClickListener(
+            CallbackHandler(this)
+        )
+        // The spinner covers the 500 ms delay before the first load, and onRefresh turns it off.
+        swipeRefreshLayout.isRefreshing = true
+        Handler(Looper.getMainLooper()).postDelayed(RefreshRunnable(activity = this), 500)
+    }
+}

@@ -1,0 +1,21 @@
+package com.elmera.simplekakeibo
+
+import android.content.Intent
+import android.view.View
+import com.elmera.simplekakeibo.model.PeriodOptions
+
+/**
+ * Each click overwrites TITLE and PERIOD on the shared intent, so it always carries the latest
+ * values.
+ */
+class WeekIncomeClickListener(
+    private val intent: Intent,
+    private val activity: MainActivity
+) : (View) -> Unit {
+    override fun invoke(v: View) {
+        intent.putExtra("TITLE", activity.getString(R.string.this_week_income))
+        // This extra selects the week range.
+        intent.putExtra("PERIOD", PeriodOptions.Period.WEEK)
+        activity.startActivityWithTransition(v, intent)
+    }
+}

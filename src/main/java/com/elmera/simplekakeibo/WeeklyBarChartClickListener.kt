@@ -1,0 +1,41 @@
+package com.elmera.simplekakeibo
+
+import android.content.Intent
+import android.view.View
+import com.github.mikephil.charting.charts.BarChart
+import i8.Timestamp
+import n2.ExpenseItem
+import app.expense.BarEntries
+
+/**
+ * Opens the weekly detail for the tapped bar. Any failure is logged and swallowed.
+ */
+class WeeklyBarChartClickListener(
+    private val entries: List<BarEntries>,
+    private val activity: MainActivity,
+    private val chart: BarChart
+) : (ExpenseItem, View) -> Unit {
+    override fun invoke(item: ExpenseItem, view: View) {
+        try {
+            val ts = Timestamp(entries[item.position.toInt()].date)
+            val intent = Intent(activity, ReportResultDetailActivity::class.java)
+            intent.putExtra("PERIOD", ts.fulldate)
+            // The title uses the week number followed by the year in parentheses.
+            intent.putExtra(
+                "TITLE",
+                activity.getString(R.string.detail_week_with_text, ts.format("ww (yyyy)"))
+            )
+            intent.putExtra(
+                "DATA_CATEGORY",
+                ReportResultDetailActivity.ReportDetailType.Weekly
+            )
+            // The transition starts from the chart, not the tapped view.
+            activity.startActivityWithTransition(
+                chart,
+                intent,
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
