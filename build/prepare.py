@@ -21,6 +21,8 @@ def copy_sources():
     out = os.path.join(target, "src")
     shutil.rmtree(out, ignore_errors=True)
     for root_name in ("src/main/java", "stubs"):
+        os.makedirs(os.path.join(out, root_name.replace("/", "_")))
+    for root_name in ("src/main/java", "stubs"):
         root = os.path.join(base, root_name)
         for folder, _, names in os.walk(root):
             for name in names:
