@@ -1,0 +1,11 @@
+// Stand-in for Play Billing's internal BillingResult constants named after BillingResponseCode
+// (querySkuDetails answers), not the real library.
+package billing;
+
+public final class BillingResponseCodes {
+    public static final BillingResult SERVICE_DISCONNECTED = new BillingResult(-1, "Service not connected.");
+    public static final BillingResult DEVELOPER_ERROR = new BillingResult(5, "SKU type can't be empty.");
+
+    private BillingResponseCodes() {
+    }
+}
