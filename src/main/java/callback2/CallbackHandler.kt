@@ -55,7 +55,7 @@ import app.adapter.ItemNameDescComparator
 class CallbackHandler private constructor(
     val id: Int,
     val target: Any
-) : z6.a_2.a_3, Toolbar.OnMenuItemClickListener, TabLayoutMediator.TabConfigurationStrategy {
+) : z6.a_2.a_3, Toolbar.OnMenuItemClickListener, TabLayoutMediator.TabConfigurationStrategy, com.android.billingclient.api.PurchasesUpdatedListener {
 
     /**
      * Each constructor fixes id for its target type. The callbacks below cast target to the type
@@ -93,7 +93,7 @@ class CallbackHandler private constructor(
         (target as v6.e_2).a.set(provider.get() as s6.b_2)
     }
 
-    fun handlePurchaseUpdate(billingResult: i2.d_2, purchases: MutableList<Purchase>?) {
+    override fun handlePurchaseUpdate(billingResult: i2.d_2, purchases: MutableList<Purchase>?) {
         // The cast is outside the try, so a handler made for another screen throws here instead of
         // being logged below.
         val binding = target as BillingActivity

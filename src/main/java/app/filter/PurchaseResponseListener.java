@@ -14,7 +14,7 @@ import h3.a0_2;
  * Shows the purchased state and a dialog for one purchase. The dialog's OK button stores the
  * purchase through PurchaseConfirmListener.
  */
-public final class PurchaseResponseListener {
+public final class PurchaseResponseListener implements com.android.billingclient.api.AcknowledgePurchaseResponseListener {
 
 	public final BillingActivity activity;
 	public final Purchase purchase;
