@@ -1,0 +1,28 @@
+// Stands in for the chart library's ComponentBase (com.github.mikephil.charting.components.ComponentBase); not the
+// real library. Fields a and e are the names the tree writes for enabled and text colour.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+public abstract class ComponentBase {
+    /** enabled */
+    public boolean a = true;
+    /** text colour */
+    public int e = Color.BLACK;
+
+    public boolean isEnabled() {
+        return a;
+    }
+
+    public void setEnabled(boolean enabled) {
+        a = enabled;
+    }
+
+    public int getTextColor() {
+        return e;
+    }
+
+    public void setTextColor(int color) {
+        e = color;
+    }
+}

@@ -1,0 +1,20 @@
+// Stands in for the chart library's XAxis (com.github.mikephil.charting.components.XAxis); not the real library.
+// Field C is the name the tree writes for the position: 1 top, 2 bottom.
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+    public enum XAxisPosition {
+        TOP, BOTTOM
+    }
+
+    /** position: 1 top, 2 bottom */
+    public int C = 1;
+
+    public void setPosition(XAxisPosition position) {
+        C = position.ordinal() + 1;
+    }
+
+    public XAxisPosition getPosition() {
+        return C == 2 ? XAxisPosition.BOTTOM : XAxisPosition.TOP;
+    }
+}

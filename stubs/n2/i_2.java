@@ -1,0 +1,22 @@
+// Stands in for the chart library's DataSet under the obfuscated name the tree uses (n2.i_2); not the real library.
+// The tree only reads i_2.a_2.CLOSEST (DataSet.Rounding.CLOSEST).
+package n2;
+
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.List;
+
+public abstract class i_2<T extends Entry> extends DataSet<T> {
+    protected i_2(List<? extends T> entries, String label) {
+        super(entries, label);
+    }
+
+    /** DataSet.Rounding */
+    public static final class a_2 {
+        public static final DataSet.Rounding CLOSEST = DataSet.Rounding.CLOSEST;
+
+        private a_2() {
+        }
+    }
+}
