@@ -116,11 +116,11 @@ class ChartTouchListener : View.OnTouchListener {
                             if (btn != null) {
                                 btn.isPressed = false
                                 btn.clearFocus()
-                                val contains = v.rect.contains(event.x.toInt(), event.y.toInt())
+                                val contains = v.getRect().contains(event.x.toInt(), event.y.toInt())
                                 if (contains) {
                                     val mu = event
                                     btn.dispatchTouchEvent(mu)
-                                    btn.setOnClickListener(FormClickListener2(onClick, barChart))
+                                    btn.setOnClickListener(FormClickListener2.LineChartOnClickListener(onClick, barChart))
                                     btn.isPressed = true
                                     btn.performClick()
 

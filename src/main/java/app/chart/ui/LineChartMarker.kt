@@ -51,7 +51,7 @@ class LineChartMarker(ctx: Context, val chart: LineChart):
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    fun setOnButtonClickListener(onClick: (j_2, View) -> Unit) {
+    fun setOnButtonClickListener(onClick: (com.github.mikephil.charting.data.Entry?, View) -> Unit) {
         val isClick = x7.e_2()
         // Replaces any touch listener the chart already had.
         chart.setOnTouchListener(ChartTouchListener(this, isClick, onClick))
