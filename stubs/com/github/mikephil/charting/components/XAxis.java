@@ -13,8 +13,4 @@ public class XAxis extends AxisBase {
     public void setPosition(XAxisPosition position) {
         C = position.ordinal() + 1;
     }
-
-    public XAxisPosition getPosition() {
-        return C == 2 ? XAxisPosition.BOTTOM : XAxisPosition.TOP;
-    }
 }

@@ -3,7 +3,7 @@ package com.github.mikephil.charting.data;
 
 /** Bar data sets; with several sets, the bars at one x stand side by side within the bar width. */
 public class BarData extends ChartData<BarDataSet> {
-    private float barWidth = 0.85f;
+    private final float barWidth = 0.85f;
 
     public BarData(BarDataSet... dataSets) {
         super(dataSets);
@@ -11,9 +11,5 @@ public class BarData extends ChartData<BarDataSet> {
 
     public float getBarWidth() {
         return barWidth;
-    }
-
-    public void setBarWidth(float barWidth) {
-        this.barWidth = barWidth;
     }
 }

@@ -6,14 +6,6 @@ public class ViewPortHandler {
     private float maxScaleX = Float.MAX_VALUE;
     private float minScaleX = 1f;
 
-    public float getMaxScaleX() {
-        return maxScaleX;
-    }
-
-    public float getMinScaleX() {
-        return minScaleX;
-    }
-
     /** setMaximumScaleX under the name the tree uses. */
     public void o(float xScale) {
         maxScaleX = xScale;
