@@ -1,0 +1,8 @@
+// Stand-in for an R8 outline of string building (appends four parts); the same thing as
+// clause.SqlClauseBuilder.
+package app.builder;
+
+public final class SqlClauseBuilder extends clause.SqlClauseBuilder {
+    private SqlClauseBuilder() {
+    }
+}

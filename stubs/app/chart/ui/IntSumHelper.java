@@ -1,0 +1,23 @@
+// Stand-in for an R8 outline of an Int sum: each method is count + total (count unboxed).
+package app.chart.ui;
+
+public final class IntSumHelper {
+    private IntSumHelper() {
+    }
+
+    public static int add(Integer count, int total) {
+        return count.intValue() + total;
+    }
+
+    public static int addCount(Integer count, int total) {
+        return count.intValue() + total;
+    }
+
+    public static int sum(Integer count, int total) {
+        return count.intValue() + total;
+    }
+
+    public static int addTo(Integer count, int total) {
+        return count.intValue() + total;
+    }
+}
