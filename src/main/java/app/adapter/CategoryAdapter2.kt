@@ -12,25 +12,25 @@ import app.ui.CompactNumberFormatter
 import app.ui.SettingsRepository
 import com.google.android.material.textview.MaterialTextView
 import com.elmera.simplekakeibo.R
-import com.elmera.simplekakeibo.model.ExpenseClass
+import app.expense.ListItem
 
 /**
  * Lists category totals. A category_id of -1 marks a total row and -2 a bold row with an item
  * count. Any other id is an ordinary category row.
  */
 internal class CategoryAdapter2(
-    var items: MutableList<ExpenseClass.List>,
-    val onCategoryClick: (View, ExpenseClass.List, Int) -> Unit // 類別點擊事件
+    var items: MutableList<ListItem>,
+    val onCategoryClick: (View, ListItem, Int) -> Unit // 類別點擊事件
 ) : RecyclerView.Adapter<CategoryAdapter2.CategoryHolder>(), Filterable {
 
     val EMPTY_VIEW = -1 // 空數據的視圖類型
     private val ALBUM_VIEW_TYPE_ONE = 0 // 項目視圖類型
 
-    var filterList: ArrayList<ExpenseClass.List> = arrayListOf()
+    var filterList: ArrayList<ListItem> = arrayListOf()
     init {
         // filterList shares the items instance, not a copy, so changes made through items appear
         // here too.
-        if (items.isNotEmpty()) filterList = items as ArrayList<ExpenseClass.List>
+        if (items.isNotEmpty()) filterList = items as ArrayList<ListItem>
     }
 
     /**
@@ -142,11 +142,11 @@ internal class CategoryAdapter2(
                 filterList = when {
                     // 如果搜索詞為空，則返回完整列表
                     searchTerm.isEmpty() -> {
-                        items as ArrayList<ExpenseClass.List>
+                        items as ArrayList<ListItem>
                     }
                     // 否則，過濾列表
                     else -> {
-                        val filteredList = ArrayList<ExpenseClass.List>()
+                        val filteredList = ArrayList<ListItem>()
                         for (item in items) {
                             // Rows match only through category_desc, so total rows with a null
                             // category_desc never appear in results.
@@ -170,7 +170,7 @@ internal class CategoryAdapter2(
                     // row.
                     filterResults!!.count > 0 -> {
                         // 如果過濾後的列表不為空，則返回過濾後的列表
-                        filterResults.values as ArrayList<ExpenseClass.List>
+                        filterResults.values as ArrayList<ListItem>
                     }
                     else -> {
                         // 如果過濾後的列表為空，則返回空列表

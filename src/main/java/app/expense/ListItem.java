@@ -2,7 +2,11 @@ package app.expense;
 
 import java.util.Objects;
 
-public final class ListItem {
+/**
+ * Fields are public and mutable, and hashCode reads every one of them, so do not change an item
+ * while it is used as a hash key. ListItem2 is the income side's name for this class.
+ */
+public class ListItem {
 
     /**
      * Stores every argument as given, with no checks, so any nullable field may be null.
@@ -51,6 +55,20 @@ public final class ListItem {
     public boolean sortable;
 
     public boolean filterable;
+
+    // The snake_case names of the other decompiled copy, read from Kotlin as item.category_id.
+    public Integer getCategory_id() {
+        return categoryId;
+    }
+
+    public String getCategory_desc() {
+        return categoryDesc;
+    }
+
+    // Rows read from the cursor (mask 240) are the entries; the header and total rows are not.
+    public boolean isEntry() {
+        return sortable;
+    }
 
     /**
      * Compares all eight fields. hashCode below mixes the same fields in the same order, so a

@@ -2,12 +2,15 @@ package app.expense;
 
 import java.util.Objects;
 
-public final class Report {
+/**
+ * Report2 is the income side's name for this class.
+ */
+public class Report {
     /**
      * Stores every argument as given. All fields are nullable.
      */
     public Report(Integer category_id, Float amount, Integer count, String title, String footer) {
-        this.category_id = category_id;
+        this.categoryId = category_id;
         this.amount = amount;
         this.count = count;
         this.title = title;
@@ -26,7 +29,7 @@ public final class Report {
         this(null, null, null, null, null, 31);
     }
 
-    public Integer category_id;
+    public Integer categoryId;
     public Float amount;
     public Integer count;
     public String title;
@@ -44,7 +47,7 @@ public final class Report {
             return false;
         }
         Report other = (Report) o;
-        if (!Objects.equals(category_id, other.category_id)) {
+        if (!Objects.equals(categoryId, other.categoryId)) {
             return false;
         }
         if (!Objects.equals(amount, other.amount)) {
@@ -62,7 +65,7 @@ public final class Report {
     @Override
     public int hashCode() {
         // Null fields contribute 0, matching Objects.equals treating two nulls as equal.
-        int result = category_id == null ? 0 : category_id.hashCode();
+        int result = categoryId == null ? 0 : categoryId.hashCode();
         result = result * 31 + (amount == null ? 0 : amount.hashCode());
         result = result * 31 + (count == null ? 0 : count.hashCode());
         result = result * 31 + (title == null ? 0 : title.hashCode());
@@ -72,7 +75,7 @@ public final class Report {
 
     @Override
     public String toString() {
-        return "Report(category_id=" + category_id + ", amount=" + amount + ", count=" + count
+        return "Report(category_id=" + categoryId + ", amount=" + amount + ", count=" + count
                 + ", title=" + title + ", footer=" + footer + ')';
     }
 }

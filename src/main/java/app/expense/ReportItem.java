@@ -2,13 +2,17 @@ package app.expense;
 
 import java.util.Objects;
 
-public final class ReportItem {
+/**
+ * ReportItem2 is the income side's name for this class.
+ */
+public class ReportItem {
 
     /**
      * Stores every argument as given. All fields are nullable.
      */
     public ReportItem(String item_name, Float amount, Integer count, String title, String footer) {
-        this.item_name = item_name;
+        this.itemName = item_name;
+        this.name = item_name;
         this.amount = amount;
         this.count = count;
         this.title = title;
@@ -27,7 +31,9 @@ public final class ReportItem {
         this(null, null, null, null, null, 31);
     }
 
-    public String item_name;
+    public String itemName;
+    // The same value as itemName, under the name the report menu reads; set only here.
+    public String name;
     public Float amount;
     public Integer count;
     public String title;
@@ -45,7 +51,7 @@ public final class ReportItem {
             return false;
         }
         ReportItem other = (ReportItem) o;
-        if (!Objects.equals(item_name, other.item_name)) {
+        if (!Objects.equals(itemName, other.itemName)) {
             return false;
         }
         if (!Objects.equals(amount, other.amount)) {
@@ -63,7 +69,7 @@ public final class ReportItem {
     @Override
     public int hashCode() {
         // Null fields contribute 0, matching Objects.equals treating two nulls as equal.
-        int result = item_name == null ? 0 : item_name.hashCode();
+        int result = itemName == null ? 0 : itemName.hashCode();
         result = result * 31 + (amount == null ? 0 : amount.hashCode());
         result = result * 31 + (count == null ? 0 : count.hashCode());
         result = result * 31 + (title == null ? 0 : title.hashCode());
@@ -73,7 +79,7 @@ public final class ReportItem {
 
     @Override
     public String toString() {
-        return "ReportItem(item_name=" + item_name + ", amount=" + amount + ", count=" + count
+        return "ReportItem(item_name=" + itemName + ", amount=" + amount + ", count=" + count
                 + ", title=" + title + ", footer=" + footer + ')';
     }
 }
