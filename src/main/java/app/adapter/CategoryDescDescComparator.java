@@ -1,14 +1,14 @@
 package app.adapter;
 
-import com.elmera.simplekakeibo.model.CategoryClass$Data;
+import com.elmera.simplekakeibo.model.CategoryClass;
 
 import java.util.Comparator;
 
 public final class CategoryDescDescComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
-		String secondDesc = ((CategoryClass$Data)second).getCategory_desc();
-		String firstDesc = ((CategoryClass$Data)first).getCategory_desc();
+		String secondDesc = ((CategoryClass.Data)second).getCategory_desc();
+		String firstDesc = ((CategoryClass.Data)first).getCategory_desc();
 		// The arguments are swapped relative to CategoryDescComparator, giving the opposite
 		// ordering.
 		return d3.a_2.a(secondDesc, firstDesc);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmera.simplekakeibo.model.ExpenseClass$Data;
+import com.elmera.simplekakeibo.model.ExpenseClass;
 
 public final class  ExpenseClickListener implements View.OnClickListener {
     public final int mode;
     public final ExpenseAdapter owner;
-    public final ExpenseClass$Data data;
+    public final ExpenseClass.Data data;
     public final ExpenseAdapter.ExpenseHolder holder;
 
     @Override
@@ -18,12 +18,12 @@ public final class  ExpenseClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 final ExpenseAdapter owner = this.owner;
-                final ExpenseClass$Data data = this.data;
+                final ExpenseClass.Data data = this.data;
                 final RecyclerView.b0_2 holder = this.holder;
                 h3.a0_2.e(owner, "this$0");
                 h3.a0_2.e(data, "$data");
                 h3.a0_2.e(holder, "this$1");
-                final w7.d_2<View, ExpenseClass$Data, Integer, o7.g_2> onDeleteClick = owner.onDeleteClick;
+                final w7.d_2<View, ExpenseClass.Data, Integer, o7.g_2> onDeleteClick = owner.onDeleteClick;
                 h3.a0_2.d(v, "it");
                 // The position is the text of holder.a's tag. A non-integer tag throws
                 // NumberFormatException, and a missing tag throws NullPointerException.
@@ -32,12 +32,12 @@ public final class  ExpenseClickListener implements View.OnClickListener {
             }
             default: {
                 final ExpenseAdapter owner2 = this.owner;
-                final ExpenseClass$Data data2 = this.data;
+                final ExpenseClass.Data data2 = this.data;
                 final RecyclerView.b0_2 holder2 = this.holder;
                 h3.a0_2.e(owner2, "this$0");
                 h3.a0_2.e(data2, "$data");
                 h3.a0_2.e(holder2, "this$1");
-                final w7.d_2<View, ExpenseClass$Data, Integer, o7.g_2> onMoreClick = owner2.onMoreClick;
+                final w7.d_2<View, ExpenseClass.Data, Integer, o7.g_2> onMoreClick = owner2.onMoreClick;
                 h3.a0_2.d(v, "it");
                 // The same tag rule applies here: the tag text must parse as an integer.
                 onMoreClick.c(v, data2, Integer.parseInt(holder2.a.getTag().toString()));
@@ -49,7 +49,7 @@ public final class  ExpenseClickListener implements View.OnClickListener {
     /**
      * Any mode other than 0 routes clicks to onMoreClick.
      */
-    public ExpenseClickListener(final ExpenseAdapter owner, final ExpenseClass$Data data, final ExpenseAdapter.ExpenseHolder holder, final int mode) {
+    public ExpenseClickListener(final ExpenseAdapter owner, final ExpenseClass.Data data, final ExpenseAdapter.ExpenseHolder holder, final int mode) {
         this.mode = mode;
         this.owner = owner;
         this.data = data;

@@ -1,14 +1,14 @@
 package app.adapter;
 
-import com.elmera.simplekakeibo.model.ExpenseClass$Data;
+import com.elmera.simplekakeibo.model.ExpenseClass;
 
 import java.util.Comparator;
 
 public final class ExpenseDescComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
-		String firstDesc = ((ExpenseClass$Data)first).getExpense_desc();
-		String secondDesc = ((ExpenseClass$Data)second).getExpense_desc();
+		String firstDesc = ((ExpenseClass.Data)first).getExpense_desc();
+		String secondDesc = ((ExpenseClass.Data)second).getExpense_desc();
 		// Passes first before second, the opposite order to ExpenseDescDescComparator.
 		return d3.a_2.a(firstDesc, secondDesc);
 	}

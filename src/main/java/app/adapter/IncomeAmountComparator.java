@@ -1,14 +1,14 @@
 package app.adapter;
 
-import com.elmera.simplekakeibo.model.IncomeClass$Data;
+import com.elmera.simplekakeibo.model.IncomeClass;
 
 import java.util.Comparator;
 
 public final class IncomeAmountComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
-		String firstAmount = ((IncomeClass$Data)first).getIncome_amount();
-		String secondAmount = ((IncomeClass$Data)second).getIncome_amount();
+		String firstAmount = ((IncomeClass.Data)first).getIncome_amount();
+		String secondAmount = ((IncomeClass.Data)second).getIncome_amount();
 		// Passes first before second, the opposite order to IncomeAmountDescComparator.
 		return d3.a_2.a(firstAmount, secondAmount);
 	}

@@ -1,14 +1,14 @@
 package app.adapter;
 
-import com.elmera.simplekakeibo.model.IncomeClass$Data;
+import com.elmera.simplekakeibo.model.IncomeClass;
 
 import java.util.Comparator;
 
 public final class IncomeDescComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
-		String secondDesc = ((IncomeClass$Data)second).getIncome_desc();
-		String firstDesc = ((IncomeClass$Data)first).getIncome_desc();
+		String secondDesc = ((IncomeClass.Data)second).getIncome_desc();
+		String firstDesc = ((IncomeClass.Data)first).getIncome_desc();
 		// The second item's description goes first, the reverse of CategoryDescComparator's
 		// argument order.
 		return d3.a_2.a(secondDesc, firstDesc);

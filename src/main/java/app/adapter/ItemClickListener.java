@@ -5,7 +5,7 @@ import android.view.View;
 import app.chart.ui.BarChartMarker;
 import app.item.ExpenseItem;
 
-import com.elmera.simplekakeibo.model.CategoryClass$Data;
+import com.elmera.simplekakeibo.model.CategoryClass;
 
 public final class  ItemClickListener implements View.OnClickListener {
     public final int mode;
@@ -15,7 +15,7 @@ public final class  ItemClickListener implements View.OnClickListener {
     /**
      * The adapter form sets mode 0, which is handled by the default branch.
      */
-    public ItemClickListener(final CategoryAdapter target, final CategoryClass$Data source) {
+    public ItemClickListener(final CategoryAdapter target, final CategoryClass.Data source) {
         this.mode = 0;
         this.target = target;
         this.source = source;
@@ -35,7 +35,7 @@ public final class  ItemClickListener implements View.OnClickListener {
         switch (this.mode) {
             default: {
                 final CategoryAdapter adapter = (CategoryAdapter)this.target;
-                final CategoryClass$Data data = (CategoryClass$Data)this.source;
+                final CategoryClass.Data data = (CategoryClass.Data)this.source;
                 h3.a0_2.e(adapter, "this$0");
                 h3.a0_2.e(data, "$data");
                 // onItemSelected gets the data captured when this listener was built.

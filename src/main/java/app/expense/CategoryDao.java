@@ -9,7 +9,7 @@ import android.util.Log;
 import app.filter.CursorListInit;
 import app.report.CursorIntReader;
 
-import com.elmera.simplekakeibo.model.CategoryClass$Data;
+import com.elmera.simplekakeibo.model.CategoryClass;
 import com.elmera.simplekakeibo.model.KakeiboDatabaseHelper;
 
 import i8.b_2;
@@ -33,7 +33,7 @@ public final class CategoryDao extends KakeiboDatabaseHelper {
      * Deletes the row whose category_id matches the item. Any exception is printed and not
      * rethrown, so callers cannot tell whether a row was removed.
      */
-    public final void deleteCategory(CategoryClass$Data item) {
+    public final void deleteCategory(CategoryClass.Data item) {
         try {
             SQLiteDatabase write = this.getWritableDatabase();
     
@@ -47,9 +47,9 @@ public final class CategoryDao extends KakeiboDatabaseHelper {
      * A null or empty id returns the row with the highest category_id. Any other id returns the
      * row with that id. Returns null when no row matches.
      */
-    public final CategoryClass$Data findCategory(String category_id) {
+    public final CategoryClass.Data findCategory(String category_id) {
 
-            CategoryClass$Data _item = null;
+            CategoryClass.Data _item = null;
             SQLiteDatabase read = this.getReadableDatabase();
             Cursor cursor = null;
 
@@ -62,7 +62,7 @@ public final class CategoryDao extends KakeiboDatabaseHelper {
                     cursor.moveToFirst();
                     // Both branches build the item the same way, so a column rename must be made
                     // in both.
-                    _item = new CategoryClass$Data(
+                    _item = new CategoryClass.Data(
                         CursorIntReader.getInt(cursor, "category_id"),
                         cursor.getString(cursor.getColumnIndex("category_desc")),
                         cursor.getString(cursor.getColumnIndex("create_date")),
@@ -76,7 +76,7 @@ public final class CategoryDao extends KakeiboDatabaseHelper {
 
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
-                    _item = new CategoryClass$Data(
+                    _item = new CategoryClass.Data(
                         CursorIntReader.getInt(cursor, "category_id"),
                         cursor.getString(cursor.getColumnIndex("category_desc")),
                         cursor.getString(cursor.getColumnIndex("create_date")),
@@ -94,7 +94,7 @@ public final class CategoryDao extends KakeiboDatabaseHelper {
      * True when at least one row has exactly the same category_desc. The item's id is not used, so
      * the item's own row also counts as a match.
      */
-    public final boolean hasCategoryWithDesc(CategoryClass$Data item) {
+    public final boolean hasCategoryWithDesc(CategoryClass.Data item) {
 
             var read = this.getReadableDatabase();
 
@@ -111,7 +111,7 @@ public final class CategoryDao extends KakeiboDatabaseHelper {
      * Mutates the item passed in. Its empty or null dates are filled before the insert and stay
      * set on the caller's object.
      */
-    public final CategoryClass$Data saveCategory(CategoryClass$Data item) {
+    public final CategoryClass.Data saveCategory(CategoryClass.Data item) {
 
         try {
             SQLiteDatabase write = this.getWritableDatabase();
@@ -161,9 +161,9 @@ public final class CategoryDao extends KakeiboDatabaseHelper {
      * Returns every category sorted by category_desc. Returns an empty list, never null, when the
      * table has no rows.
      */
-    public final List<CategoryClass$Data> getAllCategories() {
+    public final List<CategoryClass.Data> getAllCategories() {
 
-            List<CategoryClass$Data> _items = new ArrayList<>();
+            List<CategoryClass.Data> _items = new ArrayList<>();
             var read = this.getReadableDatabase();
             var cursor = read.rawQuery("SELECT * FROM " + tableName + " " +
                         "ORDER BY " + "category_desc" +  " ", null);
@@ -173,7 +173,7 @@ public final class CategoryDao extends KakeiboDatabaseHelper {
                 // on the first row and return a list that accepts add().
                 _items = CursorListInit.listAtFirstRow(cursor);
                 while (!cursor.isAfterLast()) {
-                    _items.add(new CategoryClass$Data(
+                    _items.add(new CategoryClass.Data(
                         CursorIntReader.getInt(cursor, "category_id"),
                         cursor.getString(cursor.getColumnIndex("category_desc")),
                         cursor.getString(cursor.getColumnIndex("create_date")),

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.elmera.simplekakeibo.R;
-import com.elmera.simplekakeibo.model.CategoryClass$Data;
-import com.elmera.simplekakeibo.model.IncomeClass$Data;
+import com.elmera.simplekakeibo.model.CategoryClass;
+import com.elmera.simplekakeibo.model.IncomeClass;
 import com.elmera.simplekakeibo.model.KakeiboDatabaseHelper;
 import com.elmera.simplekakeibo.model.PeriodOptions;
 
@@ -57,7 +57,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         this.context = context;
     }
 
-    public final void deleteIncome(IncomeClass$Data income) {
+    public final void deleteIncome(IncomeClass.Data income) {
         try {
             SQLiteDatabase writableDatabase = getWritableDatabase();
             // The id is bound through "?" rather than concatenated. Any exception is printed and
@@ -73,7 +73,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * otherwise income_desc must equal it exactly. The text appended after the opening quote is
      * compared with strftime('%Y%m'), so it must be six digits, e.g. "202403".
      */
-    public final List<IncomeClass$Data> findMonthlyIncomesByDescription(long millis, String description) {
+    public final List<IncomeClass.Data> findMonthlyIncomesByDescription(long millis, String description) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         b_2 date = new b_2(millis);
@@ -101,7 +101,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * Returns the same rows as findMonthlyIncomesByDescription. Only the spacing around "=" in the
      * SQL differs.
      */
-    public final List<IncomeClass$Data> findMonthlyIncomesByDescriptionFilter(long millis, String description) {
+    public final List<IncomeClass.Data> findMonthlyIncomesByDescriptionFilter(long millis, String description) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         b_2 date = new b_2(millis);
@@ -127,7 +127,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * Matches one day through strftime('%Y%m%d'), so the appended text must look like "20240315".
      * A non-null categoryId is appended as a bare integer literal, which needs no quoting.
      */
-    public final List<IncomeClass$Data> getDailyIncomes(long millis, Integer categoryId) {
+    public final List<IncomeClass.Data> getDailyIncomes(long millis, Integer categoryId) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         b_2 date = new b_2(millis);
@@ -156,7 +156,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * SQLite's %W is the week of the year, 00–53, counted with Monday as the first day. The
      * appended year+week text must use that numbering to match any row.
      */
-    public final List<IncomeClass$Data> getWeeklyIncomesByCategory(long millis, Integer categoryId) {
+    public final List<IncomeClass.Data> getWeeklyIncomesByCategory(long millis, Integer categoryId) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         b_2 date = new b_2(millis);
@@ -183,7 +183,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * Uses the device's local date ('localtime'), not UTC. DATE(income_date) drops any time part,
      * so every entry made today matches.
      */
-    public final List<IncomeClass$Data> getTodayIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getTodayIncomes(List<Integer> categories) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
@@ -213,7 +213,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         return readIncomes(cursor);
     }
 
-    public final List<IncomeClass$Data> getCurrentWeekIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getCurrentWeekIncomes(List<Integer> categories) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
@@ -240,7 +240,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         return readIncomes(cursor);
     }
 
-    public final List<IncomeClass$Data> getLastWeekIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getLastWeekIncomes(List<Integer> categories) {
         String sql;
         // The year text and the week text are computed separately and concatenated with no
         // separator, e.g. "2024" + "09" gives "202409", to match strftime('%Y%W').
@@ -282,7 +282,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * SQLite applies modifiers left to right, so '-1 day' is subtracted from the local date rather
      * than from the UTC date.
      */
-    public final List<IncomeClass$Data> getYesterdayIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getYesterdayIncomes(List<Integer> categories) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
@@ -312,7 +312,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
     /**
      * Compares year-month pairs, so January correctly matches December of the previous year.
      */
-    public final List<IncomeClass$Data> getLastMonthIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getLastMonthIncomes(List<Integer> categories) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
@@ -339,7 +339,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         return readIncomes(cursor);
     }
 
-    public final List<IncomeClass$Data> getCurrentYearIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getCurrentYearIncomes(List<Integer> categories) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
@@ -370,7 +370,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * The year comes from the local date shifted by '-1 year', e.g. any local date in 2024 selects
      * 2023.
      */
-    public final List<IncomeClass$Data> getLastYearIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getLastYearIncomes(List<Integer> categories) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
@@ -397,7 +397,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         return readIncomes(cursor);
     }
 
-    public final List<IncomeClass$Data> getCurrentMonthIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getCurrentMonthIncomes(List<Integer> categories) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
@@ -428,7 +428,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * A null categoryId returns every income of that month. The appended text must be six digits,
      * e.g. "202403".
      */
-    public final List<IncomeClass$Data> getMonthlyIncomesByCategory(long millis, Integer categoryId) {
+    public final List<IncomeClass.Data> getMonthlyIncomesByCategory(long millis, Integer categoryId) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         b_2 date = new b_2(millis);
@@ -454,7 +454,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
     /**
      * Compared with strftime('%Y'), so the appended text must be a four-digit year.
      */
-    public final List<IncomeClass$Data> getYearlyIncomesByCategory(long millis, Integer categoryId) {
+    public final List<IncomeClass.Data> getYearlyIncomesByCategory(long millis, Integer categoryId) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         b_2 date = new b_2(millis);
@@ -480,7 +480,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
     /**
      * Returns the same rows as getMonthlyIncomesByCategory; only the null test is inverted.
      */
-    public final List<IncomeClass$Data> getMonthlyIncomesOfAnyCategory(long millis, Integer categoryId) {
+    public final List<IncomeClass.Data> getMonthlyIncomesOfAnyCategory(long millis, Integer categoryId) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         b_2 date = new b_2(millis);
@@ -508,7 +508,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * changes which query runs. Ordinals 8, 9 and anything unlisted return an empty list. Only
      * case 10 reads startDate and endDate.
      */
-    public final List<IncomeClass$Data> getIncomesByPeriod(PeriodOptions.Period period, Long startDate, Long endDate, List<Integer> categories) {
+    public final List<IncomeClass.Data> getIncomesByPeriod(PeriodOptions.Period period, Long startDate, Long endDate, List<Integer> categories) {
         ArrayList emptyResult;
         StringBuilder builder;
         String orderBy;
@@ -589,10 +589,10 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * A null or empty id returns the row with the highest income_id instead of a lookup. A
      * non-empty id is bound through "?". Returns null when no row matches.
      */
-    public final IncomeClass$Data getIncomeById(String id) {
+    public final IncomeClass.Data getIncomeById(String id) {
         String sql;
         Cursor cursor;
-        IncomeClass$Data income;
+        IncomeClass.Data income;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         boolean isEmpty = true;
         if (id != null && id.length() != 0) {
@@ -611,14 +611,14 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
             cursor.moveToFirst();
             // The constructor arguments follow this column order: id, category, date, description,
             // amount, created, updated, email.
-            income = new IncomeClass$Data(CursorIntReader.getInt(cursor, "income_id"), CursorIntReader.getInt(cursor, "category_id"), cursor.getString(cursor.getColumnIndex("income_date")), cursor.getString(cursor.getColumnIndex("income_desc")), CursorFloatReader.getFloat(cursor, "income_amount"), cursor.getString(cursor.getColumnIndex("create_date")), cursor.getString(cursor.getColumnIndex("update_date")), cursor.getString(cursor.getColumnIndex("email")));
+            income = new IncomeClass.Data(CursorIntReader.getInt(cursor, "income_id"), CursorIntReader.getInt(cursor, "category_id"), cursor.getString(cursor.getColumnIndex("income_date")), cursor.getString(cursor.getColumnIndex("income_desc")), CursorFloatReader.getFloat(cursor, "income_amount"), cursor.getString(cursor.getColumnIndex("create_date")), cursor.getString(cursor.getColumnIndex("update_date")), cursor.getString(cursor.getColumnIndex("email")));
         } else {
             cursor = readableDatabase.rawQuery(sql, new String[]{id});
             if (cursor.getCount() <= 0) {
                 return null;
             }
             cursor.moveToFirst();
-            income = new IncomeClass$Data(CursorIntReader.getInt(cursor, "income_id"), CursorIntReader.getInt(cursor, "category_id"), cursor.getString(cursor.getColumnIndex("income_date")), cursor.getString(cursor.getColumnIndex("income_desc")), CursorFloatReader.getFloat(cursor, "income_amount"), cursor.getString(cursor.getColumnIndex("create_date")), cursor.getString(cursor.getColumnIndex("update_date")), cursor.getString(cursor.getColumnIndex("email")));
+            income = new IncomeClass.Data(CursorIntReader.getInt(cursor, "income_id"), CursorIntReader.getInt(cursor, "category_id"), cursor.getString(cursor.getColumnIndex("income_date")), cursor.getString(cursor.getColumnIndex("income_desc")), CursorFloatReader.getFloat(cursor, "income_amount"), cursor.getString(cursor.getColumnIndex("create_date")), cursor.getString(cursor.getColumnIndex("update_date")), cursor.getString(cursor.getColumnIndex("email")));
         }
         cursor.close();
         return income;
@@ -847,7 +847,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
-                    Integer categoryId = ((CategoryClass$Data) next).getCategory_id();
+                    Integer categoryId = ((CategoryClass.Data) next).getCategory_id();
                     // Integer.equals compares by value, so boxed ids above the small-integer cache
                     // still match.
                     if (categoryId.equals(listItem2.categoryId)) {
@@ -858,7 +858,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
                     break;
                 }
             }
-            CategoryClass$Data category = (CategoryClass$Data) match;
+            CategoryClass.Data category = (CategoryClass.Data) match;
             // A category id with no matching category row is shown with the "uncategorized" label.
             listItem2.categoryDesc = category != null ? category.getCategory_desc() : this.context.getString(R.string.uncategorized);
         }

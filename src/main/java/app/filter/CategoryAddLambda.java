@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.elmera.simplekakeibo.FormExpenseActivity;
 import com.elmera.simplekakeibo.R;
-import com.elmera.simplekakeibo.model.CategoryClass$Data;
+import com.elmera.simplekakeibo.model.CategoryClass;
 
 import app.expense.CategoryDao;
 import h3.Intrinsics;
@@ -45,10 +45,10 @@ public final class CategoryAddLambda extends Lambda implements Function1 {
             /* Check category on table */
             CategoryDao categoryDao = new CategoryDao(this.activity);
             EditText editText2 = this.layout.getEditText();
-            CategoryClass$Data categoryClass$Data = new CategoryClass$Data(0, d8.f_2.y(String.valueOf(editText2 == null ? null : editText2.getText())).toString(), new i8.b_2().k("yyyy-MM-dd HH:mm:ss"), new i8.b_2().k("yyyy-MM-dd HH:mm:ss"));
+            CategoryClass.Data categoryClass$Data = new CategoryClass.Data(0, d8.f_2.y(String.valueOf(editText2 == null ? null : editText2.getText())).toString(), new i8.b_2().k("yyyy-MM-dd HH:mm:ss"), new i8.b_2().k("yyyy-MM-dd HH:mm:ss"));
             // An existing description is refused with the "exists" error and nothing is saved.
             if (!categoryDao.hasCategoryWithDesc(categoryClass$Data)) {
-                CategoryClass$Data saveCategory = categoryDao.saveCategory(categoryClass$Data);
+                CategoryClass.Data saveCategory = categoryDao.saveCategory(categoryClass$Data);
                 int defaultCode = FormExpenseActivity.DEFAULT_CODE;
                 EditText editText3 = this.activity.getCategoryLayout().getEditText();
                 if (editText3 != null) {

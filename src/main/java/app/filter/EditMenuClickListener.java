@@ -10,8 +10,8 @@ import com.elmera.simplekakeibo.FormIncomeActivity;
 import com.elmera.simplekakeibo.ListExpenseActivity;
 import com.elmera.simplekakeibo.ListIncomeActivity;
 import com.elmera.simplekakeibo.R;
-import com.elmera.simplekakeibo.model.ExpenseClass$Data;
-import com.elmera.simplekakeibo.model.IncomeClass$Data;
+import com.elmera.simplekakeibo.model.ExpenseClass;
+import com.elmera.simplekakeibo.model.IncomeClass;
 import app.ui.SettingsRepository;
 import kotlin.jvm.internal.Intrinsics;
 import time.Timestamp;
@@ -31,14 +31,14 @@ public final class EditMenuClickListener implements PopupMenu.OnMenuItemClickLis
     private final Object activity;
     private final View anchor;
 
-    public EditMenuClickListener(ExpenseClass$Data data, ListExpenseActivity activity, View anchor) {
+    public EditMenuClickListener(ExpenseClass.Data data, ListExpenseActivity activity, View anchor) {
         this.kind = 0;
         this.data = data;
         this.activity = activity;
         this.anchor = anchor;
     }
 
-    public EditMenuClickListener(IncomeClass$Data data, ListIncomeActivity activity, View anchor) {
+    public EditMenuClickListener(IncomeClass.Data data, ListIncomeActivity activity, View anchor) {
         this.kind = 1;
         this.data = data;
         this.activity = activity;
@@ -52,7 +52,7 @@ public final class EditMenuClickListener implements PopupMenu.OnMenuItemClickLis
         try {
             switch (kind) {
                 case 0: {
-                    ExpenseClass$Data data = (ExpenseClass$Data) this.data;
+                    ExpenseClass.Data data = (ExpenseClass.Data) this.data;
                     ListExpenseActivity activity = (ListExpenseActivity) this.activity;
                     View anchor = this.anchor;
                     Intrinsics.checkNotNullParameter(data, "$data");
@@ -93,7 +93,7 @@ public final class EditMenuClickListener implements PopupMenu.OnMenuItemClickLis
                     break;
                 }
                 case 1: {
-                    IncomeClass$Data data = (IncomeClass$Data) this.data;
+                    IncomeClass.Data data = (IncomeClass.Data) this.data;
                     ListIncomeActivity activity = (ListIncomeActivity) this.activity;
                     View anchor = this.anchor;
                     Intrinsics.checkNotNullParameter(data, "$data");

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.adapter.ExpenseAdapter;
 import com.elmera.simplekakeibo.FormExpenseActivity;
 import com.elmera.simplekakeibo.ListExpenseActivity;
-import com.elmera.simplekakeibo.model.ExpenseClass$Data;
+import com.elmera.simplekakeibo.model.ExpenseClass;
 import kotlin.jvm.internal.Intrinsics;
 import util.ListUtils;
 
@@ -17,23 +17,23 @@ import java.util.List;
  * the form.
  */
 public final class ExpenseUpdateDismissListener implements DialogInterface.OnDismissListener {
-    private final ExpenseClass$Data expense;
+    private final ExpenseClass.Data expense;
     private final FormExpenseActivity activity;
 
-    public ExpenseUpdateDismissListener(ExpenseClass$Data expense, FormExpenseActivity activity) {
+    public ExpenseUpdateDismissListener(ExpenseClass.Data expense, FormExpenseActivity activity) {
         this.expense = expense;
         this.activity = activity;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        ExpenseClass$Data e = expense;
+        ExpenseClass.Data e = expense;
         FormExpenseActivity activity = this.activity;
         int i = FormExpenseActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ExpenseAdapter listExpAdapter = ListExpenseActivity.Companion.getExpenseAdapter();
         List data = ListExpenseActivity.expenses;
-        ExpenseClass$Data newlist;
+        ExpenseClass.Data newlist;
         // When filterList has entries the change goes there and the index is its position in
         // filterList; otherwise the full expenses list is changed.
         if (listExpAdapter.filterList.size() > 0) {
@@ -44,7 +44,7 @@ public final class ExpenseUpdateDismissListener implements DialogInterface.OnDis
                     break;
                 }
 
-                ExpenseClass$Data next = (ExpenseClass$Data) it.next();
+                ExpenseClass.Data next = (ExpenseClass.Data) it.next();
                 Integer expense_id = next.getExpense_id();
                 Intrinsics.checkNotNull(expense_id);
                 // Rows match on expense_id. A row with a null id has already thrown
@@ -66,7 +66,7 @@ public final class ExpenseUpdateDismissListener implements DialogInterface.OnDis
                     break;
                 }
 
-                ExpenseClass$Data next = (ExpenseClass$Data) it.next();
+                ExpenseClass.Data next = (ExpenseClass.Data) it.next();
                 Integer expense_id = next.getExpense_id();
                 Intrinsics.checkNotNull(expense_id);
                 if (expense_id.equals(e.getExpense_id())) {

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import app.adapter.IncomeAdapter;
 import com.elmera.simplekakeibo.FormIncomeActivity;
 import com.elmera.simplekakeibo.ListIncomeActivity;
-import com.elmera.simplekakeibo.model.IncomeClass$Data;
+import com.elmera.simplekakeibo.model.IncomeClass;
 
 import h3.Intrinsics;
 
@@ -19,30 +19,30 @@ import java.util.List;
  * that row is refreshed.
  */
 public final class IncomeDialogDismissListener implements DialogInterface.OnDismissListener {
-    public final IncomeClass$Data data;
+    public final IncomeClass.Data data;
     public final FormIncomeActivity activity;
 
-    public IncomeDialogDismissListener(IncomeClass$Data incomeClass$Data, FormIncomeActivity formIncomeActivity) {
+    public IncomeDialogDismissListener(IncomeClass.Data incomeClass$Data, FormIncomeActivity formIncomeActivity) {
         this.data = incomeClass$Data;
         this.activity = formIncomeActivity;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        IncomeClass$Data incomeClass$Data = this.data;
+        IncomeClass.Data incomeClass$Data = this.data;
         ComponentActivity formIncomeActivity = this.activity;
         int noFlags = FormIncomeActivity.NO_FLAGS;
         Intrinsics.checkNotNullParameter(formIncomeActivity, "this$0");
         IncomeAdapter adapter = ListIncomeActivity.Companion.getAdapter();
         // When filterList has entries, that list is edited; otherwise the static incomeList is.
         if (adapter.filterList.size() > 0) {
-            Iterator<IncomeClass$Data> it = adapter.filterList.iterator();
-            IncomeClass$Data incomeClass$Data2 = null;
+            Iterator<IncomeClass.Data> it = adapter.filterList.iterator();
+            IncomeClass.Data incomeClass$Data2 = null;
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                IncomeClass$Data next = it.next();
+                IncomeClass.Data next = it.next();
                 Integer income_id = next.getIncome_id();
                 // Every listed entry must have a non-null id, or this check throws.
                 Intrinsics.checkNotNull(income_id);
@@ -57,14 +57,14 @@ public final class IncomeDialogDismissListener implements DialogInterface.OnDism
             adapter.filterList.set(index, incomeClass$Data);
             adapter.f(index);
         } else {
-            List<IncomeClass$Data> list = ListIncomeActivity.incomeList;
-            Iterator<IncomeClass$Data> it2 = list.iterator();
-            IncomeClass$Data incomeClass$Data3 = null;
+            List<IncomeClass.Data> list = ListIncomeActivity.incomeList;
+            Iterator<IncomeClass.Data> it2 = list.iterator();
+            IncomeClass.Data incomeClass$Data3 = null;
             while (true) {
                 if (!it2.hasNext()) {
                     break;
                 }
-                IncomeClass$Data next2 = it2.next();
+                IncomeClass.Data next2 = it2.next();
                 Integer income_id2 = next2.getIncome_id();
                 Intrinsics.checkNotNull(income_id2);
                 if (income_id2.equals(incomeClass$Data.getIncome_id())) {

@@ -11,7 +11,7 @@ import app.expense.Report2;
 import com.elmera.simplekakeibo.ListExpenseActivity;
 import com.elmera.simplekakeibo.ListIncomeActivity;
 import com.elmera.simplekakeibo.R;
-import com.elmera.simplekakeibo.model.CategoryClass$Data;
+import com.elmera.simplekakeibo.model.CategoryClass;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -23,7 +23,7 @@ import java.util.List;
 
 public final class CategoryItemClickHandler extends Lambda implements Function3 {
 
-    public final List<CategoryClass$Data> categories;
+    public final List<CategoryClass.Data> categories;
     public final View rootView;
     public final CategoryReportFragment owner;
 
@@ -36,13 +36,13 @@ public final class CategoryItemClickHandler extends Lambda implements Function3 
         Intrinsics.checkNotNullParameter(data, "data");
 
 
-        CategoryClass$Data selectedCategory = null;
+        CategoryClass.Data selectedCategory = null;
 
         // Takes the first category whose id equals the row's id. A null row id never matches, and
         // a null category id before a match makes checkNotNull throw.
-        Iterator<CategoryClass$Data> iterator = categories.iterator();
+        Iterator<CategoryClass.Data> iterator = categories.iterator();
         while (iterator.hasNext()) {
-            CategoryClass$Data element = iterator.next();
+            CategoryClass.Data element = iterator.next();
             Integer categoryId = element.getCategory_id();
             Intrinsics.checkNotNull(categoryId);
             if (categoryId.equals(data.categoryId)) {
@@ -93,7 +93,7 @@ public final class CategoryItemClickHandler extends Lambda implements Function3 
         return Unit.INSTANCE;
     }
 
-    public CategoryItemClickHandler(List<CategoryClass$Data> list, View view, CategoryReportFragment categoryReportFragment) {
+    public CategoryItemClickHandler(List<CategoryClass.Data> list, View view, CategoryReportFragment categoryReportFragment) {
         super(3);
         this.categories = list;
         this.rootView = view;

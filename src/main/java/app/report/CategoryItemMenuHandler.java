@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 import app.expense.Report2;
 
 import com.elmera.simplekakeibo.R;
-import com.elmera.simplekakeibo.model.CategoryClass$Data;
+import com.elmera.simplekakeibo.model.CategoryClass;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class CategoryItemMenuHandler extends Lambda implements Function3 {
 
-    public final List<CategoryClass$Data> categories;
+    public final List<CategoryClass.Data> categories;
     public final View rootView;
     public final CategoryReportFragment owner;
 
@@ -34,12 +34,12 @@ public final class CategoryItemMenuHandler extends Lambda implements Function3 {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(data, "data");
 
-        CategoryClass$Data selectedCategory = null;
+        CategoryClass.Data selectedCategory = null;
 
         // When no category id matches, selectedCategory stays null and the listener receives null.
-        Iterator<CategoryClass$Data> iterator = categories.iterator();
+        Iterator<CategoryClass.Data> iterator = categories.iterator();
         while (iterator.hasNext()) {
-            CategoryClass$Data element = iterator.next();
+            CategoryClass.Data element = iterator.next();
             Integer categoryId = element.getCategory_id();
             Intrinsics.checkNotNull(categoryId);
             if (categoryId.equals(data.categoryId)) {
@@ -59,7 +59,7 @@ public final class CategoryItemMenuHandler extends Lambda implements Function3 {
         return Unit.INSTANCE;
     }
 
-    public CategoryItemMenuHandler(List<CategoryClass$Data> list, View view, CategoryReportFragment categoryReportFragment) {
+    public CategoryItemMenuHandler(List<CategoryClass.Data> list, View view, CategoryReportFragment categoryReportFragment) {
         super(3);
         this.categories = list;
         this.rootView = view;

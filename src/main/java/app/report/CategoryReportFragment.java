@@ -30,7 +30,7 @@ import app.ui.CompactNumberFormatter;
 import app.ui.SettingsRepository;
 
 import com.elmera.simplekakeibo.R;
-import com.elmera.simplekakeibo.model.CategoryClass$Data;
+import com.elmera.simplekakeibo.model.CategoryClass;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -143,7 +143,7 @@ public final class CategoryReportFragment extends Fragment {
         }
 
         // convert category id to category name
-        List<CategoryClass$Data> categories = new CategoryDao(requireContext()).getAllCategories();
+        List<CategoryClass.Data> categories = new CategoryDao(requireContext()).getAllCategories();
 
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.addItemDecoration(new DividerItemDecoration(rootView.getContext(), DividerItemDecoration.VERTICAL));

@@ -24,7 +24,7 @@ import app.filter.LocaleFormatter;
 import app.ui.CompactNumberFormatter;
 import app.ui.SettingsRepository;
 
-import com.elmera.simplekakeibo.model.CategoryClass$Data;
+import com.elmera.simplekakeibo.model.CategoryClass;
 
 import datetime.Timestamp;
 import formatting.FormatPatterns;
@@ -187,7 +187,7 @@ public final class ReportFragment extends androidx.fragment.app.k_2
         }
 
         Context context = this.W();
-        List<CategoryClass$Data> dataList = (new CategoryDao(context)).getAllCategories();
+        List<CategoryClass.Data> dataList = (new CategoryDao(context)).getAllCategories();
         View foundView = rootView.findViewById(com.elmera.simplekakeibo.R.id.recyclerView);
         a0_2.d(foundView, "rootView.findViewById(R.id.recyclerView)");
         RecyclerView recyclerView = (RecyclerView)foundView;

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.elmera.simplekakeibo.ListExpenseActivity;
-import com.elmera.simplekakeibo.model.CategoryClass$Data;
+import com.elmera.simplekakeibo.model.CategoryClass;
 
 import app.expense.Report;
 import h3.a0_2;
@@ -16,11 +16,11 @@ import java.util.List;
 
 public final class ReportItemClickHandler extends x7.d_2 implements w7.d_2
 {
-    public final List<CategoryClass$Data> categories;
+    public final List<CategoryClass.Data> categories;
 	public final View rootView;
 	public final ReportFragment owner;
 
-    public ReportItemClickHandler(List <CategoryClass$Data> categories, View rootView, ReportFragment owner)
+    public ReportItemClickHandler(List <CategoryClass.Data> categories, View rootView, ReportFragment owner)
 	{
         super(3);
         this.categories = categories;
@@ -41,7 +41,7 @@ public final class ReportItemClickHandler extends x7.d_2 implements w7.d_2
         ((Number)index).intValue();
         a0_2.e(v, "view");
         a0_2.e(item, "data");
-        CategoryClass$Data data = null;
+        CategoryClass.Data data = null;
         Iterator iterator = categories.iterator();
 
         // The body always returns, so it runs once; the inner loop stops at the first category
@@ -51,12 +51,12 @@ public final class ReportItemClickHandler extends x7.d_2 implements w7.d_2
             while(iterator.hasNext()) 
 			{
 				Object CategoryFound = iterator.next();
-				Integer CategoryId = ((CategoryClass$Data)CategoryFound).getCategory_id();
+				Integer CategoryId = ((CategoryClass.Data)CategoryFound).getCategory_id();
 				a0_2.c(CategoryId);
 				boolean matches = CategoryId.equals(item.categoryId);
 				if (matches)
 				{
-					data = (CategoryClass$Data)CategoryFound;
+					data = (CategoryClass.Data)CategoryFound;
 					break;
 				}
             }

@@ -35,7 +35,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.elmera.simplekakeibo.ListExpenseActivity;
 import com.elmera.simplekakeibo.ListIncomeActivity;
 import com.elmera.simplekakeibo.R;
-import com.elmera.simplekakeibo.model.CategoryClass$Data;
+import com.elmera.simplekakeibo.model.CategoryClass;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,14 +59,14 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
     public final Object data;
     public final View rootView;
     public final Object owner;
-    public final CategoryClass$Data category;
+    public final CategoryClass.Data category;
     public final View sharedView;
 
     /**
      * Expense variant, kind 0. category may be null for an uncategorized row; the other arguments
      * must not be null, or the item click throws.
      */
-    public ReportMenuClickListener(View rootView, CategoryClass$Data category, ReportFragment fragment, Report report, View sharedView) {
+    public ReportMenuClickListener(View rootView, CategoryClass.Data category, ReportFragment fragment, Report report, View sharedView) {
         this.kind = 0;
         this.rootView = rootView;
         this.category = category;
@@ -78,7 +78,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
     /**
      * Income variant, kind 1, with the same null rules as the expense constructor.
      */
-    public ReportMenuClickListener(View rootView, CategoryClass$Data category, CategoryReportFragment fragment, Report2 report, View sharedView) {
+    public ReportMenuClickListener(View rootView, CategoryClass.Data category, CategoryReportFragment fragment, Report2 report, View sharedView) {
         this.kind = 1;
         this.rootView = rootView;
         this.category = category;
@@ -93,7 +93,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
         switch (this.kind) {
             case 0:
                 View view = this.rootView;
-                CategoryClass$Data category = this.category;
+                CategoryClass.Data category = this.category;
                 ReportFragment fragment = (ReportFragment) this.owner;
                 Report data = (Report) this.data;
                 View view2 = this.sharedView;
@@ -219,7 +219,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
             // Any kind other than 0 is handled as the income report.
             default:
                 View view3 = this.rootView;
-                CategoryClass$Data category2 = this.category;
+                CategoryClass.Data category2 = this.category;
                 CategoryReportFragment fragment2 = (CategoryReportFragment) this.owner;
                 Report2 data3 = (Report2) this.data;
                 View view4 = this.sharedView;

@@ -29,7 +29,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
-import com.elmera.simplekakeibo.model.CategoryClass$Data;
+import com.elmera.simplekakeibo.model.CategoryClass;
 
 import h3.a0_2;
 
@@ -206,10 +206,10 @@ public final class FormExpenseActivity extends TransitionActivity {
     }
 
     /**
-     * ArrayAdapter shows each CategoryClass$Data through its toString(), so that text is what the
+     * ArrayAdapter shows each CategoryClass.Data through its toString(), so that text is what the
      * dropdown lists.
      */
-    public final ArrayAdapter<CategoryClass$Data> setupCategoryAdapter() {
+    public final ArrayAdapter<CategoryClass.Data> setupCategoryAdapter() {
         CategoryDao categoryDao = new CategoryDao(this);
         List categories = categoryDao.getAllCategories();
         ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.list_autocomplete_textview, categories);
@@ -284,11 +284,11 @@ public final class FormExpenseActivity extends TransitionActivity {
             CategoryDao categoryDao = new CategoryDao(this);
             Iterator iterator = ((ArrayList) categoryDao.getAllCategories()).iterator();
 
-            CategoryClass$Data itemID = null;
+            CategoryClass.Data itemID = null;
             // Linear search for the category with the requested id. If none matches, itemID stays
             // null.
             while (iterator.hasNext()) {
-                CategoryClass$Data candidate = (CategoryClass$Data) iterator.next();
+                CategoryClass.Data candidate = (CategoryClass.Data) iterator.next();
                 Integer candidateId = candidate.getCategory_id();
                 Boolean sameId = candidateId == null ? null : candidateId.equals(categoryId);
                 a0_2.c(sameId);
