@@ -21,7 +21,7 @@ import java.util.List;
  * Data access for the "category" table. Each method asks the helper for a database on every call
  * and holds no cursor between calls.
  */
-public final class CategoryDao extends KakeiboDatabaseHelper {
+public class CategoryDao extends KakeiboDatabaseHelper {
 
     public final String tableName = "category";
 

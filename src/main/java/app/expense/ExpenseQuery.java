@@ -26,6 +26,7 @@ import g.h_2;
 import i8.b_2;
 import j8.a_2;
 import n2.c_2;
+import n2.j_2;
 import x7.g_2;
 
 import java.text.SimpleDateFormat;
@@ -41,6 +42,8 @@ import java.util.Locale;
 public final class ExpenseQuery extends KakeiboDatabaseHelper {
     public final String _tableName;
     public final SettingsRepository preferences;
+    // The same settings under the name the report fragments read.
+    public final SettingsRepository settings;
     public final Context context2;
 
     public final List<ExpenseClass.Data> getThisMonthExpenses(List<Integer> list) {
@@ -412,6 +415,83 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
     }
 
     /**
+     * Daily sums for a line chart: the last range + 1 days up to today, or with a month and a
+     * category, that category's days of the month.
+     */
+    public final List<Entries> selectLineDays(int range, Long date, Integer categoryId) {
+        g_2<String> sql = new g_2<>();
+        sql.s = "";
+        h_2.e(null, new SelectLineDaysCoroutine(categoryId, date, sql, this, range, null), 1, null);
+        return readChartRows((String) sql.s, false);
+    }
+
+    /**
+     * Weekly sums for a bar chart, weeks + 1 weeks up to this one, oldest first.
+     */
+    public final List<BarEntries> selectBarWeeks(int weeks) {
+        g_2<String> sql = new g_2<>();
+        sql.s = "";
+        h_2.e(null, new SelectBarWeeksCoroutine(sql, this, weeks, null), 1, null);
+        return readChartRows((String) sql.s, true);
+    }
+
+    /**
+     * Weekly sums for a line chart, weeks + 1 weeks up to this one, oldest first.
+     */
+    public final List<Entries> selectLineWeeks(int weeks) {
+        g_2<String> sql = new g_2<>();
+        sql.s = "";
+        h_2.e(null, new SelectLineWeeksCoroutine(sql, this, weeks, null), 1, null);
+        return readChartRows((String) sql.s, false);
+    }
+
+    /**
+     * Daily sums for a bar chart: the last range + 1 days, or with a month and a description, that
+     * item's days of the month.
+     */
+    public final List<BarEntries> selectBarDaysByItem(int range, Long date, String itemName) {
+        g_2<String> sql = new g_2<>();
+        sql.s = "";
+        h_2.e(null, new SelectBarDaysByItemCoroutine(itemName, date, sql, this, range, null), 1, null);
+        return readChartRows((String) sql.s, true);
+    }
+
+    // Runs a chart query and turns each row into a point at x = 0, 1, 2 … in cursor order with the
+    // row's date, labelled as getChartData labels its bars: BarEntries for bars, Entries for lines.
+    private List readChartRows(String sql, boolean bars) {
+        Cursor cursor = getReadableDatabase().rawQuery(sql, null);
+        List rows = CursorListInit.listAtFirstRow(cursor);
+        float x = 0.0f;
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        boolean isMetricFormat = this.preferences.isMetricFormat();
+        while (!cursor.isAfterLast()) {
+            long date = CursorDateReader.getDateMillis(cursor, "expense_date", dayFormat);
+            float amount = cursor.getFloat(cursor.getColumnIndex("expense_amount"));
+            String label;
+            if (isMetricFormat) {
+                label = CompactNumberFormatter.INSTANCE.formatCompactFloat(amount, 0);
+            } else {
+                String pattern = AmountPatternBuilder.finish(this.preferences, new StringBuilder("%,."), 'f');
+                label = LocaleFormatter.formatArgs(new Object[]{amount}, 1, Locale.getDefault(), pattern, "java.lang.String.format(locale, format, *args)");
+            }
+            rows.add(bars ? new BarEntries(date, new c_2(x, amount, label)) : new Entries(date, new j_2(x, amount, label)));
+            x += 1.0f;
+            cursor.moveToNext();
+        }
+        cursor.close();
+        return rows;
+    }
+
+    // The names the report fragments use for the daily and monthly category summaries.
+    public final List<ListItem> getDailyList(long timestamp) {
+        return getDailyCategorySummary(timestamp);
+    }
+
+    public final List<ListItem> getMonthlyList(long timestamp) {
+        return getMonthlyCategorySummary(timestamp);
+    }
+
+    /**
      * Same layout as getWeeklyCategorySummary, limited to the timestamp's single day.
      */
     public final List<ListItem> getDailyCategorySummary(long timestamp) {
@@ -736,6 +816,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         super(context);
         this._tableName = "expense";
         this.preferences = new SettingsRepository(context);
+        this.settings = this.preferences;
         this.context2 = context;
     }
 

@@ -31,6 +31,7 @@ import h3.z_2;
 import i8.b_2;
 import j8.a_2;
 import n2.c_2;
+import n2.j_2;
 import x7.g_2;
 
 import java.text.SimpleDateFormat;
@@ -48,12 +49,15 @@ import java.util.Locale;
 public final class IncomeQuery extends KakeiboDatabaseHelper {
     public final Context context;
     public final SettingsRepository settings;
+    // The same settings under the name the report menu reads.
+    public final SettingsRepository preferences;
     public final String table;
 
     public IncomeQuery(Context context) {
         super(context);
         this.table = "income";
         this.settings = new SettingsRepository(context);
+        this.preferences = this.settings;
         this.context = context;
     }
 
@@ -835,8 +839,8 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         Iterable categories = new CategoryDao(this.context).getAllCategories();
         ArrayList withCategory = new ArrayList();
         for (ListItem2 item : items) {
-            // Only rows flagged needsCategory get a description set.
-            if (Boolean.valueOf(item.needsCategory).equals(Boolean.TRUE)) {
+            // Only rows flagged sortable get a description set.
+            if (Boolean.valueOf(item.sortable).equals(Boolean.TRUE)) {
                 withCategory.add(item);
             }
         }
@@ -865,7 +869,89 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         return items;
     }
 
-    public final List<IncomeFragment> getDailyBarEntries(int days, Long date, Integer categoryId) {
+    /**
+     * Daily sums for a line chart: the last days + 1 days up to today, or with a month and a
+     * category, that category's days of the month.
+     */
+    public final List<EntriesCopy> selectLineDays(int days, Long date, Integer categoryId) {
+        g_2<String> holder = new g_2<>();
+        holder.s = "";
+        h_2.e(null, new SelectLineDaysContinuation(categoryId, date, holder, this, days, null), 1, null);
+        return readChartRows((String) holder.s, false);
+    }
+
+    /**
+     * Weekly sums for a bar chart, weeks + 1 weeks up to this one, oldest first.
+     */
+    public final List<BarEntriesCopy> selectBarWeeks(int weeks) {
+        g_2<String> holder = new g_2<>();
+        holder.s = "";
+        h_2.e(null, new SelectBarWeeksContinuation(holder, this, weeks, null), 1, null);
+        return readChartRows((String) holder.s, true);
+    }
+
+    /**
+     * Weekly sums for a line chart, weeks + 1 weeks up to this one, oldest first.
+     */
+    public final List<EntriesCopy> selectLineWeeks(int weeks) {
+        g_2<String> holder = new g_2<>();
+        holder.s = "";
+        h_2.e(null, new SelectLineWeeksContinuation(holder, this, weeks, null), 1, null);
+        return readChartRows((String) holder.s, false);
+    }
+
+    /**
+     * Daily sums for a bar chart: the last days + 1 days, or with a month and a description, that
+     * item's days of the month.
+     */
+    public final List<BarEntriesCopy> selectBarDaysByItem(int days, Long date, String item) {
+        g_2<String> holder = new g_2<>();
+        holder.s = "";
+        h_2.e(null, new SelectBarDaysByItemContinuation(item, date, holder, this, days, null), 1, null);
+        return readChartRows((String) holder.s, true);
+    }
+
+    // Runs a chart query and turns each row into a point at x = 0, 1, 2 … in cursor order with the
+    // row's date, labelled as getDailyBarEntries labels its bars: BarEntriesCopy for bars,
+    // EntriesCopy for lines.
+    private List readChartRows(String sql, boolean bars) {
+        Cursor cursor = getReadableDatabase().rawQuery(sql, null);
+        List rows = CursorListInit.listAtFirstRow(cursor);
+        float x = 0.0f;
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        boolean isMetricFormat = this.settings.isMetricFormat();
+        while (!cursor.isAfterLast()) {
+            long date = CursorDateReader.getDateMillis(cursor, "income_date", dayFormat);
+            float amount = cursor.getFloat(cursor.getColumnIndex("income_amount"));
+            String label;
+            if (isMetricFormat) {
+                label = CompactNumberFormatter.INSTANCE.formatCompactFloat(amount, 0);
+            } else {
+                String pattern = CharAppender.appendValueAndChar(this.settings, FormatPatterns.create("%,."), 'f');
+                label = String.format(Locale.getDefault(), pattern, amount);
+            }
+            rows.add(bars ? new BarEntriesCopy(date, new c_2(x, amount, label)) : new EntriesCopy(date, new j_2(x, amount, label)));
+            x += 1.0f;
+            cursor.moveToNext();
+        }
+        cursor.close();
+        return rows;
+    }
+
+    // The names other callers use for the summaries and the monthly description list.
+    public final List<ListItem2> getDailyList(long millis) {
+        return getDailyCategorySummary(millis);
+    }
+
+    public final List<ListItem2> getMonthlyList(long millis) {
+        return getMonthlyCategorySummary(millis);
+    }
+
+    public final List<IncomeClass.Data> getMonthlyIncomesByDescription(long millis, String description) {
+        return findMonthlyIncomesByDescription(millis, description);
+    }
+
+    public final List<BarEntriesCopy> getDailyBarEntries(int days, Long date, Integer categoryId) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         // The SQL text is handed back through holder.s, which BarDaysTask sets. Its initial value
         // is "".
@@ -896,7 +982,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
                 }
                 // The x position counts result rows, not days, so bars stay evenly spaced across
                 // date gaps. Rows for the 1st and the 5th get positions 0 and 1.
-                entries.add(new IncomeFragment(dateMillis, new c_2(position, amount, label)));
+                entries.add(new BarEntriesCopy(dateMillis, new c_2(position, amount, label)));
                 position += 1.0f;
                 cursor.moveToNext();
             }

@@ -12,4 +12,17 @@ public final class CharAppender {
         sb.append(ch);
         return sb.toString();
     }
+
+    // The names other callers use for appendValueAndChar.
+    public static String appendTo(SettingsRepository repo, StringBuilder sb, char ch) {
+        return appendValueAndChar(repo, sb, ch);
+    }
+
+    public static String build(SettingsRepository repo, StringBuilder sb, char ch) {
+        return appendValueAndChar(repo, sb, ch);
+    }
+
+    public static String finishPattern(SettingsRepository repo, StringBuilder sb, char ch) {
+        return appendValueAndChar(repo, sb, ch);
+    }
 }

@@ -13,4 +13,13 @@ public final class CursorListHelper {
         cursor.close();
         return new ArrayList();
     }
+
+    // The names other callers use for emptyListAndClose.
+    public static ArrayList closeAndCreateList(Cursor cursor) {
+        return emptyListAndClose(cursor);
+    }
+
+    public static ArrayList closeAndNewList(Cursor cursor) {
+        return emptyListAndClose(cursor);
+    }
 }

@@ -16,4 +16,9 @@ public final class LocaleFormatter {
         Intrinsics.checkNotNullExpressionValue(str, message);
         return str;
     }
+
+    // The name other callers use for formatArgs.
+    public static String format(Object[] args, int length, Locale locale, String format, String message) {
+        return formatArgs(args, length, locale, format, message);
+    }
 }

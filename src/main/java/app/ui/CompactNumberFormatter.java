@@ -23,6 +23,17 @@ public final class CompactNumberFormatter {
         SUFFIXES = new char[]{'k', 'm', 'b', 't'};
     }
 
+    // The names other callers use for INSTANCE and its two formatters.
+    public static final CompactNumberFormatter Companion = INSTANCE;
+
+    public final String format(double value, int k) {
+        return formatCompactDouble(value, k);
+    }
+
+    public static String roundToCompactFormat(float value, int k) {
+        return INSTANCE.formatCompactFloat(value, k);
+    }
+
     // Scales the value down by a thousand per step and appends the matching suffix.
     public final String formatCompactDouble(double $this$formatCompactDouble, int k) {
 

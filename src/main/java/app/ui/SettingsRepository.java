@@ -31,6 +31,9 @@ import java.util.Locale;
 public final class SettingsRepository {
   public final Context context;
   public final Lazy settingsLazy;
+  // The stored form of dates, as parseDateTime writes them.
+  public final String DATETIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+  public final String UPDATE_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
   public SettingsRepository(final Context context) {
     Intrinsics.checkNotNullParameter(context, "base");
@@ -172,6 +175,39 @@ public final class SettingsRepository {
 
   public final void setLanguage(int langId) {
     getSettings().edit().putInt("LANG", langId).apply();
+  }
+
+  // The names other callers use for the members above.
+  public final SharedPreferences getPrefs() {
+    return getSettings();
+  }
+
+  public final SharedPreferences getPreferences() {
+    return getSettings();
+  }
+
+  public final int getDecimalPlaces() {
+    return getDecimalFractionDigits();
+  }
+
+  public final int getCurrencyDecimal() {
+    return getDecimalFractionDigits();
+  }
+
+  public final boolean isCompactFormat() {
+    return isMetricFormat();
+  }
+
+  public final boolean useCompactFormat() {
+    return isMetricFormat();
+  }
+
+  public final boolean isIntegerMode() {
+    return isMetricFormat();
+  }
+
+  public final String formatDate(long timestamp) {
+    return formatDateTime(timestamp);
   }
 
   private final class SettingsProvider extends FunctionBase

@@ -312,6 +312,11 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
         return result;
     }
 
+    // The name ExpenseQuery and IncomeQuery use for sumInt; they pass no arguments for the query.
+    public static int querySingleInt$default(KakeiboDatabaseHelper helper, String query, String[] args, int defaultMask, Object unused) {
+        return sumInt(helper, query, null, defaultMask, unused);
+    }
+
     /**
      * This is the float counterpart of sumInt, with the same first-row, zero-on-empty and close
      * rules.
@@ -463,6 +468,15 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
         return query;
 
+    }
+
+    // The names the bar loaders use for buildDailySumQuery and buildMonthlyCategoryQuery.
+    public final String buildBarQuery (TransactionType type, int interval){
+        return buildDailySumQuery(type, interval);
+    }
+
+    public final String buildCategoryBarQuery (TransactionType type, long timeInMillis, Integer category_id){
+        return buildMonthlyCategoryQuery(type, timeInMillis, category_id);
     }
 
     public final String buildWeeklySumQuery (TransactionType type, int interval) {
