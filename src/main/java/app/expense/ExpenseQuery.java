@@ -163,9 +163,9 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
     public final List<ListItem> getWeeklyCategorySummary(long timestamp) {
         SQLiteDatabase read = getReadableDatabase();
         b_2 timestamp2 = new b_2(timestamp);
-        // The timestamp is matched against SQLite's '%Y%W' text, so the "yyyyww" rendering must
+        // The timestamp is matched against SQLite's '%Y%W' text, so the year and sqliteWeek must
         // give the same year-plus-week form.
-        String sql2 = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date) = '" + timestamp2.k("yyyyww") + "' GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
+        String sql2 = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date) = '" + timestamp2.k("yyyy") + sqliteWeek(timestamp2) + "' GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
         Cursor cursor = read.rawQuery(sql2, null);
         int dataCount = cursor.getCount();
         if (dataCount <= 0) {
@@ -614,7 +614,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         // The two strings are concatenated and compared with strftime('%Y%W'), so together they
         // must form a four-digit year followed by a two-digit week, e.g. "2024" + "05".
         String weekStart = now.r(1).x().c();
-        String weekEnd = new b_2().r(1).w().s.k("ww");
+        String weekEnd = sqliteWeek(new b_2().r(1));
         SQLiteDatabase read = getReadableDatabase();
         String sql2;
         if (list.size() == 0) {
@@ -829,9 +829,9 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         SQLiteDatabase read = getReadableDatabase();
         b_2 timestamp2 = new b_2(timestamp);
         if (categoryId != null) {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date)='" + timestamp2.k("yyyyww") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
+            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date)='" + timestamp2.k("yyyy") + sqliteWeek(timestamp2) + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
         } else {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date)='" + timestamp2.k("yyyyww") + "' ORDER BY expense_date DESC";
+            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date)='" + timestamp2.k("yyyy") + sqliteWeek(timestamp2) + "' ORDER BY expense_date DESC";
         }
         Cursor cursor = read.rawQuery(sql2, null);
         return readExpenses(cursor);

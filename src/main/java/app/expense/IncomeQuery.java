@@ -166,7 +166,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         b_2 date = new b_2(millis);
         if (categoryId != null) {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%W', ", "income_date", ")='");
-            builder.append(date.k("yyyyww"));
+            builder.append(date.k("yyyy") + sqliteWeek(date));
             builder.append("' AND ");
             builder.append("category_id");
             builder.append(" = ");
@@ -175,7 +175,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
             sql = builder.append("income_date").append(" DESC").toString();
         } else {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%W', ", "income_date", ")='");
-            builder.append(date.k("yyyyww"));
+            builder.append(date.k("yyyy") + sqliteWeek(date));
             builder.append("' ORDER BY ");
             sql = builder.append("income_date").append(" DESC").toString();
         }
@@ -249,7 +249,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         // The year text and the week text are computed separately and concatenated with no
         // separator, e.g. "2024" + "09" gives "202409", to match strftime('%Y%W').
         String yearPart = new b_2().r(1).x().c();
-        String weekPart = new b_2().r(1).w().s.k("ww");
+        String weekPart = sqliteWeek(new b_2().r(1));
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%W', ", "income_date", ") = '");
@@ -724,7 +724,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         StringBuilder builder = z_2.a("SELECT ", "category_id", ", SUM(", "income_amount", ") ");
         SqlClauseBuilder.append(builder, "income_amount", ", COUNT(", "income_id", ") data_count FROM ");
         SqlClauseBuilder.append(builder, this.table, " WHERE strftime('%Y%W', ", "income_date", ") = '");
-        builder.append(date.k("yyyyww"));
+        builder.append(date.k("yyyy") + sqliteWeek(date));
         builder.append("' GROUP BY ");
         builder.append("category_id");
         builder.append(" ORDER BY SUM(");

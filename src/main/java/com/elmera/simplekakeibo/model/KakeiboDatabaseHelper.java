@@ -410,6 +410,15 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
     }
 
+    // The names the backup and restore handlers use for exportDatabase and importDatabase.
+    public final void createBackup(Uri fileSaveUri, a_2<g_2> listener) throws IOException {
+        exportDatabase(fileSaveUri, listener);
+    }
+
+    public final void restoreBackup(Uri fileSaveUri, a_2<g_2> listener) throws IOException {
+        importDatabase(fileSaveUri, listener);
+    }
+
     public final String buildDailySumQuery (TransactionType type, int interval){
 
         String query = "";
@@ -479,6 +488,17 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
         return buildMonthlyCategoryQuery(type, timeInMillis, category_id);
     }
 
+    /**
+     * The week as strftime('%W') gives it, "00" to "53", counted from the year's first Monday, so
+     * that year + week matches strftime('%Y%W'). Joda's "ww" is the ISO week, which is a week off
+     * in most years.
+     */
+    public static String sqliteWeek(b_2 date){
+        org.joda.time.DateTime day = date.toDateTime();
+        int week = (day.getDayOfYear() + 6 - (day.getDayOfWeek() - 1)) / 7;
+        return week < 10 ? "0" + week : String.valueOf(week);
+    }
+
     public final String buildWeeklySumQuery (TransactionType type, int interval) {
 
         String query = "";
@@ -495,7 +515,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
                 // the pair must have the same shape: a four digit year then a two digit week, 00
                 // to 53, counted from Monday as %W does. For example, year 'YYYY' and week '05'
                 // must give 'YYYY05'.
-                String weekOfYear = week.w().s.k("ww");
+                String weekOfYear = sqliteWeek(week);
 
                 if (i != 0){
 
@@ -524,7 +544,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
                 b_2 week = new b_2().r(i);
                 String year = week.x().c();
-                String weekOfYear = week.w().s.k("ww");
+                String weekOfYear = sqliteWeek(week);
 
                 if (i != 0){
 
