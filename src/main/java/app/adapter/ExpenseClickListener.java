@@ -23,7 +23,7 @@ public final class  ExpenseClickListener implements View.OnClickListener {
                 h3.a0_2.e(owner, "this$0");
                 h3.a0_2.e(data, "$data");
                 h3.a0_2.e(holder, "this$1");
-                final w7.d_2<View, ExpenseClass$Data, Integer, o7.g_2> onDeleteClick = owner.onDeleteClick;
+                final w7.d_2<View, ExpenseClass$Data, Integer, kotlin.Unit> onDeleteClick = w7.d_2.from(owner.onDeleteClick);
                 h3.a0_2.d(v, "it");
                 // The position is the text of holder.a's tag. A non-integer tag throws
                 // NumberFormatException, and a missing tag throws NullPointerException.
@@ -37,7 +37,7 @@ public final class  ExpenseClickListener implements View.OnClickListener {
                 h3.a0_2.e(owner2, "this$0");
                 h3.a0_2.e(data2, "$data");
                 h3.a0_2.e(holder2, "this$1");
-                final w7.d_2<View, ExpenseClass$Data, Integer, o7.g_2> onMoreClick = owner2.onMoreClick;
+                final w7.d_2<View, ExpenseClass$Data, Integer, kotlin.Unit> onMoreClick = w7.d_2.from(owner2.onMoreClick);
                 h3.a0_2.d(v, "it");
                 // The same tag rule applies here: the tag text must parse as an integer.
                 onMoreClick.c(v, data2, Integer.parseInt(holder2.a.getTag().toString()));

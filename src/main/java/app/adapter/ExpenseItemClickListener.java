@@ -23,7 +23,7 @@ public final class  ExpenseItemClickListener implements View.OnClickListener {
                 h3.a0_2.e(owner, "this$0");
                 h3.a0_2.e(data, "$data");
                 h3.a0_2.e(holder, "this$1");
-                final w7.d_2<View, ListItem2, Integer, o7.g_2> onItemClick = owner.onItemClick;
+                final w7.d_2<View, ListItem2, Integer, kotlin.Unit> onItemClick = w7.d_2.from(owner.onItemClick);
                 h3.a0_2.d(v, "it");
                 // The position is the text of holder.a's tag. A non-integer tag throws
                 // NumberFormatException, and a missing tag throws NullPointerException.
@@ -37,7 +37,7 @@ public final class  ExpenseItemClickListener implements View.OnClickListener {
                 h3.a0_2.e(owner2, "this$0");
                 h3.a0_2.e(data2, "$data");
                 h3.a0_2.e(holder2, "this$1");
-                final w7.d_2<View, ListItem2, Integer, o7.g_2> onItemClick2 = owner2.onItemClick;
+                final w7.d_2<View, ListItem2, Integer, kotlin.Unit> onItemClick2 = w7.d_2.from(owner2.onItemClick);
                 h3.a0_2.d(v, "it");
                 // The same tag rule applies here: the tag text must parse as an integer.
                 onItemClick2.c(v, data2, Integer.parseInt(holder2.a.getTag().toString()));

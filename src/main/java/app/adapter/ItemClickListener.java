@@ -39,7 +39,7 @@ public final class  ItemClickListener implements View.OnClickListener {
                 h3.a0_2.e(adapter, "this$0");
                 h3.a0_2.e(data, "$data");
                 // onItemSelected gets the data captured when this listener was built.
-                adapter.onItemSelected.e(data);
+                adapter.onItemSelected.invoke(data);
                 return;
             }
             case 1: {

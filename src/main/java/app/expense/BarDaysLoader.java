@@ -19,7 +19,7 @@ public final class BarDaysLoader extends s7.h_2 implements w7.c_2 {
         e8.v_2 coroutineScope = (e8.v_2) o;
         q7.d_2 continuation = (q7.d_2) o1;
         BarDaysLoader loader = new BarDaysLoader($categoryId, $monthId, $sql, this$0, $tType, continuation);
-        o7.g_2 unit = o7.g_2.a;
+        Object unit = o7.g_2.a;
         loader.g(unit);
         return unit;
     }

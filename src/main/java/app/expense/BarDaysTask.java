@@ -17,7 +17,7 @@ public final class BarDaysTask extends s7.h_2 implements w7.c_2 {
     public Object d(Object scope, Object continuation) {
         q7.d_2 completion = (q7.d_2) continuation;
         BarDaysTask task = new BarDaysTask(this.$selectedCategory, this.$selectedDate, this.$selectedQuery, this.owner, this.$days, completion);
-        o7.g_2 unit = o7.g_2.a;
+        Object unit = o7.g_2.a;
         task.g(unit);
         return unit;
     }

@@ -14,7 +14,7 @@ public final class SelectBarWeeksContinuation extends s7.h_2 implements w7.c_2 {
     @Override
     public Object d(Object scope, Object completion) {
         SelectBarWeeksContinuation continuation = new SelectBarWeeksContinuation(this.$responseFromFirst, this.this$0, this.$days, (q7.d_2) completion);
-        o7.g_2 unit = o7.g_2.a;
+        Object unit = o7.g_2.a;
         continuation.g(unit);
         return unit;
     }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CategoryItemClickHandler extends Lambda implements Function3 {
+public final class CategoryItemClickHandler extends Lambda implements callback.ItemClickHandler {
 
     public final List<CategoryClass$Data> categories;
     public final View rootView;

@@ -20,7 +20,7 @@ import java.util.List;
  * Shows the report detail popup for a category row. It receives (view, row, position), like the
  * click handler.
  */
-public final class CategoryItemMenuHandler extends Lambda implements Function3 {
+public final class CategoryItemMenuHandler extends Lambda implements callback.ItemClickHandler {
 
     public final List<CategoryClass$Data> categories;
     public final View rootView;

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the income list for a tapped row. It receives (view, row, position), and the third
  * argument must be a Number.
  */
-public final class IncomeItemClickHandler extends Lambda implements Function3 {
+public final class IncomeItemClickHandler extends Lambda implements callback.ItemClickHandler {
 
     public final View rootView;
     public final IncomeReportFragment2 owner;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows the report detail popup for an item row, anchored to the tapped view. The third argument
  * must be a Number.
  */
-public final class IncomeItemMenuHandler extends Lambda implements Function3 {
+public final class IncomeItemMenuHandler extends Lambda implements callback.ItemClickHandler {
 
     public final View rootView;
     public final IncomeReportFragment2 owner;

@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 import com.elmera.simplekakeibo.R
-import kotlin.jvm.internal.Ref
+import app.functions.Ref
 import java.util.Locale
 
 /**

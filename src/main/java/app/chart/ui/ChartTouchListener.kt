@@ -62,7 +62,7 @@ class ChartTouchListener : View.OnTouchListener {
                                     btn.dispatchTouchEvent(mu)
                                     // The listener is rebuilt on every tap so it wraps the current
                                     // onClick and marker before performClick runs it.
-                                    btn.setOnClickListener(ItemClickListener(onClick, barChart))
+                                    btn.setOnClickListener(ItemClickListener(w7.c_2(onClick), barChart))
                                     btn.isPressed = true
                                     btn.performClick()
 

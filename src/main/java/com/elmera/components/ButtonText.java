@@ -111,6 +111,6 @@ public final class ButtonText extends LinearLayoutCompat {
 
    public final void setOnClick(Function1<? super View, Unit> callback) {
       // Clicks go to the container, and each call replaces the listener set before.
-      this.container.setOnClickListener(new DelegatingClickListener(callback, 0));
+      this.container.setOnClickListener(new DelegatingClickListener(callback::invoke, 0));
    }
 }

@@ -266,7 +266,7 @@ class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLi
         // Default date values
         val fromDefault = i8.b_2().o().k().s
         // Kept in a Ref.ObjectRef so the same holder is handed to PeriodFilterClickListener below.
-        val startDate = Ref.ObjectRef<String>().apply {
+        val startDate = ref.DateHolder().apply {
             val settings = SettingsRepository(this@ListExpenseActivity)
             // 3 is DateFormat.SHORT, the style used when no preference is stored.
             val dateFormat = DateFormat.getDateTimeInstance(
@@ -275,7 +275,7 @@ class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLi
         }
 
         val toDefault = i8.b_2().s
-        val endDate = Ref.ObjectRef<String>().apply {
+        val endDate = ref.DateHolder().apply {
             val settings = SettingsRepository(this@ListExpenseActivity)
             val dateFormat = DateFormat.getDateTimeInstance(
                     settings.preferences.getInt("DATE_FORMAT", 3), settings.preferences.getInt("TIME_FORMAT", 3), Locale.getDefault())
