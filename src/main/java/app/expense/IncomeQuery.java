@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.elmera.simplekakeibo.R;
-import com.elmera.simplekakeibo.model.CategoryClass$Data;
-import com.elmera.simplekakeibo.model.IncomeClass$Data;
+import com.elmera.simplekakeibo.model.CategoryClass;
+import com.elmera.simplekakeibo.model.IncomeClass;
 import com.elmera.simplekakeibo.model.KakeiboDatabaseHelper;
 import com.elmera.simplekakeibo.model.PeriodOptions;
 
@@ -31,6 +31,7 @@ import h3.z_2;
 import i8.b_2;
 import j8.a_2;
 import n2.c_2;
+import n2.j_2;
 import x7.g_2;
 
 import java.text.SimpleDateFormat;
@@ -48,16 +49,19 @@ import java.util.Locale;
 public final class IncomeQuery extends KakeiboDatabaseHelper {
     public final Context context;
     public final SettingsRepository settings;
+    // The same settings under the name the report menu reads.
+    public final SettingsRepository preferences;
     public final String table;
 
     public IncomeQuery(Context context) {
         super(context);
         this.table = "income";
         this.settings = new SettingsRepository(context);
+        this.preferences = this.settings;
         this.context = context;
     }
 
-    public final void deleteIncome(IncomeClass$Data income) {
+    public final void deleteIncome(IncomeClass.Data income) {
         try {
             SQLiteDatabase writableDatabase = getWritableDatabase();
             // The id is bound through "?" rather than concatenated. Any exception is printed and
@@ -73,7 +77,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * otherwise income_desc must equal it exactly. The text appended after the opening quote is
      * compared with strftime('%Y%m'), so it must be six digits, e.g. "202403".
      */
-    public final List<IncomeClass$Data> findMonthlyIncomesByDescription(long millis, String description) {
+    public final List<IncomeClass.Data> findMonthlyIncomesByDescription(long millis, String description) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         b_2 date = new b_2(millis);
@@ -101,7 +105,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * Returns the same rows as findMonthlyIncomesByDescription. Only the spacing around "=" in the
      * SQL differs.
      */
-    public final List<IncomeClass$Data> findMonthlyIncomesByDescriptionFilter(long millis, String description) {
+    public final List<IncomeClass.Data> findMonthlyIncomesByDescriptionFilter(long millis, String description) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         b_2 date = new b_2(millis);
@@ -127,7 +131,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * Matches one day through strftime('%Y%m%d'), so the appended text must look like "20240315".
      * A non-null categoryId is appended as a bare integer literal, which needs no quoting.
      */
-    public final List<IncomeClass$Data> getDailyIncomes(long millis, Integer categoryId) {
+    public final List<IncomeClass.Data> getDailyIncomes(long millis, Integer categoryId) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         b_2 date = new b_2(millis);
@@ -156,13 +160,13 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * SQLite's %W is the week of the year, 00–53, counted with Monday as the first day. The
      * appended year+week text must use that numbering to match any row.
      */
-    public final List<IncomeClass$Data> getWeeklyIncomesByCategory(long millis, Integer categoryId) {
+    public final List<IncomeClass.Data> getWeeklyIncomesByCategory(long millis, Integer categoryId) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         b_2 date = new b_2(millis);
         if (categoryId != null) {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%W', ", "income_date", ")='");
-            builder.append(date.k("yyyyww"));
+            builder.append(date.k("yyyy") + sqliteWeek(date));
             builder.append("' AND ");
             builder.append("category_id");
             builder.append(" = ");
@@ -171,7 +175,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
             sql = builder.append("income_date").append(" DESC").toString();
         } else {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%W', ", "income_date", ")='");
-            builder.append(date.k("yyyyww"));
+            builder.append(date.k("yyyy") + sqliteWeek(date));
             builder.append("' ORDER BY ");
             sql = builder.append("income_date").append(" DESC").toString();
         }
@@ -183,7 +187,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * Uses the device's local date ('localtime'), not UTC. DATE(income_date) drops any time part,
      * so every entry made today matches.
      */
-    public final List<IncomeClass$Data> getTodayIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getTodayIncomes(List<Integer> categories) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
@@ -213,7 +217,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         return readIncomes(cursor);
     }
 
-    public final List<IncomeClass$Data> getCurrentWeekIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getCurrentWeekIncomes(List<Integer> categories) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
@@ -240,12 +244,12 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         return readIncomes(cursor);
     }
 
-    public final List<IncomeClass$Data> getLastWeekIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getLastWeekIncomes(List<Integer> categories) {
         String sql;
         // The year text and the week text are computed separately and concatenated with no
         // separator, e.g. "2024" + "09" gives "202409", to match strftime('%Y%W').
         String yearPart = new b_2().r(1).x().c();
-        String weekPart = new b_2().r(1).w().s.k("ww");
+        String weekPart = sqliteWeek(new b_2().r(1));
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%W', ", "income_date", ") = '");
@@ -282,7 +286,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * SQLite applies modifiers left to right, so '-1 day' is subtracted from the local date rather
      * than from the UTC date.
      */
-    public final List<IncomeClass$Data> getYesterdayIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getYesterdayIncomes(List<Integer> categories) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
@@ -312,7 +316,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
     /**
      * Compares year-month pairs, so January correctly matches December of the previous year.
      */
-    public final List<IncomeClass$Data> getLastMonthIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getLastMonthIncomes(List<Integer> categories) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
@@ -339,7 +343,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         return readIncomes(cursor);
     }
 
-    public final List<IncomeClass$Data> getCurrentYearIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getCurrentYearIncomes(List<Integer> categories) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
@@ -370,7 +374,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * The year comes from the local date shifted by '-1 year', e.g. any local date in 2024 selects
      * 2023.
      */
-    public final List<IncomeClass$Data> getLastYearIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getLastYearIncomes(List<Integer> categories) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
@@ -397,7 +401,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         return readIncomes(cursor);
     }
 
-    public final List<IncomeClass$Data> getCurrentMonthIncomes(List<Integer> categories) {
+    public final List<IncomeClass.Data> getCurrentMonthIncomes(List<Integer> categories) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
@@ -428,7 +432,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * A null categoryId returns every income of that month. The appended text must be six digits,
      * e.g. "202403".
      */
-    public final List<IncomeClass$Data> getMonthlyIncomesByCategory(long millis, Integer categoryId) {
+    public final List<IncomeClass.Data> getMonthlyIncomesByCategory(long millis, Integer categoryId) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         b_2 date = new b_2(millis);
@@ -454,7 +458,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
     /**
      * Compared with strftime('%Y'), so the appended text must be a four-digit year.
      */
-    public final List<IncomeClass$Data> getYearlyIncomesByCategory(long millis, Integer categoryId) {
+    public final List<IncomeClass.Data> getYearlyIncomesByCategory(long millis, Integer categoryId) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         b_2 date = new b_2(millis);
@@ -480,7 +484,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
     /**
      * Returns the same rows as getMonthlyIncomesByCategory; only the null test is inverted.
      */
-    public final List<IncomeClass$Data> getMonthlyIncomesOfAnyCategory(long millis, Integer categoryId) {
+    public final List<IncomeClass.Data> getMonthlyIncomesOfAnyCategory(long millis, Integer categoryId) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         b_2 date = new b_2(millis);
@@ -508,7 +512,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * changes which query runs. Ordinals 8, 9 and anything unlisted return an empty list. Only
      * case 10 reads startDate and endDate.
      */
-    public final List<IncomeClass$Data> getIncomesByPeriod(PeriodOptions.Period period, Long startDate, Long endDate, List<Integer> categories) {
+    public final List<IncomeClass.Data> getIncomesByPeriod(PeriodOptions.Period period, Long startDate, Long endDate, List<Integer> categories) {
         ArrayList emptyResult;
         StringBuilder builder;
         String orderBy;
@@ -589,10 +593,10 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      * A null or empty id returns the row with the highest income_id instead of a lookup. A
      * non-empty id is bound through "?". Returns null when no row matches.
      */
-    public final IncomeClass$Data getIncomeById(String id) {
+    public final IncomeClass.Data getIncomeById(String id) {
         String sql;
         Cursor cursor;
-        IncomeClass$Data income;
+        IncomeClass.Data income;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         boolean isEmpty = true;
         if (id != null && id.length() != 0) {
@@ -611,14 +615,14 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
             cursor.moveToFirst();
             // The constructor arguments follow this column order: id, category, date, description,
             // amount, created, updated, email.
-            income = new IncomeClass$Data(CursorIntReader.getInt(cursor, "income_id"), CursorIntReader.getInt(cursor, "category_id"), cursor.getString(cursor.getColumnIndex("income_date")), cursor.getString(cursor.getColumnIndex("income_desc")), CursorFloatReader.getFloat(cursor, "income_amount"), cursor.getString(cursor.getColumnIndex("create_date")), cursor.getString(cursor.getColumnIndex("update_date")), cursor.getString(cursor.getColumnIndex("email")));
+            income = new IncomeClass.Data(CursorIntReader.getInt(cursor, "income_id"), CursorIntReader.getInt(cursor, "category_id"), cursor.getString(cursor.getColumnIndex("income_date")), cursor.getString(cursor.getColumnIndex("income_desc")), CursorFloatReader.getFloat(cursor, "income_amount"), cursor.getString(cursor.getColumnIndex("create_date")), cursor.getString(cursor.getColumnIndex("update_date")), cursor.getString(cursor.getColumnIndex("email")));
         } else {
             cursor = readableDatabase.rawQuery(sql, new String[]{id});
             if (cursor.getCount() <= 0) {
                 return null;
             }
             cursor.moveToFirst();
-            income = new IncomeClass$Data(CursorIntReader.getInt(cursor, "income_id"), CursorIntReader.getInt(cursor, "category_id"), cursor.getString(cursor.getColumnIndex("income_date")), cursor.getString(cursor.getColumnIndex("income_desc")), CursorFloatReader.getFloat(cursor, "income_amount"), cursor.getString(cursor.getColumnIndex("create_date")), cursor.getString(cursor.getColumnIndex("update_date")), cursor.getString(cursor.getColumnIndex("email")));
+            income = new IncomeClass.Data(CursorIntReader.getInt(cursor, "income_id"), CursorIntReader.getInt(cursor, "category_id"), cursor.getString(cursor.getColumnIndex("income_date")), cursor.getString(cursor.getColumnIndex("income_desc")), CursorFloatReader.getFloat(cursor, "income_amount"), cursor.getString(cursor.getColumnIndex("create_date")), cursor.getString(cursor.getColumnIndex("update_date")), cursor.getString(cursor.getColumnIndex("email")));
         }
         cursor.close();
         return income;
@@ -720,7 +724,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         StringBuilder builder = z_2.a("SELECT ", "category_id", ", SUM(", "income_amount", ") ");
         SqlClauseBuilder.append(builder, "income_amount", ", COUNT(", "income_id", ") data_count FROM ");
         SqlClauseBuilder.append(builder, this.table, " WHERE strftime('%Y%W', ", "income_date", ") = '");
-        builder.append(date.k("yyyyww"));
+        builder.append(date.k("yyyy") + sqliteWeek(date));
         builder.append("' GROUP BY ");
         builder.append("category_id");
         builder.append(" ORDER BY SUM(");
@@ -835,8 +839,8 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         Iterable categories = new CategoryDao(this.context).getAllCategories();
         ArrayList withCategory = new ArrayList();
         for (ListItem2 item : items) {
-            // Only rows flagged needsCategory get a description set.
-            if (Boolean.valueOf(item.needsCategory).equals(Boolean.TRUE)) {
+            // Only rows flagged sortable get a description set.
+            if (Boolean.valueOf(item.sortable).equals(Boolean.TRUE)) {
                 withCategory.add(item);
             }
         }
@@ -847,7 +851,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
-                    Integer categoryId = ((CategoryClass$Data) next).getCategory_id();
+                    Integer categoryId = ((CategoryClass.Data) next).getCategory_id();
                     // Integer.equals compares by value, so boxed ids above the small-integer cache
                     // still match.
                     if (categoryId.equals(listItem2.categoryId)) {
@@ -858,14 +862,96 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
                     break;
                 }
             }
-            CategoryClass$Data category = (CategoryClass$Data) match;
+            CategoryClass.Data category = (CategoryClass.Data) match;
             // A category id with no matching category row is shown with the "uncategorized" label.
             listItem2.categoryDesc = category != null ? category.getCategory_desc() : this.context.getString(R.string.uncategorized);
         }
         return items;
     }
 
-    public final List<IncomeFragment> getDailyBarEntries(int days, Long date, Integer categoryId) {
+    /**
+     * Daily sums for a line chart: the last days + 1 days up to today, or with a month and a
+     * category, that category's days of the month.
+     */
+    public final List<EntriesCopy> selectLineDays(int days, Long date, Integer categoryId) {
+        g_2<String> holder = new g_2<>();
+        holder.s = "";
+        h_2.e(null, new SelectLineDaysContinuation(categoryId, date, holder, this, days, null), 1, null);
+        return readChartRows((String) holder.s, false);
+    }
+
+    /**
+     * Weekly sums for a bar chart, weeks + 1 weeks up to this one, oldest first.
+     */
+    public final List<BarEntriesCopy> selectBarWeeks(int weeks) {
+        g_2<String> holder = new g_2<>();
+        holder.s = "";
+        h_2.e(null, new SelectBarWeeksContinuation(holder, this, weeks, null), 1, null);
+        return readChartRows((String) holder.s, true);
+    }
+
+    /**
+     * Weekly sums for a line chart, weeks + 1 weeks up to this one, oldest first.
+     */
+    public final List<EntriesCopy> selectLineWeeks(int weeks) {
+        g_2<String> holder = new g_2<>();
+        holder.s = "";
+        h_2.e(null, new SelectLineWeeksContinuation(holder, this, weeks, null), 1, null);
+        return readChartRows((String) holder.s, false);
+    }
+
+    /**
+     * Daily sums for a bar chart: the last days + 1 days, or with a month and a description, that
+     * item's days of the month.
+     */
+    public final List<BarEntriesCopy> selectBarDaysByItem(int days, Long date, String item) {
+        g_2<String> holder = new g_2<>();
+        holder.s = "";
+        h_2.e(null, new SelectBarDaysByItemContinuation(item, date, holder, this, days, null), 1, null);
+        return readChartRows((String) holder.s, true);
+    }
+
+    // Runs a chart query and turns each row into a point at x = 0, 1, 2 … in cursor order with the
+    // row's date, labelled as getDailyBarEntries labels its bars: BarEntriesCopy for bars,
+    // EntriesCopy for lines.
+    private List readChartRows(String sql, boolean bars) {
+        Cursor cursor = getReadableDatabase().rawQuery(sql, null);
+        List rows = CursorListInit.listAtFirstRow(cursor);
+        float x = 0.0f;
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        boolean isMetricFormat = this.settings.isMetricFormat();
+        while (!cursor.isAfterLast()) {
+            long date = CursorDateReader.getDateMillis(cursor, "income_date", dayFormat);
+            float amount = cursor.getFloat(cursor.getColumnIndex("income_amount"));
+            String label;
+            if (isMetricFormat) {
+                label = CompactNumberFormatter.INSTANCE.formatCompactFloat(amount, 0);
+            } else {
+                String pattern = CharAppender.appendValueAndChar(this.settings, FormatPatterns.create("%,."), 'f');
+                label = String.format(Locale.getDefault(), pattern, amount);
+            }
+            rows.add(bars ? new BarEntriesCopy(date, new c_2(x, amount, label)) : new EntriesCopy(date, new j_2(x, amount, label)));
+            x += 1.0f;
+            cursor.moveToNext();
+        }
+        cursor.close();
+        return rows;
+    }
+
+    // The names other callers use for the summaries and the monthly description list.
+    public final List<ListItem2> getDailyList(long millis) {
+        return getDailyCategorySummary(millis);
+    }
+
+    public final List<ListItem2> getMonthlyList(long millis) {
+        return getMonthlyCategorySummary(millis);
+    }
+
+    public final List<IncomeClass.Data> getMonthlyIncomesByDescription(long millis, String description) {
+        return findMonthlyIncomesByDescription(millis, description);
+    }
+
+    public final List<BarEntriesCopy> getDailyBarEntries(int days, Long date, Integer categoryId) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
         // The SQL text is handed back through holder.s, which BarDaysTask sets. Its initial value
         // is "".
@@ -896,7 +982,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
                 }
                 // The x position counts result rows, not days, so bars stay evenly spaced across
                 // date gaps. Rows for the 1st and the 5th get positions 0 and 1.
-                entries.add(new IncomeFragment(dateMillis, new c_2(position, amount, label)));
+                entries.add(new BarEntriesCopy(dateMillis, new c_2(position, amount, label)));
                 position += 1.0f;
                 cursor.moveToNext();
             }

@@ -312,6 +312,11 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
         return result;
     }
 
+    // The name ExpenseQuery and IncomeQuery use for sumInt; they pass no arguments for the query.
+    public static int querySingleInt$default(KakeiboDatabaseHelper helper, String query, String[] args, int defaultMask, Object unused) {
+        return sumInt(helper, query, null, defaultMask, unused);
+    }
+
     /**
      * This is the float counterpart of sumInt, with the same first-row, zero-on-empty and close
      * rules.
@@ -405,6 +410,15 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
     }
 
+    // The names the backup and restore handlers use for exportDatabase and importDatabase.
+    public final void createBackup(Uri fileSaveUri, a_2<g_2> listener) throws IOException {
+        exportDatabase(fileSaveUri, listener);
+    }
+
+    public final void restoreBackup(Uri fileSaveUri, a_2<g_2> listener) throws IOException {
+        importDatabase(fileSaveUri, listener);
+    }
+
     public final String buildDailySumQuery (TransactionType type, int interval){
 
         String query = "";
@@ -465,6 +479,26 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
     }
 
+    // The names the bar loaders use for buildDailySumQuery and buildMonthlyCategoryQuery.
+    public final String buildBarQuery (TransactionType type, int interval){
+        return buildDailySumQuery(type, interval);
+    }
+
+    public final String buildCategoryBarQuery (TransactionType type, long timeInMillis, Integer category_id){
+        return buildMonthlyCategoryQuery(type, timeInMillis, category_id);
+    }
+
+    /**
+     * The week as strftime('%W') gives it, "00" to "53", counted from the year's first Monday, so
+     * that year + week matches strftime('%Y%W'). Joda's "ww" is the ISO week, which is a week off
+     * in most years.
+     */
+    public static String sqliteWeek(b_2 date){
+        org.joda.time.DateTime day = date.toDateTime();
+        int week = (day.getDayOfYear() + 6 - (day.getDayOfWeek() - 1)) / 7;
+        return week < 10 ? "0" + week : String.valueOf(week);
+    }
+
     public final String buildWeeklySumQuery (TransactionType type, int interval) {
 
         String query = "";
@@ -481,7 +515,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
                 // the pair must have the same shape: a four digit year then a two digit week, 00
                 // to 53, counted from Monday as %W does. For example, year 'YYYY' and week '05'
                 // must give 'YYYY05'.
-                String weekOfYear = week.w().s.k("ww");
+                String weekOfYear = sqliteWeek(week);
 
                 if (i != 0){
 
@@ -510,7 +544,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
                 b_2 week = new b_2().r(i);
                 String year = week.x().c();
-                String weekOfYear = week.w().s.k("ww");
+                String weekOfYear = sqliteWeek(week);
 
                 if (i != 0){
 
