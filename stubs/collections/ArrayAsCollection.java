@@ -7,12 +7,10 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 public final class ArrayAsCollection<T> extends AbstractCollection<T> {
-    public final T[] values;
-    public final boolean isVarargs;
+    private final T[] values;
 
     public ArrayAsCollection(T[] values, boolean isVarargs) {
         this.values = values;
-        this.isVarargs = isVarargs;
     }
 
     @Override
@@ -23,10 +21,5 @@ public final class ArrayAsCollection<T> extends AbstractCollection<T> {
     @Override
     public int size() {
         return values.length;
-    }
-
-    @Override
-    public Object[] toArray() {
-        return Arrays.copyOf(values, values.length, Object[].class);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for kotlin.comparisons.ComparisonsKt under its obfuscated name: a(x, y) = compareValues.
 package d3;
 
-public class a_2 {
-    protected a_2() {
+public final class a_2 {
+    private a_2() {
     }
 
     public static <T extends Comparable<?>> int a(T first, T second) {

@@ -47,10 +47,6 @@ public class a0_2 {
         Intrinsics.checkNotNull(object);
     }
 
-    public static void checkNotNull(Object object, String message) {
-        Intrinsics.checkNotNull(object, message);
-    }
-
     public static void checkNotNullExpressionValue(Object value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
     }
@@ -61,9 +57,5 @@ public class a0_2 {
 
     public static String stringPlus(String self, Object other) {
         return Intrinsics.stringPlus(self, other);
-    }
-
-    public static void throwUninitializedPropertyAccessException(String propertyName) {
-        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 }

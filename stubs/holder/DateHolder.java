@@ -21,9 +21,4 @@ public class DateHolder {
     public void setElement(String element) {
         text = element;
     }
-
-    @Override
-    public String toString() {
-        return String.valueOf(text);
-    }
 }

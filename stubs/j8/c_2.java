@@ -28,14 +28,4 @@ public abstract class c_2 extends a_2 {
     public DateTime toDateTime() {
         return dateTime;
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof c_2 && dateTime.equals(((c_2) other).dateTime);
-    }
-
-    @Override
-    public int hashCode() {
-        return dateTime.hashCode();
-    }
 }

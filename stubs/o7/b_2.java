@@ -21,10 +21,5 @@ public interface b_2<T> extends kotlin.Lazy<T> {
         public boolean isInitialized() {
             return lazy.isInitialized();
         }
-
-        @Override
-        public String toString() {
-            return lazy.toString();
-        }
     }
 }

@@ -10,15 +10,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public abstract class h_2 extends ContinuationImpl implements q7.d_2<o7.g_2> {
-    private final int arity;
-
+    /** arity is 2 (receiver and continuation), as for every suspend lambda the code has. */
     protected h_2(int arity, q7.d_2<?> completion) {
         super(completion);
-        this.arity = arity;
-    }
-
-    public int getArity() {
-        return arity;
     }
 
     public abstract q7.d_2<?> a(Object value, q7.d_2<?> completion);

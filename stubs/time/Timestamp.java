@@ -107,9 +107,5 @@ public class Timestamp extends i8.b_2 {
         public Timestamp withMinimumValue() {
             return new Timestamp(property.withMinimumValue());
         }
-
-        public Timestamp withMaximumValue() {
-            return new Timestamp(property.withMaximumValue());
-        }
     }
 }

@@ -3,9 +3,4 @@ package x7;
 
 public final class g_2<T> {
     public T s;
-
-    @Override
-    public String toString() {
-        return String.valueOf(s);
-    }
 }

@@ -18,11 +18,6 @@ public final class Ref {
         public void setElement(float element) {
             value = element;
         }
-
-        @Override
-        public String toString() {
-            return String.valueOf(value);
-        }
     }
 
     public static class BooleanRef {
@@ -34,11 +29,6 @@ public final class Ref {
 
         public void setElement(boolean element) {
             value = element;
-        }
-
-        @Override
-        public String toString() {
-            return String.valueOf(value);
         }
     }
 }
