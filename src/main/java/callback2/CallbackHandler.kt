@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.s
 import app.expense.ListItem
 import app.expense.ListItem2
 import app.filter.CategoryAddHandler
@@ -15,6 +16,7 @@ import com.android.billingclient.api.Purchase
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.material.tabs.a
 import com.google.android.material.textfield.TextInputLayout
 import com.elmera.components.CustomDialogBuilder
 import com.elmera.components.DialogCallbackListener

@@ -3,6 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.b0_2;
 
 import com.elmera.simplekakeibo.model.CategoryClass$Data;
 
@@ -19,7 +20,7 @@ public final class  CategoryClickListener implements View.OnClickListener {
             case 0: {
                 final CategoryAdapter owner = this.owner;
                 final CategoryClass$Data data = this.data;
-                final RecyclerView.b0_2 holder = this.holder;
+                final b0_2 holder = new b0_2(this.holder);
                 h3.a0_2.e(owner, "this$0");
                 h3.a0_2.e(data, "$data");
                 h3.a0_2.e(holder, "this$1");
@@ -33,7 +34,7 @@ public final class  CategoryClickListener implements View.OnClickListener {
             default: {
                 final CategoryAdapter owner2 = this.owner;
                 final CategoryClass$Data data2 = this.data;
-                final RecyclerView.b0_2 holder2 = this.holder;
+                final b0_2 holder2 = new b0_2(this.holder);
                 h3.a0_2.e(owner2, "this$0");
                 h3.a0_2.e(data2, "$data");
                 h3.a0_2.e(holder2, "this$1");

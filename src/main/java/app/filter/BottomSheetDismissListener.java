@@ -51,4 +51,9 @@ public final class BottomSheetDismissListener implements View.OnClickListener {
 	  this.kind = n;
 	  this.bottomSheet = bottomSheetDialog;
 	}
+
+	/** The Kotlin caller's one-argument form (ListExpenseActivity's filter sheet): kind 0. */
+	public BottomSheetDismissListener(com.google.android.material.bottomsheet.a_2 bottomSheetDialog) {
+	  this(bottomSheetDialog, 0);
+	}
 }

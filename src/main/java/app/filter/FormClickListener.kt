@@ -11,6 +11,7 @@ import app.adapter.IncomeAdapter
 import app.expense.ExpenseQuery
 import app.ui.DialogHelper
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.b
 import com.google.android.material.textfield.TextInputLayout
 import com.elmera.components.SweetAlertDialog
 import com.elmera.simplekakeibo.FormExpenseActivity

@@ -30,7 +30,7 @@ public final class IncomeDialogDismissListener implements DialogInterface.OnDism
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         IncomeClass$Data incomeClass$Data = this.data;
-        ComponentActivity formIncomeActivity = this.activity;
+        FormIncomeActivity formIncomeActivity = this.activity;
         int noFlags = FormIncomeActivity.NO_FLAGS;
         Intrinsics.checkNotNullParameter(formIncomeActivity, "this$0");
         IncomeAdapter adapter = ListIncomeActivity.Companion.getAdapter();
@@ -55,7 +55,7 @@ public final class IncomeDialogDismissListener implements DialogInterface.OnDism
             }
             int index = p7.f_2.k(adapter.filterList, incomeClass$Data2);
             adapter.filterList.set(index, incomeClass$Data);
-            adapter.f(index);
+            adapter.notifyItemChanged(index);
         } else {
             List<IncomeClass$Data> list = ListIncomeActivity.incomeList;
             Iterator<IncomeClass$Data> it2 = list.iterator();
@@ -74,7 +74,7 @@ public final class IncomeDialogDismissListener implements DialogInterface.OnDism
             }
             int index2 = p7.f_2.k(list, incomeClass$Data3);
             list.set(index2, incomeClass$Data);
-            adapter.f(index2);
+            adapter.notifyItemChanged(index2);
         }
         formIncomeActivity.x.a();
     }

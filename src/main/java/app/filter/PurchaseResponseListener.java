@@ -2,7 +2,7 @@ package app.filter;
 
 import android.util.Log;
 
-import androidx.appcompat.app.AlertController;
+import h.AlertController;
 
 import com.android.billingclient.api.Purchase;
 import com.elmera.simplekakeibo.BillingActivity;

@@ -27,12 +27,12 @@ public final class SnackbarDismissListener implements View.OnClickListener {
                 Snackbar snackbar = this.snackbar;
                 boolean recreateNeeded = MainActivity.recreateNeeded;
                 Intrinsics.checkNotNullParameter(snackbar, "$snackbar");
-                snackbar.b(3);
+                snackbar.dismiss();
                 return;
             default:
                 Snackbar snackbar2 = this.snackbar;
                 Intrinsics.checkNotNullParameter(snackbar2, "$snackbar");
-                snackbar2.b(3);
+                snackbar2.dismiss();
                 return;
         }
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.k_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.g
 import app.adapter.ListByCategoryAdapter
 import app.expense.IncomeQuery
 import app.expense.ListItem2

@@ -192,9 +192,9 @@ public final class ReportFragment extends androidx.fragment.app.k_2
         a0_2.d(foundView, "rootView.findViewById(R.id.recyclerView)");
         RecyclerView recyclerView = (RecyclerView)foundView;
         Context viewContext = rootView.getContext();
-        recyclerView.g(new m_2(viewContext, 1));
+        recyclerView.addItemDecoration(new m_2(viewContext, 1));
         rootView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(viewContext, 1, false));
 
         // Both handlers get the same category list to map row ids to categories.
         ReportItemClickHandler clickHandler = new ReportItemClickHandler(dataList, rootView, this);

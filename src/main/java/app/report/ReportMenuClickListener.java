@@ -107,7 +107,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
                     case R.id.action_view_chart:
                         Context dialogContext = fragment.requireContext();
                         BottomSheetDialog createBottomSheet = new DialogHelper(dialogContext).createBottomSheet(R.layout.bottom_sheet_dialog_report_chart, R.id.bottomSheet, false, 0.45f);
-                        createBottomSheet.getBehavior().E = false;
+                        createBottomSheet.getBehavior().setDraggable(false);
                         createBottomSheet.show();
                         View findViewById = createBottomSheet.findViewById(R.id.title);
                         Intrinsics.checkNotNull(findViewById);
@@ -231,7 +231,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
                     case R.id.action_view_chart:
                         Context dialogContext2 = fragment2.requireContext();
                         BottomSheetDialog createBottomSheet2 = new DialogHelper(dialogContext2).createBottomSheet(R.layout.bottom_sheet_dialog_report_chart, R.id.bottomSheet, false, 0.45f);
-                        createBottomSheet2.getBehavior().E = false;
+                        createBottomSheet2.getBehavior().setDraggable(false);
                         createBottomSheet2.show();
                         View findViewById4 = createBottomSheet2.findViewById(R.id.title);
                         Intrinsics.checkNotNull(findViewById4);

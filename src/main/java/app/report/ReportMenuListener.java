@@ -90,9 +90,9 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                 }
             } else {
                 Context context = fragment.W();
-                BottomSheetDialog bottomSheetDialog = (new DialogHelper(context)).createBottomSheet(R.layout.bottom_sheet_dialog_report_chart, R.id.bottomSheet
+                var bottomSheetDialog = (new DialogHelper(context)).createBottomSheet(R.layout.bottom_sheet_dialog_report_chart, R.id.bottomSheet
                     , false, 0.45f);
-                bottomSheetDialog.d().E = false;
+                bottomSheetDialog.d().setDraggable(false);
                 bottomSheetDialog.show();
                 View titleView = bottomSheetDialog.findViewById(R.id.title);
                 a0_2.c(titleView);
@@ -279,9 +279,9 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                 }
             } else {
                 Context context = fragment.W();
-                BottomSheetDialog bottomSheetDialog = (new DialogHelper(context)).createBottomSheet(R.layout.bottom_sheet_dialog_report_chart, R.id.bottomSheet
+                var bottomSheetDialog = (new DialogHelper(context)).createBottomSheet(R.layout.bottom_sheet_dialog_report_chart, R.id.bottomSheet
                     , false, 0.45f);
-                bottomSheetDialog.d().E = false;
+                bottomSheetDialog.d().setDraggable(false);
                 bottomSheetDialog.show();
                 View titleView = bottomSheetDialog.findViewById(R.id.title);
                 a0_2.c(titleView);

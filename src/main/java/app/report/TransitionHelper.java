@@ -1,6 +1,7 @@
 package app.report;
 
 import android.app.ActivityOptions;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,7 +10,7 @@ public final class TransitionHelper {
      * Requires API 21 or later; the shared view's transition name should equal name for the
      * animation to link.
      */
-    public static void startWithSharedElement(x0.f_2 activity, View sharedView, String name, Intent intent) {
+    public static void startWithSharedElement(Activity activity, View sharedView, String name, Intent intent) {
         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(activity, sharedView, name);
         activity.startActivity(intent, options.toBundle());
     }

@@ -40,12 +40,12 @@ public final class DialogHelper {
    * Sizes the container to the full display and hands a height to the behavior: either the full
    * display height or that height times heightRatio. Example: 2000 px at 0.85 gives 1700.
    */
-  public final BottomSheetDialog createBottomSheet(
+  public final com.google.android.material.bottomsheet.a_2 createBottomSheet(
       final int layoutResId,
       final int containerId,
       final boolean fullHeight,
       final float heightRatio) {
-    final var bottomSheetDialog = new BottomSheetDialog(context);
+    final var bottomSheetDialog = new com.google.android.material.bottomsheet.a_2(context);
 
     bottomSheetDialog.setContentView(layoutResId);
     bottomSheetDialog.y = true;
@@ -82,9 +82,14 @@ public final class DialogHelper {
       behaviorHeight = (int) (num.intValue() * heightRatio);
     }
 
-    behaviorLike.B(behaviorHeight);
+    behaviorLike.setPeekHeight(behaviorHeight);
 
     return bottomSheetDialog;
+  }
+
+  /** The Kotlin callers' two-argument form: fullHeight false and heightRatio 0.85, as in createBottomSheet$default. */
+  public final com.google.android.material.bottomsheet.a_2 createBottomSheet(final int layoutResId, final int containerId) {
+    return createBottomSheet(layoutResId, containerId, false, 0.85F);
   }
 
   /**

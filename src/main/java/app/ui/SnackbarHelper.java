@@ -78,7 +78,7 @@ public final class SnackbarHelper {
 
     LayoutInflater inflater = LayoutInflater.from(context);
 
-    TypedArray a = context.obtainStyledAttributes(Snackbar.t);
+    TypedArray a = context.obtainStyledAttributes(new int[] {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle});
     // A value of -1 means the attribute is not set in the theme. Both must be set to pick the mtrl
     // layout.
     int snackbarLayoutResId = a.getResourceId(0, -1);
@@ -93,16 +93,16 @@ public final class SnackbarHelper {
     final var content =
         (SnackbarContentLayout) inflater.inflate(snackbarLayout, parent, false);
 
-    final var snackbar = new Snackbar(context, parent, content, content);
+    final var snackbar = Snackbar.make(context, parent, text, duration);
 
     // set the text to the snackbar
-    ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(text);
+    ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setText(text);
 
     // set the duration of the snackbar
-    snackbar.e = duration;
+    snackbar.setDuration(duration);
 
     // set the background color of the snackbar
-    final var snackbarView = snackbar.c;
+    final var snackbarView = snackbar.getView();
     Intrinsics.checkNotNullExpressionValue(snackbarView, "snackbar.view");
 
     // Switching on ordinal ties the colours to the declaration order of SnackbarStatus. Reordering
@@ -129,7 +129,7 @@ public final class SnackbarHelper {
 
     // set the text and action color to white.
     ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(-1);
-    ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView()
+    ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView()
             .setTextColor(-1);
 
     return snackbar;

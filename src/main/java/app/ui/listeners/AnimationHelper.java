@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.content.Context;
 import android.view.animation.Animation;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.b_2;
 
 import app.anim.AnimationLoader;
@@ -12,7 +13,7 @@ import app.anim.AnimationLoader;
  */
 public final class AnimationHelper
 {
-    public static Animation createAnimation(b_2 d, String localStr, AnimationLoader loader, int animationRes) {
+    public static Animation createAnimation(AlertDialog d, String localStr, AnimationLoader loader, int animationRes) {
         //load the animation with the dialog's context
         Context context = d.getContext();
         Animation ret = loader.load(context, animationRes);

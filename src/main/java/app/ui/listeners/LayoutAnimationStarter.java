@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.view.animation.AnimationSet;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.ContentFrameLayout;
 
@@ -12,7 +13,7 @@ public final class LayoutAnimationStarter
     /**
      * Starts the set on the layout, then attaches a DialogDismissListener bound to d.
      */
-    public static void playLayoutAnimation(ContentFrameLayout layout, AnimationSet set, b_2 d) {
+    public static void playLayoutAnimation(ContentFrameLayout layout, AnimationSet set, AlertDialog d) {
         layout.startAnimation(set);
         set.setAnimationListener(new DialogDismissListener(d));
     }

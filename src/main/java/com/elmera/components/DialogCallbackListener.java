@@ -2,15 +2,16 @@ package com.elmera.components;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.b_2;
 
 import kotlin.jvm.functions.Function1;
 
 public final class DialogCallbackListener implements View.OnClickListener {
    public final Function1 callback;
-   public final b_2 dialog;
+   public final AlertDialog dialog;
 
-   public DialogCallbackListener(Function1 callback, b_2 dialog) {
+   public DialogCallbackListener(Function1 callback, AlertDialog dialog) {
       this.callback = callback;
       this.dialog = dialog;
    }

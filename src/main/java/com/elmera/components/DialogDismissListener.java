@@ -2,12 +2,13 @@ package com.elmera.components;
 
 import android.view.animation.Animation;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.b_2;
 
 public final class DialogDismissListener implements Animation.AnimationListener {
-   public final b_2 dialog;
+   public final AlertDialog dialog;
 
-   public DialogDismissListener(b_2 dialog) {
+   public DialogDismissListener(AlertDialog dialog) {
       this.dialog = dialog;
    }
 

@@ -38,7 +38,7 @@ import y0.b_2
  * warning and progress states inside one layout.
  */
 
-class SweetAlertDialog : MaterialAlertDialogBuilder {
+class SweetAlertDialog : h5.b_2 {
     private val logTag = "SweetAlertDialog"
     var dialogType: DialogType
         private set
@@ -257,7 +257,7 @@ class SweetAlertDialog : MaterialAlertDialogBuilder {
             val layout = dialog.window?.decorView
                 ?.findViewById<ContentFrameLayout>(android.R.id.content) as View
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                val transform = MaterialContainerTransform()
+                val transform = z5.h_2()
                 transform.startView = sharedView
                 transform.endView = layout
                 transform.setPathMotion(MaterialArcMotion())

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.PopupMenu
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.QueryTextListener
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +31,7 @@ import app.filter.RefreshRunnable
  */
 class ListCategoryActivity : TransitionActivity(),
     SwipeRefreshLayout.OnRefreshListener,
-    SearchView.OnQueryTextListener {
+    QueryTextListener {
     private val settingsRepository by lazy { SettingsRepository(this) }
     private val toolbar: MaterialToolbar by lazy { findViewById(R.id.toolbar) }
     private val recyclerView: RecyclerView by lazy { findViewById(R.id.recyclerView) }

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.PopupMenu
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.QueryTextListener
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,7 +41,7 @@ import app.ui.TransitionActivity
 import java.text.DateFormat
 import java.util.Locale
 
-class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshListener, SearchView.l_2 {
+class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshListener, QueryTextListener {
     private val prefs by lazy { SettingsRepository(this) }
 
     companion object {

@@ -1,0 +1,32 @@
+// Stands in for Material MaterialAlertDialogBuilder under the name the tree uses (h5.MaterialAlertDialogBuilder):
+// h5.b_2, plus the params field P the tree writes the custom view into; create() makes an
+// androidx.appcompat.app.b_2.
+package h5;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+public class MaterialAlertDialogBuilder extends b_2 {
+    /** The builder's params, as far as the tree writes them directly. */
+    public final Params P = new Params();
+
+    public MaterialAlertDialogBuilder(Context context) {
+        super(context);
+    }
+
+    @Override
+    public androidx.appcompat.app.b_2 create() {
+        if (P.mView != null) {
+            a.o = P.mView;
+            P.mView = null;
+        }
+        return (androidx.appcompat.app.b_2) super.create();
+    }
+
+    /** AlertController.AlertParams, as far as the tree writes it through P. */
+    public static final class Params {
+        public View mView;
+    }
+}

@@ -1,0 +1,61 @@
+// Stands in for Material MaterialAlertDialogBuilder under the obfuscated name the tree uses (h5.b_2): the real
+// builder, with the obfuscated members of AlertDialog.Builder (see androidx.appcompat.app.b_2.a_2) and dialogs
+// made as androidx.appcompat.app.b_2.
+package h5;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+public class b_2 extends MaterialAlertDialogBuilder {
+    /** The builder's params (P), as far as the tree writes them directly. */
+    public final h.AlertController.b_2 a;
+
+    public b_2(Context context) {
+        super(context);
+        a = new h.AlertController.b_2(getContext());
+    }
+
+    @Override
+    public AlertDialog create() {
+        return androidx.appcompat.app.b_2.build(this, a);
+    }
+
+    /** create() */
+    public androidx.appcompat.app.b_2 a() {
+        return (androidx.appcompat.app.b_2) create();
+    }
+
+    /** show() */
+    public androidx.appcompat.app.b_2 b() {
+        return (androidx.appcompat.app.b_2) show();
+    }
+
+    /** setNegativeButton(int, listener) */
+    public MaterialAlertDialogBuilder c(int textId, DialogInterface.OnClickListener listener) {
+        return setNegativeButton(textId, listener);
+    }
+
+    /** setPositiveButton(int, listener) */
+    public MaterialAlertDialogBuilder d(int textId, DialogInterface.OnClickListener listener) {
+        return setPositiveButton(textId, listener);
+    }
+
+    /** setTitle(int) */
+    public MaterialAlertDialogBuilder e(int titleId) {
+        return setTitle(titleId);
+    }
+
+    /** setMessage(CharSequence) */
+    public MaterialAlertDialogBuilder i(CharSequence message) {
+        return setMessage(message);
+    }
+
+    /** setTitle(CharSequence) */
+    public MaterialAlertDialogBuilder j(CharSequence title) {
+        return setTitle(title);
+    }
+}
