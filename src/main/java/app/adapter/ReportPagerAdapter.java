@@ -27,7 +27,7 @@ public final class ReportPagerAdapter extends FragmentStateAdapter {
     }
     
     @Override
-    public int c() {
+    public int getItemCount() {
         // Always 2, whichever constructor was used.
         return 2;
     }
