@@ -1,6 +1,6 @@
 package app.state;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Callback for each state a StateBroadcaster dispatches to its listeners.
