@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.tabs.a
 import com.google.android.material.textfield.TextInputLayout
-import com.elmera.components.CustomDialogBuilder
+import com.elmera.components.SweetAlertDialog as CustomDialogBuilder
 import com.elmera.components.DialogCallbackListener
 import com.elmera.components.DialogConfirmListener
 import com.elmera.simplekakeibo.BillingActivity
@@ -34,7 +34,7 @@ import com.elmera.simplekakeibo.ReportResultActivity
 import app.adapter.AscendingAmountComparator2
 import app.adapter.AscendingCountComparator
 import app.adapter.AscendingKeyComparator
-import com.elmera.simplekakeibo.adapter.CategoryAdapter
+import app.adapter.CategoryAdapter
 import app.adapter.CategoryDescComparator
 import app.adapter.CategoryDescDescComparator
 import app.adapter.DescendingAmountComparator2
@@ -57,7 +57,7 @@ import app.adapter.ItemNameDescComparator
 class CallbackHandler private constructor(
     val id: Int,
     val target: Any
-) : z6.a_2.a_3, Toolbar.OnMenuItemClickListener, TabLayoutMediator.TabConfigurationStrategy, com.android.billingclient.api.PurchasesUpdatedListener {
+) : Toolbar.OnMenuItemClickListener, TabLayoutMediator.TabConfigurationStrategy, com.android.billingclient.api.PurchasesUpdatedListener {
 
     /**
      * Each constructor fixes id for its target type. The callbacks below cast target to the type
@@ -80,19 +80,11 @@ class CallbackHandler private constructor(
 
     constructor(target: ReportResultActivity) : this(8, target)
 
-    constructor(target: v6.e_2) : this(0, target)
-
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // Valid only for a handler built with a ReportResultActivity. Tab 0 gets the income title
         // and every other position gets the expense title.
         val a = target as ReportResultActivity
         tab.a(a.getString(if (position == 0) R.string.income_biggest else R.string.expense_biggest))
-    }
-
-    override fun a(
-        provider: z6.b_2,
-    ) {
-        (target as v6.e_2).a.set(provider.get() as s6.b_2)
     }
 
     override fun handlePurchaseUpdate(billingResult: i2.d_2, purchases: MutableList<Purchase>?) {
@@ -283,7 +275,7 @@ class CallbackHandler private constructor(
                             val dateList: ListItem2 = a.adapter.filterList[0]
                             val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemDayComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemAmountComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
@@ -296,7 +288,7 @@ class CallbackHandler private constructor(
                             val dateList: ListItem2 = a.adapter.filterList[0]
                             val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemDayDescComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemAmountDescComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
@@ -309,7 +301,7 @@ class CallbackHandler private constructor(
                             val dateList: ListItem2 = a.adapter.filterList[0]
                             val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemAmountComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemNameComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
@@ -322,7 +314,7 @@ class CallbackHandler private constructor(
                             val dateList: ListItem2 = a.adapter.filterList[0]
                             val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemAmountDescComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemNameDescComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
@@ -335,7 +327,7 @@ class CallbackHandler private constructor(
                             val dateList: ListItem2 = a.adapter.filterList[0]
                             val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemNameComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemDayComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
@@ -348,7 +340,7 @@ class CallbackHandler private constructor(
                             val dateList: ListItem2 = a.adapter.filterList[0]
                             val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemNameDescComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemDayDescComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)

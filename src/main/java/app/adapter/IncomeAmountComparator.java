@@ -7,8 +7,8 @@ import java.util.Comparator;
 public final class IncomeAmountComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
-		String firstAmount = ((IncomeClass.Data)first).getIncome_amount();
-		String secondAmount = ((IncomeClass.Data)second).getIncome_amount();
+		Float firstAmount = ((IncomeClass.Data)first).getIncome_amount();
+		Float secondAmount = ((IncomeClass.Data)second).getIncome_amount();
 		// Passes first before second, the opposite order to IncomeAmountDescComparator.
 		return d3.a_2.a(firstAmount, secondAmount);
 	}

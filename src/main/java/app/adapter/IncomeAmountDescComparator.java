@@ -7,8 +7,8 @@ import java.util.Comparator;
 public final class IncomeAmountDescComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
-		String secondAmount = ((IncomeClass.Data)second).getIncome_amount();
-		String firstAmount = ((IncomeClass.Data)first).getIncome_amount();
+		Float secondAmount = ((IncomeClass.Data)second).getIncome_amount();
+		Float firstAmount = ((IncomeClass.Data)first).getIncome_amount();
 		// The arguments are swapped relative to IncomeAmountComparator, giving the opposite
 		// ordering.
 		return d3.a_2.a(secondAmount, firstAmount);

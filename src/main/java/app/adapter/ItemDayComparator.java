@@ -7,8 +7,8 @@ import app.expense.ListItem2;
 public final class ItemDayComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
-        Integer firstAmount = ((ListItem2)first).amount;
-        Integer secondAmount = ((ListItem2)second).amount;
+        Float firstAmount = ((ListItem2)first).amount;
+        Float secondAmount = ((ListItem2)second).amount;
         // Compares the amount field, first item before second.
         return d3.a_2.a(firstAmount, secondAmount);
 	}

@@ -7,8 +7,8 @@ import app.expense.ListItem2;
 public final class ItemDayDescComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
-        Integer year = ((ListItem2)second).amount;
-        Integer firstAmount = ((ListItem2)first).amount;
+        Float year = ((ListItem2)second).amount;
+        Float firstAmount = ((ListItem2)first).amount;
         // Compares the amount field with second before first, swapped from ItemDayComparator.
         return d3.a_2.a(year, firstAmount);
 	}

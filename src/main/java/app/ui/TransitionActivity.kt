@@ -17,7 +17,6 @@ import com.google.android.material.transition.platform.MaterialContainerTransfor
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import com.elmera.simplekakeibo.R
 import app.ui.listeners.ActionClickListener
-import e1.e_2
 import i8.b_2
 import java.util.Locale
 
@@ -127,7 +126,6 @@ open class TransitionActivity : h.h_2() {
      * why this runs in attachBaseContext.
      */
     public override fun attachBaseContext(baseContext: Context) {
-        e_2.e(baseContext)
         val settings = SettingsRepository(baseContext)
         val locale = settings.getLanguageLocale()
         // Setting the default locale also makes String.format with Locale.getDefault() follow the

@@ -18,7 +18,18 @@ public final class AnimationChainListener implements Animation.AnimationListener
     {
         this.view = view;
         this.animationHolder = d;
+        this.next = null;
     }
+
+    /** Starts the given animation, rather than the dialog's, when the watched one ends. */
+    public AnimationChainListener(View view, Animation next)
+    {
+        this.view = view;
+        this.animationHolder = null;
+        this.next = next;
+    }
+
+    public final Animation next;
 
     @Override
     public void onAnimationStart(Animation animation)
@@ -35,6 +46,10 @@ public final class AnimationChainListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation)
     {
+        if (next != null) {
+            view.startAnimation(next);
+            return;
+        }
         // The field is read when the animation ends, not when this listener is built.
         view.startAnimation(animationHolder.modalInAnimationAlt);
     }

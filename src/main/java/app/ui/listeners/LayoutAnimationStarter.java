@@ -17,4 +17,10 @@ public final class LayoutAnimationStarter
         layout.startAnimation(set);
         set.setAnimationListener(new DialogDismissListener(d));
     }
+
+    /** The same for a content view the caller holds as a View. */
+    public static void playLayoutAnimation(android.view.View layout, AnimationSet set, AlertDialog d) {
+        layout.startAnimation(set);
+        set.setAnimationListener(new DialogDismissListener(d));
+    }
 }

@@ -30,9 +30,9 @@ class Spoiler(context: Context, attributeSet: AttributeSet?) : LinearLayoutCompa
     private var footerText: String = ""
     private var buttonFooterText: String? = null
     // 1 after expand(), 2 after collapse()
-    private var state: Int = 1
+    var state: Int = 1
     private var footerVisible: Boolean = true
-    private lateinit var buttonCollapse: AppCompatButton
+    lateinit var buttonCollapse: AppCompatButton
     private lateinit var buttonFooter: AppCompatButton
     private lateinit var buttonStartAnimation: ShapeableImageView
     private lateinit var textTitle: MaterialTextView
@@ -356,8 +356,16 @@ class Spoiler(context: Context, attributeSet: AttributeSet?) : LinearLayoutCompa
         buttonFooter.text = title
     }
 
+    /** Lays the card out again after its body changed (e.g. a chart switched type). */
+    fun refresh() {
+        bodyContainer.requestLayout()
+        bodyContainer.invalidate()
+    }
+
+    /** refresh() */
+    fun m() = refresh()
 
     companion object {
-        private const val MIN_INDEX = 0
+        const val MIN_INDEX = 0
     }
 }

@@ -25,6 +25,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.google.android.material.transition.platform.MaterialArcMotion
 import com.google.android.material.transition.platform.MaterialContainerTransform
 import com.elmera.simplekakeibo.R
+import app.ui.listeners.AnimationChainListener
 import app.ui.listeners.AnimationHelper
 import app.ui.listeners.DialogScaleInListener
 import app.ui.listeners.DialogShowListener
@@ -38,10 +39,10 @@ import y0.b_2
  * warning and progress states inside one layout.
  */
 
-class SweetAlertDialog : h5.b_2 {
+open class SweetAlertDialog : h5.b_2 {
     private val logTag = "SweetAlertDialog"
+    @JvmField
     var dialogType: DialogType
-        private set
 
     // 1 selects the circular progress indicator
     private var progressType = 1
@@ -67,7 +68,7 @@ class SweetAlertDialog : h5.b_2 {
         normalView = rootView.findViewById(R.id.mview_normal) as View
         loadingTitle = loadingView.findViewById(R.id.dialog_loading_title) as MaterialTextView
         loadingContent = loadingView.findViewById(R.id.dialog_loading_content) as MaterialTextView
-        titleText = normalView.findViewById(R.id.dialog_title) as MaterialTextView
+        titleView = normalView.findViewById(R.id.dialog_title) as MaterialTextView
         bodyText = normalView.findViewById(R.id.dialog_body) as MaterialTextView
         circularProgress =
             loadingView.findViewById(R.id.progress_circular) as CircularProgressIndicator
@@ -356,7 +357,7 @@ class SweetAlertDialog : h5.b_2 {
     override fun setTitle(titleId: Int): MaterialAlertDialogBuilder {
         // An unknown resource id throws Resources.NotFoundException before anything is changed.
         loadingTitle.text = getContext().getString(titleId)
-        titleText.text = getContext().getString(titleId)
+        titleView.text = getContext().getString(titleId)
         return super.setTitle(titleId)
     }
 
@@ -390,7 +391,7 @@ class SweetAlertDialog : h5.b_2 {
      */
     override fun setTitle(title: CharSequence?): MaterialAlertDialogBuilder {
         loadingTitle.text = title
-        titleText.text = title
+        titleView.text = title
         return super.setTitle(title)
     }
 
@@ -491,6 +492,64 @@ class SweetAlertDialog : h5.b_2 {
         warningFrame.startAnimation(errorXInAnimation)
     }
 
+    /** The created dialog, as DialogShowListener reads it. */
+    val mDialog: AlertDialog
+        get() = dialog
+
+    /** The modal-in set that chained listeners start once a first animation ends. */
+    val modalInAnimationAlt: AnimationSet
+        get() = modalInAnimation
+
+    /** setTitle(int) */
+    @JvmName("setTitleTextRes")
+    fun setTitleText(titleId: Int) = setTitle(titleId)
+
+    /** setMessage(int) */
+    @JvmName("setContentTextRes")
+    fun setContentText(messageId: Int) = setMessage(messageId)
+
+    /** setMessage(CharSequence) */
+    fun setContentText(message: String) = setMessage(message)
+
+    /** setPositiveButton(int, listener) */
+    fun setConfirmButton(textId: Int, listener: DialogInterface.OnClickListener?) = setPositiveButton(textId, listener)
+
+    /** setNegativeButton(int, listener) */
+    fun setCancelButton(textId: Int, listener: DialogInterface.OnClickListener?) = setNegativeButton(textId, listener)
+
+    /** showWithTransition(view) */
+    fun show(view: View): AlertDialog = showWithTransition(view)
+
+    /** showWithScale(true) */
+    fun showWithAnimation(): AlertDialog = showWithScale(true)
+
+    /** The dialog type under its other name. */
+    fun setAlertType(type: AlertType) {
+        dialogType = DialogType.valueOf(type.name)
+    }
+
+    /** create() */
+    fun build(): AlertDialog = create()
+
+    /** The title as a string resource id (setTitle(int)). */
+    var titleText: Int = 0
+        set(value) {
+            field = value
+            setTitle(value)
+        }
+
+    /** The message as a string resource id (setMessage(int)). */
+    var contentText: Int = 0
+        set(value) {
+            field = value
+            setMessage(value)
+        }
+
+    /** DialogType under the name some callers use. */
+    enum class AlertType {
+        NORMAL, SUCCESS, ERROR, WARNING, PROGRESS, DEFAULT
+    }
+
     /**
      * Visual state of the dialog.
      */
@@ -502,8 +561,8 @@ class SweetAlertDialog : h5.b_2 {
     private val normalView: View
     private val loadingView: View
     private val loadingTitle: MaterialTextView
-    private val loadingContent: MaterialTextView
-    private val titleText: MaterialTextView
+    val loadingContent: MaterialTextView
+    private val titleView: MaterialTextView
     private val bodyText: MaterialTextView
     private val circularProgress: CircularProgressIndicator
     private val linearProgress: LinearProgressIndicator
@@ -527,6 +586,13 @@ class SweetAlertDialog : h5.b_2 {
     private var sharedView: View? = null
 
     companion object {
+        @JvmField
+        val COMPANION: Companion = this
+
+        /** showDialog with Kotlin's default-argument mask, as Java callers call it (bit 2: animate defaults to false). */
+        fun `showDialog$default`(companion: Companion, dialog: AlertDialog, animate: Boolean, mask: Int): AlertDialog =
+            companion.showDialog(dialog, if (mask and 2 != 0) false else animate)
+
         fun showDialog(
             dialog: AlertDialog, animate: Boolean = false
         ): AlertDialog {
