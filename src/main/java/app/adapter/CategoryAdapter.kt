@@ -33,7 +33,7 @@ class CategoryAdapter(
      * This is the list that is displayed. getItemCount, getItemViewType and onBindViewHolder read
      * this list, never categories.
      */
-    private var filteredList: List<CategoryClass.Data>
+    @JvmField var filteredList: MutableList<CategoryClass.Data>
 
     init {
         // A non-empty categories list must be an ArrayList, because it is cast here.
@@ -194,7 +194,7 @@ class CategoryAdapter(
 
     }
 
-    fun setFilteredList(list: List<CategoryClass.Data>){
+    fun setFilteredList(list: MutableList<CategoryClass.Data>){
         this.filteredList = list
     }
 }

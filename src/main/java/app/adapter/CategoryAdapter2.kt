@@ -18,7 +18,7 @@ import app.expense.ListItem
  * Lists category totals. A category_id of -1 marks a total row and -2 a bold row with an item
  * count. Any other id is an ordinary category row.
  */
-internal class CategoryAdapter2(
+class CategoryAdapter2(
     var items: MutableList<ListItem>,
     val onCategoryClick: (View, ListItem, Int) -> Unit // 類別點擊事件
 ) : RecyclerView.Adapter<CategoryAdapter2.CategoryHolder>(), Filterable {

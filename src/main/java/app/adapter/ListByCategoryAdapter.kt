@@ -26,7 +26,7 @@ class ListByCategoryAdapter(
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
 
-    private lateinit var filterList: ArrayList<ListItem2>
+    @JvmField var filterList: ArrayList<ListItem2> = arrayListOf()
 
     // View type used for the single "no data" row shown when the list is empty
     private val emptyViewType = -1
@@ -107,7 +107,7 @@ class ListByCategoryAdapter(
                     if (holder.prefs.isMetricFormat()) {
                         // In metric format the amount is shown in compact form. A null amount sets
                         // null text.
-                        textAmount.setText(expense.amount?.let { CompactNumberFormatter.formatCompactFloat(it, 0) })
+                        textAmount.setText(expense.amount?.let { CompactNumberFormatter.INSTANCE.formatCompactFloat(it, 0) })
                     } else {
                         // The pattern starts with "%,." and ends in 'f', so the amount is printed
                         // with grouping separators as a fixed-point number. The part in between

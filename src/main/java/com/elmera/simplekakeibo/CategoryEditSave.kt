@@ -1,7 +1,7 @@
 package com.elmera.simplekakeibo
 
 import androidx.appcompat.app.AlertDialog
-import adapter.CategoryAdapter
+import app.adapter.CategoryAdapter
 import app.expense.CategoryDao
 import android.content.ContentValues
 import com.google.android.material.textfield.TextInputLayout

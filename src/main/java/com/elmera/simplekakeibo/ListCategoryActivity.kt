@@ -17,7 +17,7 @@ import com.elmera.components.DialogCallbackListener
 import com.elmera.components.DialogConfirmListener
 import com.elmera.components.SweetAlertDialog
 import com.elmera.simplekakeibo.model.CategoryClass
-import adapter.CategoryAdapter
+import app.adapter.CategoryAdapter
 import app.ui.SettingsRepository
 import app.ui.TransitionActivity
 import callback2.CallbackHandler
@@ -32,9 +32,9 @@ import app.filter.RefreshRunnable
 class ListCategoryActivity : TransitionActivity(),
     SwipeRefreshLayout.OnRefreshListener,
     QueryTextListener {
-    private val settingsRepository by lazy { SettingsRepository(this) }
+    val settings by lazy { SettingsRepository(this) }
     private val toolbar: MaterialToolbar by lazy { findViewById(R.id.toolbar) }
-    private val recyclerView: RecyclerView by lazy { findViewById(R.id.recyclerView) }
+    val recyclerView: RecyclerView by lazy { findViewById(R.id.recyclerView) }
     private val swipeRefreshLayout: SwipeRefreshLayout by lazy { findViewById(R.id.swipeRefreshLayout) }
     private val bannerAds: AdView by lazy { findViewById(R.id.bannerAds) }
 
@@ -45,16 +45,28 @@ class ListCategoryActivity : TransitionActivity(),
     companion object {
         lateinit var categoryAdapter: CategoryAdapter
         var categories: List<CategoryClass.Data> = ArrayList()
+        // The names the category handlers use: the loaded list, the adapter and the open screen.
+        val allCategories get() = categories as MutableList<CategoryClass.Data>
+        val categoryList get() = allCategories
+        @JvmName("categoryAdapterOf") fun getCategoryAdapter() = categoryAdapter
+        lateinit var instance: ListCategoryActivity
+        @JvmName("instanceOf") fun getInstance() = instance
     }
+
+    val adapter get() = categoryAdapter
+
+    @JvmName("recyclerViewOf") fun getRecyclerView() = recyclerView
+
+    fun loadCategories() = onRefresh()
 
     override fun onRefresh() {
         // Each call reloads from the database and replaces both the shared list and the shared
         // adapter.
-        categories = CategoryDao(context = this).getAllCategories()
+        categories = CategoryDao(this).getAllCategories()
         categoryAdapter = CategoryAdapter(
             categories = categories,
-            listener = { },
-            editListener = { _, data, _ ->
+            onItemSelected = { },
+            onDeleteClick = { _, data, _ ->
                 val dialog = SweetAlertDialog(this).apply {
                     setTitle(R.string.delete_confirmation)
                     setContentText(
@@ -71,32 +83,32 @@ class ListCategoryActivity : TransitionActivity(),
                 dialog.showWithAnimation().apply {
                     val dismissAction = CategoryDeleteAction(
                         activity = this@ListCategoryActivity,
-                        categoryClass = data
+                        data = data
                     )
                     // Confirming runs CategoryDeleteAction for this row's data. Cancelling only
                     // dismisses the dialog.
                     getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
                         DialogCallbackListener(
-                            function = dismissAction,
-                            dialog = this
+                            dismissAction,
+                            this
                         )
                     )
                     getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(
                         DialogConfirmListener(
-                            function = PlainDialogDismiss,
-                            dialog = this
+                            PlainDialogDismiss,
+                            this
                         )
                     )
                 }
             },
-            menuClickListener = { v, data, _ ->
+            onMoreClick = { v, data, _ ->
                 val popupMenu = PopupMenu(this, v)
                 popupMenu.inflate(R.menu.list_category_menu_item)
                 popupMenu.show()
                 popupMenu.setOnMenuItemClickListener(
                     MenuItemClickListener(
-                        activity = this,
-                        categoryClass = data
+                        this,
+                        data
                     )
                 )
             })
@@ -129,7 +141,7 @@ class ListCategoryActivity : TransitionActivity(),
         // This throws if the RecyclerView has no CategoryAdapter yet, that is, before the first
         // onRefresh. A fresh filter is built for each query.
         val adapter = recyclerView.adapter as CategoryAdapter
-        val filter = CategoryAdapter.CategoryFilter(adapter)
+        val filter = adapter.CategoryFilter()
         filter.filter(query)
         return true
     }
@@ -137,16 +149,17 @@ class ListCategoryActivity : TransitionActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         setupSharedElementTransitions()
         super.onCreate(savedInstanceState)
+        instance = this
         setContentView(R.layout.activity_list_category)
         setupToolbarNavigation(toolbar) {
             onBackPressedDispatcher.onBackPressed()
         }
-        setupSearchView(toolbar, searchViewListener = this)
+        setupSearchView(toolbar, queryListener = this)
         toolbar.setOnMenuItemClickListener(
             CallbackHandler(this)
         )
         // The spinner covers the 500 ms delay before the first load, and onRefresh turns it off.
         swipeRefreshLayout.isRefreshing = true
-        Handler(Looper.getMainLooper()).postDelayed(RefreshRunnable(activity = this), 500)
+        Handler(Looper.getMainLooper()).postDelayed(RefreshRunnable(this), 500)
     }
 }
