@@ -12,7 +12,7 @@ import com.elmera.simplekakeibo.model.KakeiboDatabaseHelper;
 import e.ActivityResult;
 import e.ActivityResultCallback;
 import h3.Intrinsics;
-import app.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Handles the backup-destination result and the update-check failure for MainActivity. The action

@@ -11,22 +11,24 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.elmera.simplekakeibo.BillingActivity;
+import com.elmera.simplekakeibo.ListCategoryActivity;
 import com.elmera.simplekakeibo.MainActivity;
 import com.elmera.simplekakeibo.R;
 import com.elmera.simplekakeibo.ReportActivity;
 import com.elmera.simplekakeibo.SettingActivity;
 import com.elmera.simplekakeibo.model.KakeiboDatabaseHelper;
 
-import a6.AppUpdateInfo;
-import a6.AppUpdateManager;
-import a6.AppUpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import app.util.PreferenceHolder;
 import app.util.ReminderStore;
 import e.ActivityResult;
 import e.ActivityResultCallback;
-import e6.InstallStateUpdatedListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import h3.Intrinsics;
-import app.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Holds MainActivity callbacks for the restore file-picker result, a successful update check and
@@ -53,7 +55,7 @@ public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, A
                 MimeTypeMap.getFileExtensionFromUrl(data.toString());
                 String uri = data.toString();
                 Intrinsics.checkNotNullExpressionValue(uri, "uri.toString()");
-                d8.f_2.o(uri, ".sk.zip", false, 2);
+                if (!d8.f_2.o(uri, ".sk.zip", false, 2)) throw new IllegalArgumentException("not a backup: " + uri);
                 // Any exception while reading the URI or starting the restore shows a long
                 // restore-error toast. A null data URI fails the not-null check and ends up there
                 // too.
@@ -98,9 +100,9 @@ public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, A
             try {
                 Integer num;
                 // Update type 0 is tried before type 1.
-                if (appUpdateInfo.j(AppUpdateOptions.defaultOptions(0)) != null) {
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                     num = 0;
-                } else if (appUpdateInfo.j(AppUpdateOptions.defaultOptions(1)) != null) {
+                } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
                     num = 1;
                 } else {
                     num = null;
@@ -137,6 +139,14 @@ public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, A
             mainActivity.startActivityWithTransition(mainActivity.getSwipeRefresh(), new Intent(mainActivity, ReportActivity.class));
         } else if (itemId == R.id.action_setting) {
             mainActivity.startActivity(new Intent(mainActivity, SettingActivity.class));
+        } else if (itemId == R.id.action_restore) {
+            mainActivity.launchRestore();
+        } else if (itemId == R.id.action_category) {
+            mainActivity.startActivity(new Intent(mainActivity, ListCategoryActivity.class));
+        } else if (itemId == R.id.action_night_mode) {
+            mainActivity.showNightModeDialog();
+        } else if (itemId == R.id.action_remove_ads) {
+            mainActivity.startActivity(new Intent(mainActivity, BillingActivity.class));
         }
         // Every item, known or not, is reported as handled.
         return true;

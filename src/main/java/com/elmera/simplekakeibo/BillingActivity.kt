@@ -41,8 +41,11 @@ import app.filter.PurchaseResponseListener
  * one of the loader, error and success frames visible.
  */
 class BillingActivity : TransitionActivity() {
-    private val logTag = "BillingActivity"
-    private lateinit var billingClient: BillingClient
+    @JvmField val logTag = "BillingActivity"
+    @JvmField val tag = logTag
+    lateinit var billingClient: BillingClient
+    val textStatus: MaterialTextView by lazy { findViewById(R.id.textStatus) }
+    val alertDialogBuilder: AlertDialogBuilder by lazy { AlertDialogBuilder(this) }
     val prefKeys by lazy { PrefKeys(this) }
     val frameError: FrameLayout by lazy { findViewById(R.id.error_frame) }
     private val frameLoader: FrameLayout by lazy { findViewById(R.id.loading_frame) }
@@ -85,6 +88,15 @@ class BillingActivity : TransitionActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val REQUEST_CODE = 0
+        const val DEFAULT_CODE = 0
+        const val DEFAULT_FLAG = 0
+
+        /** setLoading with its argument defaulted (false) where bit 1 of mask is set. */
+        @JvmStatic
+        fun `setLoading$default`(activity: BillingActivity, loading: Boolean, mask: Int) {
+            activity.setLoading(if (mask and 1 != 0) false else loading)
+        }
 
         /**
          * Only one button is switched on: restart when recreate is true, back otherwise. The other
@@ -153,7 +165,7 @@ class BillingActivity : TransitionActivity() {
             val params = AcknowledgeParams()
             params.purchaseToken = token
             val listener =
-                PurchaseResponseListener(activity = this, purchase = purchase)
+                PurchaseResponseListener(this, purchase)
             val client = billingClient as BillingClientImpl
             val result: BillingResult
             if (!client.a()) {
@@ -200,6 +212,37 @@ class BillingActivity : TransitionActivity() {
         errorX.startAnimation(errorXInAnimation)
     }
 
+    fun getStatusView(): MaterialTextView = textStatus
+
+    fun getAlertBuilder(): AlertDialogBuilder = alertDialogBuilder
+
+    /** The store answered without the product or went away: the error view. */
+    fun hideLoading() {
+        showError()
+    }
+
+    /** Loading shows the loader; done (the purchase acknowledged) shows the success view. */
+    fun setLoading(loading: Boolean) {
+        if (loading) {
+            frameLoader.visibility = View.VISIBLE
+        } else {
+            showSuccess(this, true)
+        }
+    }
+
+    fun handlePurchaseCanceled() {
+        showError()
+    }
+
+    /** Already owned: reads the owned purchase back from the store. */
+    fun markPurchased() {
+        queryPurchases()
+    }
+
+    fun refreshViews() {
+        showSuccess(this, true)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         setupSharedElementTransitions()
         super.onCreate(savedInstanceState)
@@ -221,7 +264,7 @@ class BillingActivity : TransitionActivity() {
             params.f = params.a.getText(R.string.upgrade_message)
             setPositiveButton(
                 R.string.upgrade,
-                BillingStartListener(activity = this@BillingActivity)
+                BillingStartListener(this@BillingActivity)
             )
             val backText = getString(R.string.back)
             val dismissListener =

@@ -34,7 +34,7 @@ public final class InstallStateListener implements StateUpdateListener {
             s.show();
             activity.updateInProgress = false;
         } else if (installState.installStatus() == 4) {
-            activity.getDatabase().a(this);
+            activity.getDatabase().unregisterListener(this);
         } else if (installState.installStatus() != 6) {
             // Other statuses are only logged. The early return leaves updateInProgress unchanged.
             Log.d(activity.logTag, Intrinsics.g("InstallStateUpdatedListener: state:", installState.installStatus()));

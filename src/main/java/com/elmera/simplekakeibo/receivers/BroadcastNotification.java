@@ -31,7 +31,7 @@ public final class BroadcastNotification extends BroadcastReceiver {
         // The same context, request code and intent yield a matching PendingIntent. That is why
         // cancel below clears an alarm booked earlier under this code.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), requestCode, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         if (manager != null) {
             // Cancelling comes first, so a time already past leaves this code with no alarm at
             // all.
@@ -78,13 +78,36 @@ public final class BroadcastNotification extends BroadcastReceiver {
 
         context.startService(new Intent(context, NotificationService.class));
 
-        // Reschedule tomorrow's reminders at 12:00, 16:00 and 19:00
-        scheduleAlarm(appContext, new Timestamp().plusDays(1).withTime(12, 0, 0, 0).millis, 4);
+        // Reschedule the next reminders at 12:00, 16:00 and 19:00 (today's later ones stay booked)
+        scheduleAlarm(appContext, nextTime(12), 4);
 
         // Codes 4, 5 and 6 must stay distinct, because scheduleAlarm first cancels any alarm under
         // the same code.
-        scheduleAlarm(appContext, new Timestamp().plusDays(1).withTime(16, 0, 0, 0).millis, 5);
+        scheduleAlarm(appContext, nextTime(16), 5);
 
-        scheduleAlarm(appContext, new Timestamp().plusDays(1).withTime(19, 0, 0, 0).millis, 6);
+        scheduleAlarm(appContext, nextTime(19), 6);
+    }
+
+    // The next time the clock shows hour:00: today if still ahead, else tomorrow.
+    private static long nextTime(int hour) {
+        long today = new Timestamp().withTime(hour, 0, 0, 0).millis;
+        return today > new Timestamp().millis ? today : new Timestamp().plusDays(1).withTime(hour, 0, 0, 0).millis;
+    }
+
+    /** Books the three daily reminders (the main screen does it when REMINDE_ME is on). */
+    public static void scheduleReminders(Context context) {
+        BroadcastNotification receiver = new BroadcastNotification();
+        receiver.scheduleAlarm(context, nextTime(12), 4);
+        receiver.scheduleAlarm(context, nextTime(16), 5);
+        receiver.scheduleAlarm(context, nextTime(19), 6);
+    }
+
+    /** Cancels the three reminders (REMINDE_ME off). */
+    public static void cancelReminders(Context context) {
+        AlarmManager manager = (AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+        for (int requestCode = 4; requestCode <= 6; requestCode++) {
+            manager.cancel(PendingIntent.getBroadcast(context.getApplicationContext(), requestCode,
+                    new Intent(context, BroadcastNotification.class), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE));
+        }
     }
 }
