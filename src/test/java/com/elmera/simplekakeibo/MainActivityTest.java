@@ -1,0 +1,88 @@
+package com.elmera.simplekakeibo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elmera.simplekakeibo.model.PeriodOptions;
+import com.github.mikephil.charting.charts.Chart;
+
+import org.joda.time.DateTime;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** Issue 4: the main screen's cards, their taps, and the chart switches. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private MainActivity activity;
+
+    @Before
+    public void start() {
+        int food = Rows.category(context, "Food");
+        DateTime now = new DateTime();
+        Rows.expense(context, food, now, "Lunch", 8.5f);
+        Rows.expense(context, food, now, "Bus", 4f);
+        Rows.income(context, food, now, "Pay", 100f);
+        // A year ago: outside every card.
+        Rows.expense(context, food, now.minusYears(1), "Old", 1000f);
+        Rows.income(context, food, now.minusYears(1), "Old", 2000f);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void cardsShowTheTotalsOfTheirPeriod() {
+        for (int body : new int[]{R.id.spoilerBodyToday, R.id.spoilerBodyYear}) {
+            assertEquals("100", text(body, R.id.textLeft));
+            assertEquals("12.5", text(body, R.id.textRight));
+        }
+    }
+
+    @Test
+    public void tappingACardOpensItsSummary() {
+        activity.findViewById(R.id.spoilerBodyToday).findViewById(R.id.containerRight).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExpenseListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PeriodOptions.Period.TODAY, next.getSerializableExtra("PERIOD"));
+        assertEquals(activity.getString(R.string.today_expense), next.getStringExtra("TITLE"));
+        activity.findViewById(R.id.spoilerBodyYear).findViewById(R.id.containerLeft).performClick();
+        next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IncomeListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(PeriodOptions.Period.YEAR, next.getSerializableExtra("PERIOD"));
+    }
+
+    @Test
+    public void rangeAndTypeSwitchesRedrawTheChart() {
+        Chart<?> line = activity.getTodayLineChart();
+        assertEquals(View.VISIBLE, line.getVisibility());
+        assertEquals(7, line.getData().getDataSetByIndex(1).getEntryCount());
+        assertEquals(12.5f, line.getData().getDataSetByIndex(1).getEntries().get(6).getY(), 0f);
+        activity.findViewById(R.id.chipToday14).performClick();
+        assertEquals(14, line.getData().getDataSetByIndex(1).getEntryCount());
+        activity.findViewById(R.id.buttonTodayChart).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.action_bar_chart, 0);
+        Chart<?> bar = activity.getTodayBarChart();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(View.GONE, line.getVisibility());
+        assertEquals(14, bar.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(100f, bar.getData().getDataSetByIndex(0).getEntries().get(13).getY(), 0f);
+        assertEquals(1, activity.getPreferences().getSettings().getInt("TODAY_CHART", 0));
+        assertNotNull(bar.getMarker());
+    }
+
+    private String text(int bodyId, int textId) {
+        return ((TextView) activity.findViewById(bodyId).findViewById(textId)).getText().toString();
+    }
+}
