@@ -67,9 +67,8 @@ public final class SettingsRepository {
   }
 
   /**
-   * This also writes LANG from the current locale on every call, replacing any stored choice.
-   * Languages other than en, id and in map to 0. apply() updates the in-memory map at once, so the
-   * read below sees the new value.
+   * The name of the language in use. Languages other than en, id and in map to 0 (English). LANG
+   * is left as it is, so a language left to the system stays so.
    */
   public final String getLanguageName() {
     final var language = this.getLanguageLocale().getLanguage();
@@ -99,9 +98,7 @@ public final class SettingsRepository {
         }
         break;
     }
-    setLanguage(langId);
-
-    return LocaleFormats.LANGUAGES.get(this.getSettings().getInt("LANG", 0)).name;
+    return LocaleFormats.LANGUAGES.get(langId).name;
   }
 
   public final String getCurrentDateTimeString() {

@@ -41,6 +41,11 @@ public final class ExpenseListActivity extends TransitionActivity implements Swi
 
     public static final int DEFAULT_CODE = 0;
 
+    // RefreshRunnable's name for onRefresh.
+    public final void loadExpenses() {
+        onRefresh();
+    }
+
     public ExpenseListActivity() {
         helperLazy = z.g_2.d(new w7.a_2() {
             @Override
@@ -229,13 +234,25 @@ public final class ExpenseListActivity extends TransitionActivity implements Swi
                                 intent.putExtra("title", getString(R.string.all_expense_with_period, getString(R.string.today)));
                             } else if (period2 == PeriodOptions.Period.WEEK) {
                                 intent.setAction("WEEK");
-                                intent.putExtra("title", getString(R.string.all_expense_with_period, getString(R.string.today)));
+                                intent.putExtra("title", getString(R.string.all_expense_with_period, getString(R.string.this_week)));
                             } else if (period2 == PeriodOptions.Period.MONTH) {
                                 intent.setAction("MONTH");
                                 intent.putExtra("title", getString(R.string.all_expense_with_period, getString(R.string.this_month)));
                             } else if (period2 == PeriodOptions.Period.YEAR) {
                                 intent.setAction("YEAR");
                                 intent.putExtra("title", getString(R.string.all_expense_with_period, getString(R.string.this_year)));
+                            } else if (period2 == PeriodOptions.Period.YESTERDAY) {
+                                intent.setAction("YESTERDAY");
+                                intent.putExtra("title", getString(R.string.all_expense_with_period, getString(R.string.yesterday)));
+                            } else if (period2 == PeriodOptions.Period.LAST_WEEK) {
+                                intent.setAction("LAST_WEEK");
+                                intent.putExtra("title", getString(R.string.all_expense_with_period, getString(R.string.last_week)));
+                            } else if (period2 == PeriodOptions.Period.LAST_MONTH) {
+                                intent.setAction("LAST_MONTH");
+                                intent.putExtra("title", getString(R.string.all_expense_with_period, getString(R.string.last_month)));
+                            } else if (period2 == PeriodOptions.Period.LAST_YEAR) {
+                                intent.setAction("LAST_YEAR");
+                                intent.putExtra("title", getString(R.string.all_expense_with_period, getString(R.string.last_year)));
                             }
                         }
 

@@ -26,7 +26,7 @@ import callback2.CallbackHandler;
 import app.ui.SettingsRepository;
 import app.ui.TransitionActivity;
 
-import com.elmera.simplekakeibo.model.Period.PeriodOptions;
+import com.elmera.simplekakeibo.model.PeriodOptions.Period;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,6 +39,12 @@ import java.util.Objects;
  */
 public final class IncomeListActivity extends TransitionActivity implements SwipeRefreshLayout.OnRefreshListener {
     public static final int flags = 0;
+    public static final int NO_FLAGS = flags;
+
+    // RefreshRunnable's name for onRefresh.
+    public final void loadIncomes() {
+        onRefresh();
+    }
 
     @Override
     public void onRefresh() {
@@ -51,8 +57,8 @@ public final class IncomeListActivity extends TransitionActivity implements Swip
         // Each period picks a daily, weekly, monthly or yearly summary query. The "last" variants
         // differ only in the date passed. If the period is not a PeriodOptions, items keeps its
         // previous value, which starts as an empty list.
-        if (period instanceof PeriodOptions) {
-            switch ((PeriodOptions) period) {
+        if (period instanceof Period) {
+            switch ((Period) period) {
                 case TODAY:
                     date = new i8.b_2();
                     res = dbHelper.getDailyCategorySummary(date.s);
@@ -192,8 +198,8 @@ public final class IncomeListActivity extends TransitionActivity implements Swip
             // name plus "_DETAIL" as the action, with the category's name as title and its id.
             if (dataList.footer == null) {
                 Serializable period = getPeriod();
-                if (period instanceof PeriodOptions) {
-                    switch ((PeriodOptions) period) {
+                if (period instanceof Period) {
+                    switch ((Period) period) {
                         case TODAY:
                             intent.setAction("TODAY_DETAIL");
                             break;
@@ -225,8 +231,8 @@ public final class IncomeListActivity extends TransitionActivity implements Swip
             } else {
                 // The total row opens the whole list of the period
                 Serializable period = getPeriod();
-                if (period instanceof PeriodOptions) {
-                    switch ((PeriodOptions) period) {
+                if (period instanceof Period) {
+                    switch ((Period) period) {
                         case TODAY:
                             intent.setAction("TODAY");
                             break;
@@ -238,6 +244,18 @@ public final class IncomeListActivity extends TransitionActivity implements Swip
                             break;
                         case YEAR:
                             intent.setAction("YEAR");
+                            break;
+                        case YESTERDAY:
+                            intent.setAction("YESTERDAY");
+                            break;
+                        case LAST_WEEK:
+                            intent.setAction("LAST_WEEK");
+                            break;
+                        case LAST_MONTH:
+                            intent.setAction("LAST_MONTH");
+                            break;
+                        case LAST_YEAR:
+                            intent.setAction("LAST_YEAR");
                             break;
                     }
                 }

@@ -147,10 +147,13 @@ public final class LocaleFormats {
     public static final class FormatSample {
         public final int style;
         public final String sample;
+        // The name the settings screen reads the sample under.
+        public final String label;
 
         public FormatSample(int style, String sample) {
             this.style = style;
             this.sample = sample;
+            this.label = sample;
         }
 
         @Override
