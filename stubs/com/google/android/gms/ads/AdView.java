@@ -12,7 +12,14 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Loads nothing: the banner stays empty. */
+    private boolean loading;
+
+    /** Loads nothing: the banner stays empty (isLoading() tells that a request was made). */
     public void loadAd(AdRequest request) {
+        loading = true;
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 }
