@@ -3,6 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.b0_2;
 
 import com.elmera.simplekakeibo.model.ExpenseClass;
 
