@@ -23,7 +23,7 @@ import java.util.Locale
  * Shows expenses, or one placeholder row when filterList is empty. The list can be filtered by a
  * case-insensitive match on expense_desc.
  */
-internal class ExpenseAdapter(
+class ExpenseAdapter(
     var items: MutableList<ExpenseClass.Data>,
     val onItemClick: (ExpenseClass.Data) -> Unit,
     val onDeleteClick: (View, ExpenseClass.Data, Int) -> Unit, // 刪除按鈕點擊事件
@@ -35,6 +35,10 @@ internal class ExpenseAdapter(
 
 
     var filterList: ArrayList<ExpenseClass.Data> = arrayListOf()
+    /** filterList under the name the filter sheet uses. */
+    var filteredItems: ArrayList<ExpenseClass.Data>
+        get() = filterList
+        set(value) { filterList = value }
     init {
         // filterList becomes the same list object as items, not a copy. Changes made through items
         // appear in filterList too.

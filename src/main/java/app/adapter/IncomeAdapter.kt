@@ -25,12 +25,12 @@ import java.util.Locale
  * Lists income rows and filters them by description. When nothing is left to show, it shows a
  * single "no data" row instead.
  */
-class IncomeAdapter(data: List<IncomeClass.Data>,
-                    private val onItemClick: (IncomeClass.Data) -> Unit,
+class IncomeAdapter(data: MutableList<IncomeClass.Data>,
+                    val onItemClick: (IncomeClass.Data) -> Unit,
                     private val onDeleteClick: (View, IncomeClass.Data, Int) -> Unit,
                     private val onMoreClick: (View, IncomeClass.Data, Int) -> Unit) : RecyclerView.Adapter<IncomeAdapter.IncomeViewHolder>(), Filterable {
 
-    private var items = data
+    var items = data
 
     /**
      * Starts as the very list passed in, so it must be an ArrayList, otherwise the cast throws
@@ -41,6 +41,10 @@ class IncomeAdapter(data: List<IncomeClass.Data>,
     } else {
         arrayListOf()
     }
+    /** filterList under the name the filter sheet uses. */
+    var filteredItems: ArrayList<IncomeClass.Data>
+        get() = filterList
+        set(value) { filterList = value }
 
     /**
      * Any other view type is a normal income row. This one marks the placeholder row.
@@ -93,7 +97,7 @@ class IncomeAdapter(data: List<IncomeClass.Data>,
             textDescription2.setText(incomeUpdateDateFormat)
             if (holder.settings.isMetricFormat()) {
                 // A null amount leaves the text empty.
-                textAmount.setText(data.income_amount?.let { CompactNumberFormatter.formatCompactFloat(it, 0) })
+                textAmount.setText(data.income_amount?.let { CompactNumberFormatter.INSTANCE.formatCompactFloat(it, 0) })
             } else {
                 // The pattern starts as "%,." and ends with 'f', so it gives grouping separators
                 // and fixed decimals. CharAppender fills the middle from settings.

@@ -11,7 +11,7 @@ import com.elmera.simplekakeibo.ListIncomeActivity
 import com.elmera.simplekakeibo.R
 import com.elmera.simplekakeibo.model.ExpenseClass
 import com.elmera.simplekakeibo.model.IncomeClass
-import com.elmera.simplekakeibo.model.PeriodClass
+import com.elmera.simplekakeibo.model.PeriodOptions.PeriodOption
 import app.expense.ExpenseQuery
 import app.expense.IncomeQuery
 import datepicker.DatePickerConstraints
@@ -70,7 +70,7 @@ class PeriodFilterClickListener private constructor(
                 // DateRangeSelectionListener handles the chosen range with both holders and the
                 // layout. This click itself stores nothing.
                 picker.positiveButtonListeners.add(
-                    DateRangeSelectionListener(token as DateHolder, tempTarget, driver as DateHolder, layout)
+                    DateRangeCallback(token as DateHolder, tempTarget, driver as DateHolder, layout)
                 )
                 // The fragment tag "select_period" is shared with the income branch.
                 picker.show(tempTarget.supportFragmentManager, "select_period")
@@ -101,7 +101,7 @@ class PeriodFilterClickListener private constructor(
                         }
                     }
                 }
-                val periodOption = localTarget.periodEditText.getTag() as PeriodClass.Data
+                val periodOption = localTarget.periodEditText.getTag() as PeriodOption
                 ListExpenseActivity.expenses = if (localTarget.periodEditText.getTag() != null) {
                     // The custom range lives in the tag of the layout's EditText. With no layout,
                     // no EditText or no tag, both bounds pass as null.
@@ -168,7 +168,7 @@ class PeriodFilterClickListener private constructor(
                 builder.constraints = constraintsBuilder.build()
                 val picker = builder.build()
                 picker.positiveButtonListeners.add(
-                    DateRangeSelectionListener(token as DateHolder, localTarget, driver as DateHolder, layout)
+                    DateRangeCallback(token as DateHolder, localTarget, driver as DateHolder, layout)
                 )
                 picker.show(localTarget.supportFragmentManager, "select_period")
             }
@@ -198,7 +198,7 @@ class PeriodFilterClickListener private constructor(
                         }
                     }
                 }
-                val periodOption = localTarget.periodEditText.getTag() as PeriodClass.Data
+                val periodOption = localTarget.periodEditText.getTag() as PeriodOption
                 if (localTarget.periodEditText.getTag() != null) {
                     // The same EditText tag supplies the custom range here, and its bounds are
                     // null when absent.

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -170,6 +171,15 @@ public final class FormExpenseActivity extends TransitionActivity {
 
     public final SettingsRepository getHelper() {
         return (SettingsRepository) this.helperLazy.getValue();
+    }
+
+    /** The date field, from which the toolbar menu opens the lists (CallbackHandler id 3). */
+    public final View getTextDate() {
+        return this.getDateLayout();
+    }
+
+    public final void openActivity(View sharedView, Intent intent) {
+        this.startActivityWithTransition(sharedView, intent);
     }
 
     /**

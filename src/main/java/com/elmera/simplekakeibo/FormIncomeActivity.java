@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 
@@ -49,6 +50,8 @@ import java.util.Objects;
  */
 public final class FormIncomeActivity extends TransitionActivity {
     public static final int flags = 0;
+    /** flags under the name IncomeDialogDismissListener reads. */
+    public static final int NO_FLAGS = flags;
 
     /**
      * Suggests every distinct income_desc already stored, sorted ascending. It is attached only
@@ -210,7 +213,7 @@ public final class FormIncomeActivity extends TransitionActivity {
             this.getSaveButton().setText(actionText.equals("Update") ?
                     R.string.update_with_icon : R.string.save_with_icon);
         }
-        this.getSaveButton().setOnClickListener(new FormClickListener2(this, action));
+        this.getSaveButton().setOnClickListener(new FormClickListener2.FormClickListener(this, action));
         TextInputLayout dateLayout = this.getDateLayout();
         // Date, description and category are marked required. Amount only gets decimal input
         // handling.
@@ -264,6 +267,15 @@ public final class FormIncomeActivity extends TransitionActivity {
         this.loadDescriptionAdapter();
     }
 
+    /** The date field, from which the toolbar menu opens the lists (CallbackHandler id 4). */
+    public final View getTextDate() {
+        return this.getDateLayout();
+    }
+
+    public final void openActivity(View sharedView, Intent intent) {
+        this.startActivityWithTransition(sharedView, intent);
+    }
+
     public final SettingsRepository getDateHelper() {
         return (SettingsRepository) this.dateHelper.getValue();
     }
@@ -284,7 +296,7 @@ public final class FormIncomeActivity extends TransitionActivity {
      * The views below resolve lazily on first getValue. The first access in onCreate comes after
      * setContentView; reading them before that would find null.
      */
-    public final o7.b_2 dateHelper = z.g_2.d(() -> new SettingsRepository(FormIncomeActivity.this));
+    private final o7.b_2 dateHelper = z.g_2.d(() -> new SettingsRepository(FormIncomeActivity.this));
 
     public final o7.b_2 toolbar = z.g_2.d(() -> ((MaterialToolbar) FormIncomeActivity.this.findViewById(R.id.toolbar)));
 
@@ -292,25 +304,25 @@ public final class FormIncomeActivity extends TransitionActivity {
         return (MaterialToolbar) this.toolbar.getValue();
     }
 
-    public final o7.b_2 dateLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textDate)));
+    private final o7.b_2 dateLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textDate)));
 
     public final TextInputLayout getDateLayout() {
         return (TextInputLayout) this.dateLayout.getValue();
     }
 
-    public final o7.b_2 descLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textDesc)));
+    private final o7.b_2 descLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textDesc)));
 
     public final TextInputLayout getDescLayout() {
         return (TextInputLayout) this.descLayout.getValue();
     }
 
-    public final o7.b_2 categoryLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textCategory)));
+    private final o7.b_2 categoryLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textCategory)));
 
     public final TextInputLayout getCategoryLayout() {
         return (TextInputLayout) this.categoryLayout.getValue();
     }
 
-    public final o7.b_2 amountLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textAmount)));
+    private final o7.b_2 amountLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textAmount)));
 
     public final TextInputLayout getAmountLayout() {
         return (TextInputLayout) this.amountLayout.getValue();

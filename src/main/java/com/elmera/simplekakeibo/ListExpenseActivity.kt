@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.elmera.components.ConfirmDialogBuilder
 import com.elmera.components.DialogCallbackListener
 import com.elmera.components.DialogConfirmListener
-import com.elmera.simplekakeibo.adapter.ExpenseAdapter
+import app.adapter.ExpenseAdapter
 import com.elmera.simplekakeibo.model.ExpenseClass
 import com.elmera.simplekakeibo.model.PeriodOptions
 import app.expense.CategoryDao
@@ -44,25 +44,30 @@ import java.util.Locale
 class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshListener, QueryTextListener {
     private val prefs by lazy { SettingsRepository(this) }
 
-    companion object {
+    /** The companion's type under the name the Java callers use. */
+    open class ExpenseCompanion
+
+    companion object : ExpenseCompanion() {
+        @JvmField val COMPANION: ExpenseCompanion = this
         /**
          * Shared across all instances through the companion. Reading it before the first onRefresh
          * throws UninitializedPropertyAccessException.
          */
         lateinit var expenseAdapter: ExpenseAdapter
-        var expenses: List<ExpenseClass.Data> = mutableListOf()
+        @JvmName("expenseAdapterOf") fun getExpenseAdapter(): ExpenseAdapter = expenseAdapter
+        @JvmField var expenses: MutableList<ExpenseClass.Data> = mutableListOf()
         const val EXTRA_PERIOD = "PERIOD"
         const val EXTRA_CATEGORY_ID = "CATEGORY_ID"
         const val EXTRA_ITEM_NAME = "ITEM_NAME"
     }
 
-    private val toolbar by lazy { findViewById<MaterialToolbar>(R.id.toolbar) }
-    private val periodItems by lazy { PeriodOptions(this).items }
+    val toolbar by lazy { findViewById<MaterialToolbar>(R.id.toolbar) }
+    val periodItems by lazy { PeriodOptions(this).items }
     private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
     private val swipeRefreshLayout by lazy { findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout) }
     private val bannerAds by lazy { findViewById<AdView>(R.id.bannerAds) }
     private var filterPeriod = ""
-    private lateinit var periodEditText: MaterialAutoCompleteTextView
+    lateinit var periodEditText: MaterialAutoCompleteTextView
 
     override fun onRefresh() {
         // Only REPORT, REPORT_ITEM, Daily, Weekly and Report use the date passed in the intent.
@@ -138,7 +143,7 @@ class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLi
             alertDialog.setNegativeButton(R.string.cancel, null)
             val dialog = alertDialog.showWithTransition(v)
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(DialogCallbackListener({
-                expenseQuery.deleteExpense(item)
+                ExpenseDeleteAction(expenseQuery, item)(dialog)
             }, dialog))
             dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(DialogConfirmListener(
                 {}, dialog)

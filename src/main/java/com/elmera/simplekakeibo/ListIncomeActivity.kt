@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.elmera.components.DialogCallbackListener
 import com.elmera.components.DialogConfirmListener
 import com.elmera.components.SweetAlertDialog
-import com.elmera.simplekakeibo.adapter.IncomeAdapter
+import app.adapter.IncomeAdapter
 import com.elmera.simplekakeibo.model.IncomeClass
 import com.elmera.simplekakeibo.model.PeriodOptions
 import callback2.CallbackHandler
@@ -45,19 +45,21 @@ import java.util.Locale
 
 class ListIncomeActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshListener,
     SearchView.OnQueryTextListener {
-    private lateinit var periodEditText: MaterialAutoCompleteTextView
+    lateinit var periodEditText: MaterialAutoCompleteTextView
     private val settings by lazy { SettingsRepository(this) }
-    private val toolbar by lazy { findViewById<MaterialToolbar>(R.id.toolbar) }
+    val toolbar by lazy { findViewById<MaterialToolbar>(R.id.toolbar) }
     private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView) }
-    private val periodItems: ArrayList<PeriodOptions.Option> by lazy { PeriodOptions(this).items }
+    val periodItems: ArrayList<PeriodOptions.PeriodOption> by lazy { PeriodOptions(this).items }
     private val swipeRefreshLayout: SwipeRefreshLayout by lazy { findViewById(R.id.swipeRefreshLayout) }
     private val bannerAds: AdView by lazy { findViewById(R.id.bannerAds) }
     private var period: String = ""
     companion object {
         @JvmField
-        var incomeList: List<IncomeClass.Data> = ArrayList()
+        var incomeList: MutableList<IncomeClass.Data> = ArrayList()
 
         lateinit var incomeAdapter: IncomeAdapter
+        fun getAdapter(): IncomeAdapter = incomeAdapter
+        @JvmName("incomeAdapterOf") fun getIncomeAdapter(): IncomeAdapter = incomeAdapter
 
         // Intent extra keys
         @JvmField
@@ -133,7 +135,7 @@ class ListIncomeActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLis
                 setCancelButton(R.string.cancel, null)
             }.show(v)
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
-                DialogConfirmListener(DeleteAction(query, data), dialog)
+                DialogConfirmListener(IncomeDeleteAction(query, data), dialog)
             )
             dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(
                 DialogCallbackListener(FormDialogDismiss, dialog)
@@ -167,6 +169,9 @@ class ListIncomeActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLis
 
         showAdIfNotPurchased(bannerAds)
     }
+
+    /** Reloads the list for the current action (RefreshRunnable). */
+    fun loadIncomes() = onRefresh()
 
     override fun onQueryTextChange(newText: String): Boolean {
         (recyclerView.adapter as IncomeAdapter).filter.filter(newText)
