@@ -27,6 +27,8 @@ class CategoryAdapter2(
     private val ALBUM_VIEW_TYPE_ONE = 0 // 項目視圖類型
 
     var filterList: ArrayList<ListItem> = arrayListOf()
+    // The name SummaryItemClickListener reads the row callback under.
+    @JvmField val onItemClick = onCategoryClick
     init {
         // filterList shares the items instance, not a copy, so changes made through items appear
         // here too.

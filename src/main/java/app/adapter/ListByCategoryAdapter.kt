@@ -22,7 +22,7 @@ import com.elmera.simplekakeibo.R
  */
 class ListByCategoryAdapter(
     var data: List<ListItem2>,
-    val onItemClick: (View, ListItem2, Int) -> Unit,
+    @JvmField val onItemClick: (View, ListItem2, Int) -> Unit,
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
 
