@@ -2,7 +2,17 @@ package app.adapter;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import androidx.fragment.app.Fragment;
+
+import com.elmera.simplekakeibo.R;
 import com.elmera.simplekakeibo.ReportResultDetailActivity;
+
+import app.report.CategoryReportFragment;
+import app.report.ExpenseReportFragment;
+import app.report.IncomeReportFragment;
+import app.report.IncomeReportFragment2;
+import app.report.ReportFragment;
+import app.report.ReportFragment2;
 
 public final class ReportPagerAdapter extends FragmentStateAdapter {
     public final int mode;
@@ -11,10 +21,13 @@ public final class ReportPagerAdapter extends FragmentStateAdapter {
      * Holds a ReportDetailType in mode 0 and a String in mode 1. Casts must follow mode.
      */
     public final Object payload;
+    /** Reads the localized group label of mode 1. */
+    private final x0.f_2 activity;
 
     public ReportPagerAdapter(final long itemId, final String payload, final x0.f_2 activity) {
         super(activity);
         this.mode = 1;
+        this.activity = activity;
         this.payload = payload;
         this.itemId = itemId;
     }
@@ -22,6 +35,7 @@ public final class ReportPagerAdapter extends FragmentStateAdapter {
     public ReportPagerAdapter(final long itemId, final ReportResultDetailActivity.ReportDetailType reportType, final x0.f_2 activity) {
         super(activity);
         this.mode = 0;
+        this.activity = activity;
         this.itemId = itemId;
         this.payload = reportType;
     }
@@ -30,5 +44,23 @@ public final class ReportPagerAdapter extends FragmentStateAdapter {
     public int getItemCount() {
         // Always 2, whichever constructor was used.
         return 2;
+    }
+
+    /**
+     * Page 0 is income, page 1 expense. Mode 0 (a chart point's detail) lists by category for its
+     * ReportDetailType; mode 1 (a month's report) by category when the group is the category label,
+     * else by item.
+     */
+    @Override
+    public Fragment createFragment(final int position) {
+        if (this.mode == 0) {
+            final ReportResultDetailActivity.ReportDetailType type = (ReportResultDetailActivity.ReportDetailType) this.payload;
+            return position == 0 ? new IncomeReportFragment(this.itemId, type) : new ExpenseReportFragment(this.itemId, type);
+        }
+        final boolean byCategory = this.activity.getString(R.string.category).equals(this.payload);
+        if (position == 0) {
+            return byCategory ? new CategoryReportFragment(this.itemId) : new IncomeReportFragment2(this.itemId);
+        }
+        return byCategory ? new ReportFragment(this.itemId) : new ReportFragment2(this.itemId);
     }
 }

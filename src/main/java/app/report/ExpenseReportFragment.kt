@@ -33,8 +33,8 @@ class ExpenseReportFragment(
      * all.
      */
     companion object {
-        var expenses: List<ListItem> = ArrayList()
-        var expenseAdapter: CategoryAdapter2? = null
+        var expenses: MutableList<ListItem> = ArrayList()
+        internal var expenseAdapter: CategoryAdapter2? = null
     }
 
     /**
@@ -51,10 +51,10 @@ class ExpenseReportFragment(
     ): View {
         val view = inflater.inflate(R.layout.report_fragment, container, false)
 
-        // Detail types other than monthly and daily show an empty list.
         expenses = when(category) {
             ReportResultDetailActivity.ReportDetailType.DETAIL_MONTHLY -> repository.getMonthlyList(period)
             ReportResultDetailActivity.ReportDetailType.DETAIL_DAILY -> repository.getDailyList(period)
+            ReportResultDetailActivity.ReportDetailType.Weekly -> repository.getWeeklyCategorySummary(period)
             else -> ArrayList()
         }
 

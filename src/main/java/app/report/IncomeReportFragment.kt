@@ -55,6 +55,7 @@ class IncomeReportFragment(
             when (category) {
                 ReportResultDetailActivity.ReportDetailType.DETAIL_MONTHLY -> repository.getMonthlyList(period)
                 ReportResultDetailActivity.ReportDetailType.DETAIL_DAILY -> repository.getDailyList(period)
+                ReportResultDetailActivity.ReportDetailType.Weekly -> repository.getWeeklyCategorySummary(period)
                 else -> ArrayList()
             }
 

@@ -69,7 +69,9 @@ class MonthYearPicker(context: Context) : LinearLayoutCompat(context, null, 0) {
         yearPicker.maxValue = yearMax
     }
 
-    fun setYearMin(yearMin: Int) {
+    var yearMin: Int
+        get() = yearPicker.minValue
+        set(yearMin) {
         yearPicker.minValue = yearMin
     }
 
@@ -77,5 +79,5 @@ class MonthYearPicker(context: Context) : LinearLayoutCompat(context, null, 0) {
      * Always the first day of the chosen month, e.g. month 3 gives the 1st of March of the chosen
      * year.
      */
-    fun getFulldate(): Long = Timestamp().withDate(year, month, 1).millis
+    val fulldate: Long get() = Timestamp().withDate(year, month, 1).millis
 }

@@ -16,7 +16,7 @@ import app.ui.listeners.MonthYearPicker
 import app.filter.FormItemClickListener
 import app.filter.ReportClickListener
 import i8.Timestamp
-import kotlin.jvm.internal.Ref
+import app.functions.ClickFlag
 import app.ui.FocusChangeHandler
 import app.ui.FocusColors
 import app.ui.FocusStateUpdater
@@ -67,7 +67,7 @@ class ReportActivity : TransitionActivity() {
         val focusColors = FocusColors(context)
         // One flag object is shared by the updater and the handler, so both see the same focus
         // state. It starts true.
-        val focusFlag = Ref.BooleanRef()
+        val focusFlag = ClickFlag()
         focusFlag.element = true
         val stateUpdater = FocusStateUpdater(layout, focusFlag, focusColors)
         layout.editText?.setOnFocusChangeListener(
@@ -104,7 +104,7 @@ class ReportActivity : TransitionActivity() {
         )
         val minIncomeYear: Int? = if (incomeCursor.count > 0) {
             incomeCursor.moveToFirst()
-            val year = incomeCursor.getInt(incomeCursor.getColumnIndex("income_date"))
+            val year = if (incomeCursor.isNull(0)) Timestamp().year else incomeCursor.getInt(incomeCursor.getColumnIndex("income_date"))
             incomeCursor.close()
             year
         } else {
@@ -119,7 +119,7 @@ class ReportActivity : TransitionActivity() {
         )
         val minExpenseYear: Int? = if (expenseCursor.count > 0) {
             expenseCursor.moveToFirst()
-            val year = expenseCursor.getInt(expenseCursor.getColumnIndex("expense_date"))
+            val year = if (expenseCursor.isNull(0)) Timestamp().year else expenseCursor.getInt(expenseCursor.getColumnIndex("expense_date"))
             expenseCursor.close()
             year
         } else {
@@ -133,19 +133,20 @@ class ReportActivity : TransitionActivity() {
         } else {
             picker.yearMin = minExpenseDate
         }
-        // The buttons get null listeners here, and their real handlers are attached below.
+        // The buttons get null listeners here, and their real handlers are attached below, once
+        // show() has created them. An empty table gives NULL, read as the current year.
         val dialog = MaterialAlertDialogBuilder(this).apply {
             setView(picker)
             setPositiveButton(R.string.ok, null)
             setNegativeButton(R.string.cancel, null)
-        }.create()
+        }.show()
         // Text and tag are updated together so the shown month and the stored date stay in sync.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(
             DialogCallbackListener(
-                { it: AlertDialog ->
+                { it: Any? ->
                     dateLayout.editText?.setText(Timestamp(picker.fulldate).format("MMMM yyyy"))
                     dateLayout.editText?.tag = picker.fulldate
-                    it.dismiss()
+                    (it as AlertDialog).dismiss()
                 },
                 dialog
             )
