@@ -30,7 +30,7 @@ public final class IncomeDialogDismissListener implements DialogInterface.OnDism
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         IncomeClass.Data incomeClass$Data = this.data;
-        ComponentActivity formIncomeActivity = this.activity;
+        FormIncomeActivity formIncomeActivity = this.activity;
         int noFlags = FormIncomeActivity.NO_FLAGS;
         Intrinsics.checkNotNullParameter(formIncomeActivity, "this$0");
         IncomeAdapter adapter = ListIncomeActivity.Companion.getAdapter();
