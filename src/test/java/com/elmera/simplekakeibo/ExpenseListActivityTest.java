@@ -51,13 +51,13 @@ public class ExpenseListActivityTest {
     @Test
     public void rowsCarryCountsSumsAndTotal() {
         ExpenseListActivity activity = open(ExpenseListActivity.class, PeriodOptions.Period.TODAY);
-        assertEquals(List.of("CATEGORY|EXPENSE AMOUNT", "Bills 1 item|30", "Food 2 items|12", "TOTAL 3 items|42"), rows(activity));
+        assertEquals(List.of("CATEGORY|EXPENSE AMOUNT", "Bills (1 item)|30", "Food (2 items)|12", "TOTAL (3 items)|42"), rows(activity));
     }
 
     @Test
     public void yesterdayShowsThePeriodBeforeAndItsTotalOpensYesterday() {
         ExpenseListActivity activity = open(ExpenseListActivity.class, PeriodOptions.Period.YESTERDAY);
-        assertEquals(List.of("CATEGORY|EXPENSE AMOUNT", "Bills 1 item|99", "TOTAL 1 items|99"), rows(activity));
+        assertEquals(List.of("CATEGORY|EXPENSE AMOUNT", "Bills (1 item)|99", "TOTAL (1 items)|99"), rows(activity));
         Intent sent = tap(activity, 2);
         assertEquals("YESTERDAY", sent.getAction());
     }
@@ -66,7 +66,7 @@ public class ExpenseListActivityTest {
     public void amountSortKeepsHeaderFirstAndTotalLast() {
         ExpenseListActivity activity = open(ExpenseListActivity.class, PeriodOptions.Period.TODAY);
         activity.getToolbar().getMenu().performIdentifierAction(R.id.action_amount_asc, 0);
-        assertEquals(List.of("CATEGORY|EXPENSE AMOUNT", "Food 2 items|12", "Bills 1 item|30", "TOTAL 3 items|42"), rows(activity));
+        assertEquals(List.of("CATEGORY|EXPENSE AMOUNT", "Food (2 items)|12", "Bills (1 item)|30", "TOTAL (3 items)|42"), rows(activity));
     }
 
     @Test
