@@ -39,6 +39,8 @@ public class ExpenseListActivityTest {
 
     @Before
     public void addRows() {
+        // Exact sums rather than the compact format (the default).
+        new app.ui.SettingsRepository(context).getSettings().edit().putBoolean("METRIC_FORMAT", false).apply();
         food = new CategoryDao(context).saveCategory(new CategoryClass.Data(0, "Food", null, null)).getCategory_id();
         int bills = new CategoryDao(context).saveCategory(new CategoryClass.Data(0, "Bills", null, null)).getCategory_id();
         ExpenseQuery db = new ExpenseQuery(context);

@@ -33,6 +33,8 @@ public class IncomeListActivityTest {
 
     @Before
     public void addRows() {
+        // Exact sums rather than the compact format (the default).
+        new app.ui.SettingsRepository(context).getSettings().edit().putBoolean("METRIC_FORMAT", false).apply();
         salary = new CategoryDao(context).saveCategory(new CategoryClass.Data(0, "Salary", null, null)).getCategory_id();
         int gifts = new CategoryDao(context).saveCategory(new CategoryClass.Data(0, "Gifts", null, null)).getCategory_id();
         IncomeQuery db = new IncomeQuery(context);

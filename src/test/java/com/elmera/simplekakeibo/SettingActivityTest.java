@@ -104,7 +104,7 @@ public class SettingActivityTest {
         ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
         settings.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(settings.isFinishing());
         List<String> texts = texts(Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView(), new ArrayList<>());
         assertTrue(texts.toString(), texts.contains("Hari ini"));
