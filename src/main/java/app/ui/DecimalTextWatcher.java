@@ -71,7 +71,7 @@ public final class DecimalTextWatcher implements TextWatcher {
     } else {
       this.layout.setError(this.helper.context.getString(R.string.required,  this.layout.getHint()));
       // On empty input valueHolder keeps its previous value.
-      this.layout.setTag(0F);
+      this.layout.getEditText().setTag(0F);
     }
   }
 }

@@ -29,6 +29,7 @@ import kotlin.jvm.functions.Function1;
 @SuppressLint("CustomViewStyleable")
 public final class ButtonText extends LinearLayoutCompat {
    public static final int DEFAULT = 0;
+   public static final int NONE = 0;
    public LinearLayoutCompat container;
    public MaterialTextView titleText;
    public AppCompatButton iconButton;
@@ -111,6 +112,6 @@ public final class ButtonText extends LinearLayoutCompat {
 
    public final void setOnClick(Function1<? super View, Unit> callback) {
       // Clicks go to the container, and each call replaces the listener set before.
-      this.container.setOnClickListener(new DelegatingClickListener(callback::invoke, 0));
+      this.container.setOnClickListener(new DelegatingClickListener(v -> callback.invoke((View) v), 0));
    }
 }

@@ -119,6 +119,7 @@ open class SweetAlertDialog : h5.b_2 {
             AnimationLoader(8).load(
                 getContext(), R.anim.alert_modal_in
             ) as AnimationSet
+        modalInAnimationAlt = modalInAnimation
     }
 
     override fun create(): AlertDialog {
@@ -497,8 +498,8 @@ open class SweetAlertDialog : h5.b_2 {
         get() = dialog
 
     /** The modal-in set that chained listeners start once a first animation ends. */
+    @JvmField
     val modalInAnimationAlt: AnimationSet
-        get() = modalInAnimation
 
     /** setTitle(int) */
     @JvmName("setTitleTextRes")
