@@ -43,7 +43,7 @@ import java.util.Locale;
  * header row, one row per description and a footer row with totals; when it has none, the list is
  * empty.
  */
-public final class IncomeReportFragment2 extends Fragment {
+public final class IncomeReportFragment2 extends androidx.fragment.app.k_2 {
 
     /**
      * This is lazy because requireContext() throws until the fragment is attached. The IncomeQuery
@@ -51,6 +51,8 @@ public final class IncomeReportFragment2 extends Fragment {
      */
     public final Lazy databaseProvider;
     public final long reportTime;
+    /** The name ReportMenuListener reads the month by. */
+    public final long timeMillis;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -155,5 +157,6 @@ public final class IncomeReportFragment2 extends Fragment {
             }
         });
         this.reportTime = reportTime;
+        this.timeMillis = reportTime;
     }
 }

@@ -49,7 +49,7 @@ import java.util.Locale;
  * Monthly expense report grouped by item description. Each distinct description gets one row with
  * its sum and entry count, and the rows sit between a header row and a total footer row.
  */
-public final class ReportFragment2 extends Fragment {
+public final class ReportFragment2 extends androidx.fragment.app.k_2 {
 
     /**
      * Created on first use. onCreateView is the first caller, and requireContext works there
@@ -115,7 +115,7 @@ public final class ReportFragment2 extends Fragment {
             // the sum.
             Float headerAmount = 0.0F;
             String itemLabel = query.context.getString(R.string.item);
-            String amountLabel = query.context.getString(R.string.income_amount);
+            String amountLabel = query.context.getString(R.string.expense_amount);
             result.add(0, new ReportItem("HEADER", headerAmount, null, itemLabel, amountLabel));
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -257,7 +257,7 @@ public final class ReportFragment2 extends Fragment {
 
                                 // Set the click listener for the menu items
                                 popupMenu.setOnMenuItemClickListener(
-                                        new ReportItemMenuClickListener(
+                                        new ReportMenuListener(
                                                 rootView, data, ReportFragment2.this, view));
 
                                 // Show the popup menu

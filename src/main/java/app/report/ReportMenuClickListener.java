@@ -125,10 +125,9 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
                         data2.q();
                         data2.invalidate();
                         Context queryContext = fragment.requireContext();
-                        // The chart covers the start of the report month up to reportTime itself,
-                        // not the whole month. The result is cast to ArrayList below, so the query
-                        // has to return one.
-                        List<BarEntries> chartData = new ExpenseQuery(queryContext).getChartData(new Timestamp(fragment.reportTime).startOfMonth().getMillis(), fragment.reportTime, data.categoryId);
+                        // The chart covers every day of the report month. The result is cast to
+                        // ArrayList below, so the query has to return one.
+                        List<BarEntries> chartData = new ExpenseQuery(queryContext).getChartData(new Timestamp(fragment.yearMonth).o().h(), fragment.yearMonth, data.categoryId);
                         // Bars and axis labels come from two passes over the same list, so label i
                         // always belongs to bar i. Sorting or filtering only one of them would put
                         // dates under the wrong bars.
@@ -197,7 +196,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
                         intent.putExtra("title", (category == null ? str : category.getCategory_desc()) != null ? category.getCategory_desc() : fragment.getString(R.string.uncategorized));
                         // The detail list gets the report time and the category id, so it shows
                         // the same category and period as this row.
-                        intent.putExtra(ListExpenseActivity.EXTRA_PERIOD, fragment.reportTime);
+                        intent.putExtra(ListExpenseActivity.EXTRA_PERIOD, fragment.yearMonth);
                         intent.putExtra(ListExpenseActivity.EXTRA_CATEGORY_ID, data.categoryId);
                         Activity activity = fragment.requireActivity();
                         // The target screen needs a view with this same transition name for the
@@ -247,9 +246,9 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
                         data4.q();
                         data4.invalidate();
                         Context queryContext2 = fragment2.requireContext();
-                        // Income counterpart of the expense query, with the same start-of-month to
-                        // reportTime window, read through IncomeQuery.
-                        List<BarEntriesCopy> dailyBarEntries = new IncomeQuery(queryContext2).getDailyBarEntries(new Timestamp(fragment2.reportTime).startOfMonth().getMillis(), fragment2.reportTime, data3.categoryId);
+                        // Income counterpart of the expense query, over the same whole month,
+                        // read through IncomeQuery.
+                        List<BarEntriesCopy> dailyBarEntries = new IncomeQuery(queryContext2).getDailyBarEntries(new Timestamp(fragment2.reportTime).o().h(), fragment2.reportTime, data3.categoryId);
                         // As in the expense branch, bars and labels are built in the same order
                         // from one list and must stay in step.
                         ArrayList<BarEntry> arrayList4 = new ArrayList<>();

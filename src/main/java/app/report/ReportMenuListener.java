@@ -15,12 +15,12 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import app.expense.BarEntries;
 import app.expense.ExpenseQuery;
-import expense.IncomeBarEntries;
+import app.expense.BarEntriesCopy;
 import app.expense.IncomeQuery;
 import app.expense.ReportItem;
 import app.expense.ReportItem2;
 import app.expense.SelectBarDaysByItemCoroutine;
-import expense.SelectIncomeBarDaysByItemCoroutine;
+import app.expense.SelectBarDaysByItemContinuation;
 import app.filter.BottomSheetDismissListener;
 import app.ui.AmountAxisFormatter;
 import app.ui.ArrayAxisFormatter;
@@ -57,7 +57,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
         if (this.type == 0) {
             View rootView = this.rootView;
             ReportItem reportItem = (ReportItem) this.data;
-            ExpenseFragment fragment = (ExpenseFragment) this.owner;
+            ReportFragment2 fragment = (ReportFragment2) this.owner;
             View view = this.view;
             a0_2.e(rootView, "$rootView");
             a0_2.e(reportItem, "$data");
@@ -253,7 +253,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
             // needs the same change in the other.
             View rootView = this.rootView;
             ReportItem2 reportItem = (ReportItem2) this.data;
-            IncomeFragment fragment = (IncomeFragment) this.owner;
+            IncomeReportFragment2 fragment = (IncomeReportFragment2) this.owner;
             View view = this.view;
             a0_2.e(rootView, "$rootView");
             a0_2.e(reportItem, "$data");
@@ -309,7 +309,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                 query.s = "";
                 // Same contract as the expense path: the call returns only after query.s holds the
                 // income SQL.
-                g.h_2.e(null, new SelectIncomeBarDaysByItemCoroutine(itemName, period, query, baseDatabase, currentWeekDay, null), 1, null);
+                g.h_2.e(null, new SelectBarDaysByItemContinuation(itemName, period, query, baseDatabase, currentWeekDay, null), 1, null);
                 Cursor cursor = readableDatabase.rawQuery((String) query.s, (String[])null);
                 List barData;
                 if(cursor.getCount() > 0) {
@@ -353,9 +353,9 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                             entry = new n2.c_2((float)itemData, amount, valueX);
                         }
 
-                        // Entries are IncomeBarEntries, so the casts below must use the same
+                        // Entries are BarEntriesCopy, so the casts below must use the same
                         // class, or a ClassCastException follows.
-                        barData.add(new IncomeBarEntries(countDate, entry));
+                        barData.add(new BarEntriesCopy(countDate, entry));
                         ++itemData;
                         cursor.moveToNext();
                     }
@@ -368,19 +368,19 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
 
                 ArrayList<n2.c_2> chartData = new ArrayList<>();
 
-                IncomeBarEntries singleBarEntry;
+                BarEntriesCopy singleBarEntry;
                 // As in the expense path, each entry is added in the update clause after the body
                 // assigns it, keeping barData order.
                 for(Iterator entryIterator = barData.iterator(); entryIterator.hasNext(); chartData.add(singleBarEntry.entry)) {
 
-                    singleBarEntry = (IncomeBarEntries)entryIterator.next();
+                    singleBarEntry = (BarEntriesCopy)entryIterator.next();
                 }
 
                 List axisFormatter = new ArrayList();
                 Iterator labelIterator = barData.iterator();
 
                 while(labelIterator.hasNext()) {
-                    IncomeBarEntries barEntry = (IncomeBarEntries)labelIterator.next();
+                    BarEntriesCopy barEntry = (BarEntriesCopy)labelIterator.next();
 
                     long date1 = barEntry.date;
                     i8.b_2 entryTime = new i8.b_2(date1);
@@ -436,7 +436,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
      * Pairs type 0 with an expense ReportItem and ExpenseFragment, the classes the type-0 branch
      * casts to.
      */
-    public ReportMenuListener(View rootView, ReportItem data, ExpenseFragment owner, View view) {
+    public ReportMenuListener(View rootView, ReportItem data, ReportFragment2 owner, View view) {
         this.type = 0;
         this.rootView = rootView;
         this.data = data;
@@ -447,7 +447,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
     /**
      * Pairs type 1 with ReportItem2 and IncomeFragment, the classes the income branch casts to.
      */
-    public ReportMenuListener(View rootView, ReportItem2 data, IncomeFragment owner, View view) {
+    public ReportMenuListener(View rootView, ReportItem2 data, IncomeReportFragment2 owner, View view) {
         this.type = 1;
         this.rootView = rootView;
         this.data = data;
@@ -472,7 +472,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
      */
     public final Object data;
     /**
-     * Holds either an ExpenseFragment or an IncomeFragment. Which one depends on type.
+     * Holds either a ReportFragment2 or an IncomeReportFragment2. Which one depends on type.
      */
     public final Object owner;
     /**

@@ -1,6 +1,6 @@
 package app.report;
 
-import datetime.Timestamp;
+import time.Timestamp;
 
 public final class SqlAppendHelper {
     public static void appendSegments(Timestamp timestamp, String format, StringBuilder builder, String middle, String suffix) {
