@@ -25,7 +25,7 @@ import java.io.PrintWriter;
 /**
  * The start command (see README): launches the manifest's launcher activity under Robolectric at phone
  * size, then writes a PNG of its window to target/start/screen.png and the texts it shows to
- * target/start/screen.txt. Run it with: mvn -q test -Dtest=StartApp
+ * target/start/screen.txt. Run it with: mvn -q test -Dtest=StartApp [-Dstart.db=FILE]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +35,13 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
+        // -Dstart.db=FILE starts on a copy of that database (a backup the app wrote, for instance).
+        String db = System.getProperty("start.db");
+        if (db != null) {
+            File target = context.getDatabasePath("SIMKAKEIBO");
+            target.getParentFile().mkdirs();
+            java.nio.file.Files.copy(new File(db).toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
