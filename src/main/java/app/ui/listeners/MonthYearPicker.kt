@@ -15,8 +15,8 @@ import datetime.Timestamp
 class MonthYearPicker(context: Context) : LinearLayoutCompat(context, null, 0) {
     var monthPicker: NumberPicker
     var yearPicker: NumberPicker
-    var monthText: MaterialTextView
-    var yearText: MaterialTextView
+    @JvmField var monthText: MaterialTextView
+    @JvmField var yearText: MaterialTextView
     var month: Int
         get() = monthPicker.value
         set(value) {
