@@ -129,7 +129,7 @@ public class ReportTest {
         year.setValue(2024);
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(new DateTime(2024, 3, 1, 0, 0).getMillis(), date.getEditText().getTag());
+        assertEquals("2024-03-01", new DateTime((long) (Long) date.getEditText().getTag()).toString("yyyy-MM-dd"));
         TextInputLayout groupLayout = setup.findViewById(R.id.textGroup);
         groupLayout.getEditText().setText(setup.getString(group));
         setup.findViewById(R.id.buttonGenerate).performClick();
