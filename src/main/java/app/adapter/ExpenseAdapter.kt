@@ -26,15 +26,15 @@ import java.util.Locale
 class ExpenseAdapter(
     var items: MutableList<ExpenseClass.Data>,
     val onItemClick: (ExpenseClass.Data) -> Unit,
-    val onDeleteClick: (View, ExpenseClass.Data, Int) -> Unit, // 刪除按鈕點擊事件
-    val onMoreClick: (View, ExpenseClass.Data, Int) -> Unit // 更多按鈕點擊事件
+    @JvmField val onDeleteClick: (View, ExpenseClass.Data, Int) -> Unit, // 刪除按鈕點擊事件
+    @JvmField val onMoreClick: (View, ExpenseClass.Data, Int) -> Unit // 更多按鈕點擊事件
 ) : RecyclerView.Adapter<ExpenseAdapter.ExpenseHolder>(), Filterable {
 
     val EMPTY_VIEW = -1 // 空數據的視圖類型
     private val ALBUM_VIEW_TYPE_ONE = 0 // 項目視圖類型
 
 
-    var filterList: ArrayList<ExpenseClass.Data> = arrayListOf()
+    @JvmField var filterList: ArrayList<ExpenseClass.Data> = arrayListOf()
     /** filterList under the name the filter sheet uses. */
     var filteredItems: ArrayList<ExpenseClass.Data>
         get() = filterList

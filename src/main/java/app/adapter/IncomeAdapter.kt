@@ -27,8 +27,8 @@ import java.util.Locale
  */
 class IncomeAdapter(data: MutableList<IncomeClass.Data>,
                     val onItemClick: (IncomeClass.Data) -> Unit,
-                    private val onDeleteClick: (View, IncomeClass.Data, Int) -> Unit,
-                    private val onMoreClick: (View, IncomeClass.Data, Int) -> Unit) : RecyclerView.Adapter<IncomeAdapter.IncomeViewHolder>(), Filterable {
+                    @JvmField val onDeleteClick: (View, IncomeClass.Data, Int) -> Unit,
+                    @JvmField val onMoreClick: (View, IncomeClass.Data, Int) -> Unit) : RecyclerView.Adapter<IncomeAdapter.IncomeViewHolder>(), Filterable {
 
     var items = data
 
@@ -36,7 +36,7 @@ class IncomeAdapter(data: MutableList<IncomeClass.Data>,
      * Starts as the very list passed in, so it must be an ArrayList, otherwise the cast throws
      * ClassCastException. Filtering later replaces this reference.
      */
-    var filterList : ArrayList<IncomeClass.Data> = if (items.isNotEmpty()) {
+    @JvmField var filterList : ArrayList<IncomeClass.Data> = if (items.isNotEmpty()) {
         items as ArrayList
     } else {
         arrayListOf()

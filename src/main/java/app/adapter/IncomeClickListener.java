@@ -32,7 +32,7 @@ public final class IncomeClickListener implements View.OnClickListener {
                 IncomeAdapter adapter = this.adapter;
                 IncomeClass.Data data = this.data;
                 IncomeAdapter.IncomeViewHolder holder = this.holder;
-                ItemClickHandler<View, IncomeClass.Data, Integer, Unit> itemClickHandler = adapter.onDeleteClick;
+                ItemClickHandler<View, IncomeClass.Data, Integer, Unit> itemClickHandler = (view, item, position) -> { adapter.onDeleteClick.invoke(view, item, position); return null; };
                 // The position comes from the item view's tag. A null tag throws
                 // NullPointerException and non-numeric text throws NumberFormatException.
                 itemClickHandler.handle(it, data, Integer.parseInt(holder.itemView.getTag().toString()));
@@ -42,7 +42,7 @@ public final class IncomeClickListener implements View.OnClickListener {
                 IncomeAdapter adapter = this.adapter;
                 IncomeClass.Data data = this.data;
                 IncomeAdapter.IncomeViewHolder holder = this.holder;
-                ItemClickHandler<View, IncomeClass.Data, Integer, Unit> itemClickHandler = adapter.onMoreClick;
+                ItemClickHandler<View, IncomeClass.Data, Integer, Unit> itemClickHandler = (view, item, position) -> { adapter.onMoreClick.invoke(view, item, position); return null; };
                 itemClickHandler.handle(it, data, Integer.parseInt(holder.itemView.getTag().toString()));
                 return;
             }

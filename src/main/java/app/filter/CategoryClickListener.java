@@ -58,7 +58,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 // -1 is the positive button and -2 the negative one. A listener set this way
                 // replaces the default dismiss-on-click.
                 dialog.getButton(-1).setOnClickListener(new DialogCallbackListener(new CategoryAddLambda(textInputLayout, formExpenseActivity2, dialog), dialog));
-                dialog.getButton(-2).setOnClickListener(new DialogConfirmListener(DialogExitAnimation2.instance, dialog));
+                dialog.getButton(-2).setOnClickListener(new DialogConfirmListener(DialogExitAnimation2.INSTANCE, dialog));
                 textInputLayout.requestFocus();
                 return;
         }

@@ -38,7 +38,7 @@ public final class ItemSelectionListener implements AdapterView.OnItemClickListe
                 // Ordinals 0 to 7 hide the layout and any later ordinal shows it, so a period
                 // constant added after ordinal 7 makes the layout visible. pos must be a valid
                 // index into getPeriodItems, or get throws.
-                switch (((PeriodOptions.PeriodItem) activity.getPeriodItems().get(pos)).period.ordinal()) {
+                switch (((PeriodOptions.PeriodOption) activity.getPeriodItems().get(pos)).period.ordinal()) {
                     case 0: {
                         // layout may be null; in that case only the tag below changes.
                         if (layout != null) {
