@@ -262,7 +262,10 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
                 dataSet(new BarDataSet(expenseEntries, getString(R.string.expense)), R.color.bs_danger)));
         BarChartMarker marker = new BarChartMarker(this, chart);
         marker.setMarker(labels);
-        marker.setOnButtonClickListener((e, v) -> new DailyBarChartClickListener(expenses, this, chart).invoke(e, v));
+        marker.setOnButtonClickListener((e, v) -> {
+            new DailyBarChartClickListener(expenses, this, chart).invoke(e, v);
+            return Unit.INSTANCE;
+        });
         showChart(chart, getTodayLineChart(), labels, marker);
     }
 
@@ -282,7 +285,10 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
                 dataSet(new LineDataSet(expenseEntries, getString(R.string.expense)), R.color.bs_danger)));
         LineChartMarker marker = new LineChartMarker(this, chart);
         marker.setMarker(labels);
-        marker.setOnButtonClickListener((e, v) -> new DailyLineChartClickListener(expenses, this, chart).invoke(e, v));
+        marker.setOnButtonClickListener((e, v) -> {
+            new DailyLineChartClickListener(expenses, this, chart).invoke(e, v);
+            return Unit.INSTANCE;
+        });
         showChart(chart, getTodayBarChart(), labels, marker);
     }
 
@@ -302,7 +308,10 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
                 dataSet(new BarDataSet(expenseEntries, getString(R.string.expense)), R.color.bs_danger)));
         BarChartMarker marker = new BarChartMarker(this, chart);
         marker.setMarker(labels);
-        marker.setOnButtonClickListener((e, v) -> new WeeklyBarChartClickListener(expenses, this, chart).invoke(e, v));
+        marker.setOnButtonClickListener((e, v) -> {
+            new WeeklyBarChartClickListener(expenses, this, chart).invoke(e, v);
+            return Unit.INSTANCE;
+        });
         showChart(chart, getWeekLineChart(), labels, marker);
     }
 
@@ -322,7 +331,10 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
                 dataSet(new LineDataSet(expenseEntries, getString(R.string.expense)), R.color.bs_danger)));
         LineChartMarker marker = new LineChartMarker(this, chart);
         marker.setMarker(labels);
-        marker.setOnButtonClickListener((e, v) -> new WeeklyLineChartClickListener(expenses, this).invoke(e, v));
+        marker.setOnButtonClickListener((e, v) -> {
+            new WeeklyLineChartClickListener(expenses, this).invoke(e, v);
+            return Unit.INSTANCE;
+        });
         showChart(chart, getWeekBarChart(), labels, marker);
     }
 
