@@ -50,7 +50,7 @@ abstract class FormScreenTest<F extends Activity> {
         dropdown.setAdapter(field.getAdapter());
         field.setText(String.valueOf(field.getAdapter().getItem(index)));
         AdapterView.OnItemClickListener listener = field.getOnItemClickListener();
-        listener.onItemClick(dropdown, null, index, index);
+        listener.onItemClick(dropdown, new android.widget.TextView(activity), index, index);
         Screens.idle();
     }
 
@@ -115,10 +115,12 @@ abstract class FormScreenTest<F extends Activity> {
     }
 
     @Test
-    public void anEmptyAmountIsRefused() {
+    public void aClearedAmountIsRefused() {
         Rows.category(context, "Food");
         F activity = open();
-        fill(activity, new DateTime(), "Lunch", "");
+        fill(activity, new DateTime(), "Lunch", "12");
+        activity.findViewById(R.id.textDesc).requestFocus();
+        Screens.type(activity, R.id.textAmount, "");
         save(activity);
         assertNotNull(((TextInputLayout) activity.findViewById(R.id.textAmount)).getError());
         assertEquals(List.of(), stored());

@@ -41,8 +41,11 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    /** Focuses the field, as a tap does (the amount field listens to typing only while focused), then types. */
     static void type(Activity activity, int layoutId, String text) {
-        ((TextInputLayout) activity.findViewById(layoutId)).getEditText().setText(text);
+        android.widget.EditText field = ((TextInputLayout) activity.findViewById(layoutId)).getEditText();
+        field.requestFocus();
+        field.setText(text);
     }
 
     static String text(Activity activity, int layoutId) {
