@@ -21,9 +21,9 @@ import java.util.Locale
  */
 class CategoryAdapter(
     var categories: List<CategoryClass.Data>,
-    val onItemSelected: (CategoryClass.Data) -> Unit,
-    val onDeleteClick: (View, CategoryClass.Data, Int) -> Unit,
-    val onMoreClick: (View, CategoryClass.Data, Int) -> Unit,
+    @JvmField val onItemSelected: (CategoryClass.Data) -> Unit,
+    @JvmField val onDeleteClick: (View, CategoryClass.Data, Int) -> Unit,
+    @JvmField val onMoreClick: (View, CategoryClass.Data, Int) -> Unit,
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     // View type used for the single "no data" row shown when the list is empty
