@@ -17,7 +17,7 @@ import app.expense.ExpenseQuery;
 import com.elmera.simplekakeibo.model.CategoryClass;
 import com.elmera.simplekakeibo.model.PeriodOptions;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,13 +99,13 @@ public class ExpenseListActivityTest {
         intent.putExtra("TITLE", "title");
         intent.putExtra("PERIOD", period);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(600));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         return activity;
     }
 
     /** The rows on screen as "title|amount". */
     static List<String> rows(android.app.Activity activity) {
-        ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

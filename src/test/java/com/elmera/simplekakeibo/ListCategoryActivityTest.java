@@ -25,7 +25,7 @@ import com.elmera.simplekakeibo.model.CategoryClass;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,14 +86,14 @@ public class ListCategoryActivityTest {
         ExpenseListActivityTest.insert(new ExpenseQuery(context), "expense", food, new DateTime(), 5f);
         ListCategoryActivity activity = open();
         row(activity, 0).findViewById(R.id.deleteButton).performClick();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(500));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(dao.getAllCategories().isEmpty());
         assertTrue(names(activity).isEmpty());
         Intent intent = new Intent(context, ListExpenseActivity.class).setAction("TODAY");
         Activity list = Robolectric.buildActivity(ListExpenseActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView rows = layout(list);
         assertEquals("Uncategorized", ((TextView) rows.getChildAt(0).findViewById(R.id.textCategory)).getText().toString());
     }
@@ -115,7 +115,7 @@ public class ListCategoryActivityTest {
 
     private ListCategoryActivity open() {
         ListCategoryActivity activity = Robolectric.buildActivity(ListCategoryActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(600));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         return activity;
     }
 
@@ -127,12 +127,12 @@ public class ListCategoryActivityTest {
     }
 
     private static TextInputLayout confirm(String name) {
-        ShadowLooper.idleMainLooper(Duration.ofMillis(500));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextInputLayout field = dialog.findViewById(R.id.textCategory);
         field.getEditText().setText(name);
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return field;
     }
 

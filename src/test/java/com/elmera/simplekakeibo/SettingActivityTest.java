@@ -31,7 +31,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -101,9 +101,9 @@ public class SettingActivityTest {
         SettingActivity settings = open();
         AutoCompleteTextView language = (AutoCompleteTextView) ((TextInputLayout) settings.findViewById(R.id.textLanguage)).getEditText();
         language.getOnItemClickListener().onItemClick(null, language, 1, 1);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         settings.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(settings.isFinishing());
         List<String> texts = texts(Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView(), new ArrayList<>());
@@ -133,7 +133,7 @@ public class SettingActivityTest {
 
     private static String categoryDate() {
         ListCategoryActivity list = Robolectric.buildActivity(ListCategoryActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(600));
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recyclerView);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
