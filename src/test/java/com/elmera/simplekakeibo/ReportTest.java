@@ -44,6 +44,8 @@ public class ReportTest {
 
     @Before
     public void rows() {
+        // Plain amounts rather than the default compact ones (0.2k), to read the sums exactly.
+        context.getSharedPreferences("APP_SETTING", Context.MODE_PRIVATE).edit().putBoolean("METRIC_FORMAT", false).commit();
         int food = Rows.category(context, "Food");
         int transport = Rows.category(context, "Transport");
         int salary = Rows.category(context, "Salary");
