@@ -54,6 +54,9 @@ class CategoryAddHandler(
         // indexOf returns the first equal element, so the notified position is that match, not
         // necessarily the last slot.
         val index = ListCategoryActivity.categoryList.indexOf(savedCategory)
+        // The first category replaces the no-data row, which an insert notice cannot describe, so
+        // the list is loaded again.
+        if (ListCategoryActivity.categoryList.size == 1) ListCategoryActivity.Companion.getInstance().loadCategories() else
         ListCategoryActivity.Companion.getInstance().adapter.notifyItemRangeInserted(index, 1)
         // The animation runs on the dialog given at construction, not on clickedDialog.
         val animation = AnimationHelper.createAnimation(
