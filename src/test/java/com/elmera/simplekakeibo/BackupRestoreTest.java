@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
@@ -38,24 +40,26 @@ public class BackupRestoreTest {
     @Before
     public void start() {
         food = Rows.category(context, "Food");
-        Rows.expense(context, food, new DateTime(), "Lunch", 8.5f);
-        Rows.expense(context, food, new DateTime(), "Bus", 4f);
+        Rows.expense(context, food, new DateTime(), "Rent", 1200f);
+        Rows.expense(context, food, new DateTime(), "Food", 300f);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void restoreBringsBackTheBackedUpRows() {
-        Uri backup = Uri.fromFile(new File(context.getCacheDir(), "kakeibo.sk.zip"));
+    public void restoreBringsBackTheBackedUpRows() throws Exception {
+        File file = new File(context.getCacheDir(), "kakeibo.sk.zip");
+        Uri backup = document(file);
+        shadowOf(context.getContentResolver()).registerOutputStream(backup, new FileOutputStream(file));
         pick(R.id.action_backup, Intent.ACTION_CREATE_DOCUMENT, backup);
         assertEquals(activity.getString(R.string.backup_success), ShadowToast.getTextOfLatestToast());
-        Rows.expense(context, food, new DateTime(), "Taxi", 50f);
+        Rows.expense(context, food, new DateTime(), "Taxi", 5000f);
         assertEquals(3, expenseCount());
         pick(R.id.action_restore, Intent.ACTION_OPEN_DOCUMENT, backup);
         assertEquals(activity.getString(R.string.restore_success), ShadowToast.getTextOfLatestToast());
         assertEquals(2, expenseCount());
         TextView todayExpense = activity.findViewById(R.id.spoilerBodyToday).findViewById(R.id.textRight);
-        assertEquals("12.5", todayExpense.getText().toString());
+        assertEquals("1.5k", todayExpense.getText().toString());
     }
 
     @Test
@@ -64,7 +68,7 @@ public class BackupRestoreTest {
         try (FileOutputStream out = new FileOutputStream(notes)) {
             out.write("not a database".getBytes("UTF-8"));
         }
-        pick(R.id.action_restore, Intent.ACTION_OPEN_DOCUMENT, Uri.fromFile(notes));
+        pick(R.id.action_restore, Intent.ACTION_OPEN_DOCUMENT, document(notes));
         assertEquals(activity.getString(R.string.restore_error), ShadowToast.getTextOfLatestToast());
         assertEquals(2, expenseCount());
     }
@@ -76,6 +80,19 @@ public class BackupRestoreTest {
         assertEquals(action, picker.intent.getAction());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file));
         ShadowLooper.idleMainLooper();
+    }
+
+    // The document the picker hands back: a content URI whose streams are the test's file.
+    private Uri document(File file) {
+        Uri uri = Uri.parse("content://com.android.externalstorage.documents/document/" + file.getName());
+        shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return uri;
     }
 
     private int expenseCount() {

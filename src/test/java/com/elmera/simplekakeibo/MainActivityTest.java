@@ -32,12 +32,12 @@ public class MainActivityTest {
     public void start() {
         int food = Rows.category(context, "Food");
         DateTime now = new DateTime();
-        Rows.expense(context, food, now, "Lunch", 8.5f);
-        Rows.expense(context, food, now, "Bus", 4f);
-        Rows.income(context, food, now, "Pay", 100f);
+        Rows.expense(context, food, now, "Rent", 1200f);
+        Rows.expense(context, food, now, "Food", 300f);
+        Rows.income(context, food, now, "Pay", 2500f);
         // A year ago: outside every card.
-        Rows.expense(context, food, now.minusYears(1), "Old", 1000f);
-        Rows.income(context, food, now.minusYears(1), "Old", 2000f);
+        Rows.expense(context, food, now.minusYears(1), "Old", 9000f);
+        Rows.income(context, food, now.minusYears(1), "Old", 7000f);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }
@@ -45,8 +45,9 @@ public class MainActivityTest {
     @Test
     public void cardsShowTheTotalsOfTheirPeriod() {
         for (int body : new int[]{R.id.spoilerBodyToday, R.id.spoilerBodyYear}) {
-            assertEquals("100", text(body, R.id.textLeft));
-            assertEquals("12.5", text(body, R.id.textRight));
+            // The compact number format (the default setting).
+            assertEquals("2.5k", text(body, R.id.textLeft));
+            assertEquals("1.5k", text(body, R.id.textRight));
         }
     }
 
@@ -68,7 +69,7 @@ public class MainActivityTest {
         Chart<?> line = activity.getTodayLineChart();
         assertEquals(View.VISIBLE, line.getVisibility());
         assertEquals(7, line.getData().getDataSetByIndex(1).getEntryCount());
-        assertEquals(12.5f, line.getData().getDataSetByIndex(1).getEntries().get(6).getY(), 0f);
+        assertEquals(1500f, line.getData().getDataSetByIndex(1).getEntries().get(6).getY(), 0f);
         activity.findViewById(R.id.chipToday14).performClick();
         assertEquals(14, line.getData().getDataSetByIndex(1).getEntryCount());
         activity.findViewById(R.id.buttonTodayChart).performClick();
@@ -77,7 +78,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(View.GONE, line.getVisibility());
         assertEquals(14, bar.getData().getDataSetByIndex(0).getEntryCount());
-        assertEquals(100f, bar.getData().getDataSetByIndex(0).getEntries().get(13).getY(), 0f);
+        assertEquals(2500f, bar.getData().getDataSetByIndex(0).getEntries().get(13).getY(), 0f);
         assertEquals(1, activity.getPreferences().getSettings().getInt("TODAY_CHART", 0));
         assertNotNull(bar.getMarker());
     }
