@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -105,6 +106,7 @@ public class SettingActivityTest {
         settings.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(settings.isFinishing());
         List<String> texts = texts(Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView(), new ArrayList<>());
         assertTrue(texts.toString(), texts.contains("Hari ini"));
@@ -112,17 +114,20 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void nightModeOnGivesANightConfiguration() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((MaterialToolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_night_mode, 0);
+    public void nightModeOnGivesANightConfiguration() throws Exception {
+        // Screens left open by earlier tests would be recreated too; only this test's screen is.
+        java.lang.reflect.Field open = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        open.setAccessible(true);
+        ((java.util.Collection<?>) open.get(null)).clear();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((MaterialToolbar) main.get().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_night_mode, 0);
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RadioGroup) dialog.findViewById(R.id.night_mode_group)).check(R.id.night_mode_on);
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, prefs.getInt("NIGHT_MODE", -1));
-        Activity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(Configuration.UI_MODE_NIGHT_YES, again.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, main.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 
     private static SettingActivity open() {
