@@ -1,6 +1,7 @@
 package com.elmera.simplekakeibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -34,6 +35,10 @@ public class ReminderTest {
         fireNextAlarm();
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         assertEquals(3, alarms.getScheduledAlarms().size());
+        // Each reminder is booked for its next time: today's later ones stay within the day.
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            assertTrue(alarm.getTriggerAtMs() - System.currentTimeMillis() <= 24 * 3600000L);
+        }
     }
 
     @Test
