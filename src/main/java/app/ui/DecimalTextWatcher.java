@@ -70,8 +70,10 @@ public final class DecimalTextWatcher implements TextWatcher {
       }
     } else {
       this.layout.setError(this.helper.context.getString(R.string.required,  this.layout.getHint()));
-      // On empty input valueHolder keeps its previous value.
-      this.layout.getEditText().setTag(0F);
+      // On empty input the amount is cleared (holder 0, no tag), so leaving the field brings no
+      // old value back and the empty field stays refused.
+      this.valueHolder.value = 0F;
+      this.layout.getEditText().setTag(null);
     }
   }
 }
