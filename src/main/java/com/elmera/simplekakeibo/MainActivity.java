@@ -142,7 +142,6 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
 
         MobileAds.initialize(this, NoOpListener.INSTANCE);
         showAdIfNotPurchased((AdView) findViewById(R.id.bannerAds));
-        scheduleReminders();
         checkUpdate();
     }
 
@@ -150,6 +149,8 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
     protected void onResume() {
         super.onResume();
         isActive = true;
+        // On every return, so a reminder switched off in Settings stops at once.
+        scheduleReminders();
         if (recreateNeeded) {
             recreateNeeded = false;
             recreate();
