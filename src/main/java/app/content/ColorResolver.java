@@ -1,15 +1,7 @@
 package app.content;
 
-import android.content.Context;
-
-import androidx.core.content.ContextCompat;
-
-/** ContextCompat.getColor under the name SnackbarHelper uses. */
-public final class ColorResolver {
+/** The name SnackbarHelper uses for content.ColorResolver (ContextCompat): getColor(Context, int) is inherited. */
+public final class ColorResolver extends content.ColorResolver {
     private ColorResolver() {
-    }
-
-    public static int getColor(Context context, int colorRes) {
-        return ContextCompat.getColor(context, colorRes);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an R8 outline of string building: appends four parts to the builder.
+// String building for the report and income queries: appends four parts to the builder.
 // app.builder.SqlClauseBuilder, sqlclause.SqlClauseBuilder and app.util.StringAppender are thin
 // subclasses.
 package clause;

@@ -1,4 +1,4 @@
-// Stand-in for an R8 outline of string building (new StringBuilder(s)); the same thing as
+// String building (new StringBuilder(s)) under the name ReportFragment2 uses; the same thing as
 // text.FormatPatterns.
 package app.util;
 

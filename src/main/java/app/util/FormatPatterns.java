@@ -1,6 +1,6 @@
-// Stand-in for an R8 outline of string building (new StringBuilder(s)); the same thing as
+// String building (new StringBuilder(s)) under the name its callers use; the same thing as
 // text.FormatPatterns.
-package formatting;
+package app.util;
 
 public final class FormatPatterns extends text.FormatPatterns {
     private FormatPatterns() {

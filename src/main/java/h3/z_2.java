@@ -1,5 +1,5 @@
-// Stand-in for an R8 outline of string building under an obfuscated name:
-// a(s1..s5) = new StringBuilder().append(s1)...append(s5).
+// String building split out of the app's query code: a(s1..s5) =
+// new StringBuilder().append(s1)...append(s5).
 package h3;
 
 public final class z_2 {

@@ -1,4 +1,4 @@
-// Stands in for the compiler-outlined LayoutInflater call the tree names layout.LayoutInflaterHelper:
+// Inflates a list row for the adapters:
 // LayoutInflater.from(parent.getContext()).inflate(res, root, attach).
 package layout;
 

@@ -1,4 +1,4 @@
-// Stand-in for an R8 outline of string building: start(s1, s2, s3) =
+// String building for the income queries: start(s1, s2, s3) =
 // new StringBuilder().append(s1).append(s2).append(s3).
 package query;
 

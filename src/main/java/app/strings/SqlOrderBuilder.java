@@ -1,4 +1,4 @@
-// Stand-in for an R8 outline of string building: appends three parts and returns the text.
+// String building for the report queries: appends three parts and returns the text.
 // sqlorder.SqlOrderBuilder and app.util.BuilderFinisher are thin subclasses.
 package app.strings;
 

@@ -1,6 +1,6 @@
-// Stand-in for an R8 outline of the Kotlin compiler's string building: each method is
-// new StringBuilder(s). The other FormatPatterns/StringBuilders/TextBuilders/BuilderFactory names
-// are thin subclasses.
+// String building split out of the app's own methods: each method is new StringBuilder(s), under
+// the names its callers use. The other FormatPatterns/TextBuilders/BuilderFactory names are thin
+// subclasses.
 package text;
 
 public class FormatPatterns {
@@ -16,10 +16,6 @@ public class FormatPatterns {
     }
 
     public static StringBuilder create(String s) {
-        return new StringBuilder(s);
-    }
-
-    public static StringBuilder builder(String s) {
         return new StringBuilder(s);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for an R8 outline of string building (appends four parts); the same thing as
+// Appends four parts to a builder, under the name ReportFragment2 uses; the same thing as
 // clause.SqlClauseBuilder.
 package app.util;
 

@@ -1,6 +1,6 @@
-// Stand-in for an R8 outline of string building (new StringBuilder(s)); the same thing as
+// String building (new StringBuilder(s)) under the name ReportFragment uses; the same thing as
 // text.FormatPatterns.
-package app.format;
+package formatting;
 
 public final class FormatPatterns extends text.FormatPatterns {
     private FormatPatterns() {

@@ -1,4 +1,4 @@
-// Stand-in for an R8 outline of string concatenation: join(text, value, separator) =
+// String concatenation for the income queries: join(text, value, separator) =
 // text + value + separator.
 package app.ui;
 

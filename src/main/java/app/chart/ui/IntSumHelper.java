@@ -1,4 +1,5 @@
-// Stand-in for an R8 outline of an Int sum: each method is count + total (count unboxed).
+// Int sums for the queries and report fragments: each method is count + total (count unboxed),
+// under the names its callers use.
 package app.chart.ui;
 
 public final class IntSumHelper {

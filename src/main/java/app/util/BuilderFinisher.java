@@ -1,0 +1,8 @@
+// Appends three parts and returns the text, under the name ReportFragment2 uses; the same thing
+// as app.strings.SqlOrderBuilder.
+package app.util;
+
+public final class BuilderFinisher extends app.strings.SqlOrderBuilder {
+    private BuilderFinisher() {
+    }
+}
