@@ -1,8 +1,7 @@
 // Stand-in for Play Billing's BillingClientImpl, not the real library. There is no Play Store to
 // pay: the client is connected from the start, every product query finds the product, every
-// purchase query finds no purchase, acknowledging succeeds, and a purchase flow ends unpaid
-// (USER_CANCELED). Only a test may set testPurchase, to have the flow deliver a paid purchase.
-// Answers come later on the main thread, as the real client's do.
+// purchase query finds no purchase, acknowledging succeeds, and every purchase flow ends unpaid
+// (USER_CANCELED). Answers come later on the main thread, as the real client's do.
 // a() / isReady(), b() / getHandler(), d() / getDefaultResult(), e(...) / executeAsync(...) are
 // the obfuscated and readable names of the same members; k = acknowledging is supported.
 package com.android.billingclient.api;
@@ -12,20 +11,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 
 import billing.BillingResponseCodes;
 import billing.BillingResult;
-import org.json.JSONException;
 
 public final class BillingClientImpl extends b_2 {
-    /** Set by tests only: true makes a purchase flow end paid, with a purchase and its token. */
-    public static boolean testPurchase = false;
-
     public boolean k = true;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
@@ -76,21 +69,7 @@ public final class BillingClientImpl extends b_2 {
 
     @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        String sku = params.skuDetails.getSku();
-        handler.post(() -> {
-            if (!testPurchase) {
-                purchasesUpdatedListener.handlePurchaseUpdate(new BillingResult(1, "User canceled."), null);
-                return;
-            }
-            List<Purchase> purchases = new ArrayList<>();
-            try {
-                purchases.add(new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"test-token-" + sku
-                        + "\",\"purchaseState\":0,\"acknowledged\":false}"));
-            } catch (JSONException ex) {
-                throw new IllegalStateException(ex);
-            }
-            purchasesUpdatedListener.handlePurchaseUpdate(i2.i_2.k, purchases);
-        });
+        handler.post(() -> purchasesUpdatedListener.handlePurchaseUpdate(new BillingResult(1, "User canceled."), null));
         return i2.i_2.k;
     }
 }

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 /** Issue 15: the purchase screen on the billing stand-in, and the banner rule. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final SharedPreferences settings = context.getSharedPreferences("APP_SETTING", 0);
-
-    @After
-    public void unpaid() {
-        BillingClientImpl.testPurchase = false;
-    }
 
     @Test
     public void upgradeEndsUnpaidOnTheStandIn() {
@@ -47,9 +45,14 @@ public class BillingTest {
     }
 
     @Test
-    public void aPaidPurchaseIsStoredAndHidesTheBanner() {
-        BillingClientImpl.testPurchase = true;
-        upgrade();
+    public void aPaidPurchaseIsStoredAndHidesTheBanner() throws Exception {
+        BillingActivity billing = upgrade();
+        // The stand-in ends every payment unpaid, so the paid purchase is handed, as the real client
+        // would answer, to the listener BillingActivity gave its client.
+        PurchasesUpdatedListener listener = ReflectionHelpers.getField(billing.billingClient, "purchasesUpdatedListener");
+        Purchase purchase = new Purchase("{\"productId\":\"pro\",\"purchaseToken\":\"test-token-pro\",\"purchaseState\":0,\"acknowledged\":false}");
+        listener.handlePurchaseUpdate(i2.i_2.k, Collections.singletonList(purchase));
+        ShadowLooper.idleMainLooper();
         // The "purchased" dialog's OK stores the purchase.
         click((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(settings.getString("BILLING_PURCHASED", "").contains("pro"));
