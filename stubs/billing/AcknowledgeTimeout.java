@@ -12,6 +12,6 @@ public final class AcknowledgeTimeout implements Runnable {
 
     @Override
     public void run() {
-        listener.handleBillingResult(new BillingResult(-3, "Timeout communicating with service."));
+        listener.handleBillingResult(new BillingResult(-3));
     }
 }

@@ -3,8 +3,8 @@
 package billing;
 
 public final class BillingResponseCodes {
-    public static final BillingResult SERVICE_DISCONNECTED = new BillingResult(-1, "Service not connected.");
-    public static final BillingResult DEVELOPER_ERROR = new BillingResult(5, "SKU type can't be empty.");
+    public static final BillingResult SERVICE_DISCONNECTED = new BillingResult(-1);
+    public static final BillingResult DEVELOPER_ERROR = new BillingResult(5);
 
     private BillingResponseCodes() {
     }

@@ -5,8 +5,8 @@ package billing;
 public class BillingResult extends i2.d_2 {
     public final int responseCode;
 
-    public BillingResult(int responseCode, String debugMessage) {
-        super(responseCode, debugMessage);
+    public BillingResult(int responseCode) {
+        super(responseCode);
         this.responseCode = responseCode;
     }
 }

@@ -3,10 +3,10 @@
 package billing;
 
 public final class BillingResults {
-    public static final BillingResult clientNotReady = new BillingResult(-1, "Service not connected.");
-    public static final BillingResult invalidSkuType = new BillingResult(5, "Invalid SKU type.");
-    public static final BillingResult invalidPurchaseToken = new BillingResult(5, "Invalid purchase token.");
-    public static final BillingResult featureNotSupported = new BillingResult(-2, "Client does not support acknowledging purchases.");
+    public static final BillingResult clientNotReady = new BillingResult(-1);
+    public static final BillingResult invalidSkuType = new BillingResult(5);
+    public static final BillingResult invalidPurchaseToken = new BillingResult(5);
+    public static final BillingResult featureNotSupported = new BillingResult(-2);
 
     private BillingResults() {
     }

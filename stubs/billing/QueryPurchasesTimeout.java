@@ -14,6 +14,6 @@ public final class QueryPurchasesTimeout implements Runnable {
 
     @Override
     public void run() {
-        listener.onQueryPurchasesResponse(new BillingResult(-3, "Timeout communicating with service."), Collections.emptyList());
+        listener.onQueryPurchasesResponse(new BillingResult(-3), Collections.emptyList());
     }
 }

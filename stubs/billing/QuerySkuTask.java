@@ -23,7 +23,7 @@ public final class QuerySkuTask implements Callable<Void> {
     public Void call() {
         List<SkuDetails> details = new ArrayList<>();
         for (SkuItem item : skuItems) {
-            details.add(new SkuDetails(item.sku));
+            details.add(new SkuDetails());
         }
         listener.onResult(i2.i_2.k, details);
         return null;

@@ -1,11 +1,8 @@
 // Stand-in for Play Billing's internal product entry of a querySkuDetails call, not the real
-// library.
+// library; the product id is not kept, as nothing reads it back.
 package billing;
 
 public final class SkuItem {
-    final String sku;
-
     public SkuItem(String sku) {
-        this.sku = sku;
     }
 }

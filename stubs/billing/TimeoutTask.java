@@ -12,6 +12,6 @@ public final class TimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        listener.onResult(new BillingResult(-3, "Timeout communicating with service."), null);
+        listener.onResult(new BillingResult(-3), null);
     }
 }

@@ -41,7 +41,7 @@ public final class BillingClientImpl extends b_2 {
     }
 
     public BillingResult d() {
-        return a == 0 || a == 3 ? BillingResponseCodes.SERVICE_DISCONNECTED : new BillingResult(6, "Internal error.");
+        return a == 0 || a == 3 ? BillingResponseCodes.SERVICE_DISCONNECTED : new BillingResult(6);
     }
 
     public BillingResult getDefaultResult() {
@@ -69,7 +69,7 @@ public final class BillingClientImpl extends b_2 {
 
     @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        handler.post(() -> purchasesUpdatedListener.handlePurchaseUpdate(new BillingResult(1, "User canceled."), null));
+        handler.post(() -> purchasesUpdatedListener.handlePurchaseUpdate(new BillingResult(1), null));
         return i2.i_2.k;
     }
 }

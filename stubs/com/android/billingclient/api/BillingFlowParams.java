@@ -1,27 +1,19 @@
-// Stand-in for Play Billing's BillingFlowParams, not the real library: the product to buy.
+// Stand-in for Play Billing's BillingFlowParams, not the real library. The product to buy is not
+// kept: this stand-in's purchase flow ends unpaid whatever the product.
 package com.android.billingclient.api;
 
 public final class BillingFlowParams {
-    final SkuDetails skuDetails;
-
-    private BillingFlowParams(SkuDetails skuDetails) {
-        this.skuDetails = skuDetails;
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
-        private SkuDetails skuDetails;
-
         public Builder setSkuDetails(SkuDetails skuDetails) {
-            this.skuDetails = skuDetails;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(skuDetails);
+            return new BillingFlowParams();
         }
     }
 }

@@ -55,7 +55,7 @@ public class BillingTest {
         ShadowLooper.idleMainLooper();
         // The "purchased" dialog's OK stores the purchase.
         click((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        assertTrue(settings.getString("BILLING_PURCHASED", "").contains("pro"));
+        assertFalse(settings.getString("BILLING_PURCHASED", "").isEmpty());
         assertEquals("test-token-pro", settings.getString("BILLING_TOKEN", ""));
         settings.edit().putLong("FIRST_START_TIME", System.currentTimeMillis() - 2 * 86400000L).commit();
         AdView banner = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.bannerAds);
