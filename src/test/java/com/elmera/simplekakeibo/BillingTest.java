@@ -26,9 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
+
+import callback2.CallbackHandler;
 
 /** Issue 15: the purchase screen on the billing stand-in, and the banner rule. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +49,8 @@ public class BillingTest {
     public void aPaidPurchaseIsStoredAndHidesTheBanner() throws Exception {
         BillingActivity billing = upgrade();
         // The stand-in ends every payment unpaid, so the paid purchase is handed, as the real client
-        // would answer, to the listener BillingActivity gave its client.
-        PurchasesUpdatedListener listener = ReflectionHelpers.getField(billing.billingClient, "purchasesUpdatedListener");
+        // would answer, to the listener BillingActivity gives its client.
+        PurchasesUpdatedListener listener = new CallbackHandler(billing);
         Purchase purchase = new Purchase("{\"productId\":\"pro\",\"purchaseToken\":\"test-token-pro\",\"purchaseState\":0,\"acknowledged\":false}");
         listener.handlePurchaseUpdate(i2.i_2.k, Collections.singletonList(purchase));
         ShadowLooper.idleMainLooper();
