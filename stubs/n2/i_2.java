@@ -3,13 +3,9 @@
 package n2;
 
 import com.github.mikephil.charting.data.DataSet;
-import com.github.mikephil.charting.data.Entry;
 
-import java.util.List;
-
-public abstract class i_2<T extends Entry> extends DataSet<T> {
-    protected i_2(List<? extends T> entries, String label) {
-        super(entries, label);
+public final class i_2 {
+    private i_2() {
     }
 
     /** DataSet.Rounding */

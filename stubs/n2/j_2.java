@@ -4,10 +4,6 @@ package n2;
 import com.github.mikephil.charting.data.Entry;
 
 public class j_2 extends Entry {
-    public j_2(float x, float y) {
-        super(x, y);
-    }
-
     public j_2(float x, float y, Object data) {
         super(x, y, data);
     }

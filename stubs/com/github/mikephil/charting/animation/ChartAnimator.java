@@ -21,19 +21,11 @@ public class ChartAnimator {
         return phaseY;
     }
 
-    public void animateX(int durationMillis) {
-        phaseX = 0f;
-        start(durationMillis, true);
-    }
-
-    public void animateY(int durationMillis) {
-        phaseY = 0f;
-        start(durationMillis, false);
-    }
-
     public void animateXY(int durationMillisX, int durationMillisY) {
-        animateX(durationMillisX);
-        animateY(durationMillisY);
+        phaseX = 0f;
+        phaseY = 0f;
+        start(durationMillisX, true);
+        start(durationMillisY, false);
     }
 
     private void start(int durationMillis, boolean x) {

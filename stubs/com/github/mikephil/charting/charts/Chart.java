@@ -1,6 +1,7 @@
 // Stands in for the chart library's Chart (com.github.mikephil.charting.charts.Chart); not the real library.
 // A view that keeps its data and draws axes, labels, the data (subclasses), a legend row and the marker with plain
-// Canvas calls. A tap highlights the nearest entry; the marker is drawn at the highlighted entry. No zoom, no drag.
+// Canvas calls; with no data it draws nothing. A tap highlights the nearest entry; the marker is drawn at the
+// highlighted entry. No zoom, no drag.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -38,10 +39,7 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private final float[] extraOffsets = new float[4];
     private MarkerView marker;
-    private boolean drawMarkers = true;
     private Highlight highlighted;
-    private boolean drawBorders;
-    private boolean drawGridBackground;
     private float downX;
     private float downY;
 
@@ -55,16 +53,8 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         textPaint.setTextSize(dp(10f));
         valuePaint.setTextSize(dp(9f));
         valuePaint.setTextAlign(Paint.Align.CENTER);
@@ -88,15 +78,11 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
         return mData;
     }
 
-    public void clear() {
+    /** clear() under the name the tree uses: drops the data and the highlight. */
+    public void f() {
         mData = null;
         highlighted = null;
         invalidate();
-    }
-
-    /** clear() under the name the tree uses. */
-    public void f() {
-        clear();
     }
 
     /** The tree calls q() right after f(), where the library fits the view to the data; this chart never zooms. */
@@ -127,8 +113,11 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
         return viewPortHandler;
     }
 
-    /** Room (dp) kept free around the chart on the left, top, right and bottom. */
-    public void setExtraOffsets(float left, float top, float right, float bottom) {
+    /**
+     * setExtraOffsets under the name the tree uses: room (dp) kept free around the chart on the left, top, right
+     * and bottom.
+     */
+    public void s(float left, float top, float right, float bottom) {
         extraOffsets[0] = left;
         extraOffsets[1] = top;
         extraOffsets[2] = right;
@@ -136,29 +125,12 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
         invalidate();
     }
 
-    /** setExtraOffsets under the name the tree uses. */
-    public void s(float left, float top, float right, float bottom) {
-        setExtraOffsets(left, top, right, bottom);
-    }
-
+    /** The tree only switches the border off; this chart draws none. */
     public void setDrawBorders(boolean enabled) {
-        drawBorders = enabled;
     }
 
+    /** The tree only switches the grid background off; this chart draws none. */
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
-    }
-
-    public void animateX(int durationMillis) {
-        M.animateX(durationMillis);
-    }
-
-    public void animateY(int durationMillis) {
-        M.animateY(durationMillis);
-    }
-
-    public void animateXY(int durationMillisX, int durationMillisY) {
-        M.animateXY(durationMillisX, durationMillisY);
     }
 
     public void setMarker(MarkerView marker) {
@@ -172,12 +144,9 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
         return marker;
     }
 
-    public void setDrawMarkers(boolean enabled) {
-        drawMarkers = enabled;
-    }
-
+    /** This chart always draws the marker (when one is set). */
     public boolean isDrawMarkersEnabled() {
-        return drawMarkers;
+        return true;
     }
 
     /** Highlights the entry h points at (none for null or a point without entry). No listener is kept. */
@@ -186,19 +155,8 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
         invalidate();
     }
 
-    /** Highlights the entry of the given data set whose x is nearest to x. */
-    public void highlightValue(float x, int dataSetIndex) {
-        Entry e = mData == null || dataSetIndex < 0 || dataSetIndex >= mData.getDataSetCount() ? null
-                : mData.getDataSetByIndex(dataSetIndex).getEntryForXValue(x, Float.NaN, DataSet.Rounding.CLOSEST);
-        highlightValue(e == null ? null : new Highlight(e.getX(), e.getY(), dataSetIndex), false);
-    }
-
     public boolean valuesToHighlight() {
         return highlighted != null;
-    }
-
-    public Highlight getHighlighted() {
-        return highlighted;
     }
 
     /** A tap (up near where it went down) highlights the nearest entry, or clears the highlight when it is already. */
@@ -247,26 +205,14 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (mData == null || !computeRange()) {
-            textPaint.setColor(Color.rgb(247, 189, 51));
-            textPaint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText("No chart data available.", getWidth() / 2f, getHeight() / 2f, textPaint);
             return;
         }
         computeContent();
-        if (drawGridBackground) {
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(Color.rgb(240, 240, 240));
-            canvas.drawRect(content, paint);
-        }
         float[] ticks = yTicks();
         drawYAxis(canvas, axisLeft, ticks, true);
         drawYAxis(canvas, axisRight, ticks, false);
         drawXAxis(canvas);
         drawData(canvas);
-        if (drawBorders) {
-            linePaint(Color.BLACK);
-            canvas.drawRect(content, paint);
-        }
         drawLegend(canvas);
         drawMarker(canvas);
     }
@@ -289,10 +235,8 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
     }
 
     protected void drawValue(Canvas canvas, DataSet<? extends Entry> set, Entry e, float x, float y) {
-        if (set.isDrawValuesEnabled()) {
-            valuePaint.setColor(set.getValueTextColor());
-            canvas.drawText(set.getValueFormatter().getFormattedValue(e.getY()), x, y - dp(3f), valuePaint);
-        }
+        valuePaint.setColor(set.getValueTextColor());
+        canvas.drawText(set.getValueFormatter().getFormattedValue(e.getY()), x, y - dp(3f), valuePaint);
     }
 
     protected void linePaint(int color) {
@@ -451,7 +395,7 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
     }
 
     private void drawMarker(Canvas canvas) {
-        if (marker == null || !drawMarkers || highlighted == null) {
+        if (marker == null || highlighted == null) {
             return;
         }
         Entry e = mData.getEntryForHighlight(highlighted);

@@ -27,16 +27,4 @@ public abstract class AxisBase extends ComponentBase {
     public ValueFormatter e() {
         return f;
     }
-
-    public void setDrawGridLines(boolean enabled) {
-        q = enabled;
-    }
-
-    public void setDrawAxisLine(boolean enabled) {
-        r = enabled;
-    }
-
-    public void setDrawLabels(boolean enabled) {
-        s = enabled;
-    }
 }

@@ -9,20 +9,4 @@ public abstract class ComponentBase {
     public boolean a = true;
     /** text colour */
     public int e = Color.BLACK;
-
-    public boolean isEnabled() {
-        return a;
-    }
-
-    public void setEnabled(boolean enabled) {
-        a = enabled;
-    }
-
-    public int getTextColor() {
-        return e;
-    }
-
-    public void setTextColor(int color) {
-        e = color;
-    }
 }

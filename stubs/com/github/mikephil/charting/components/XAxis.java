@@ -3,14 +3,6 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    public enum XAxisPosition {
-        TOP, BOTTOM
-    }
-
     /** position: 1 top, 2 bottom */
     public int C = 1;
-
-    public void setPosition(XAxisPosition position) {
-        C = position.ordinal() + 1;
-    }
 }

@@ -3,10 +3,6 @@ package com.github.mikephil.charting.data;
 
 /** One bar: x position, height y, optional payload (the bar's label). */
 public class BarEntry extends Entry {
-    public BarEntry(float x, float y) {
-        super(x, y);
-    }
-
     public BarEntry(float x, float y, Object data) {
         super(x, y, data);
     }

@@ -20,7 +20,6 @@ public abstract class DataSet<T extends Entry> {
     private int valueTextColor = Color.BLACK;
     private ValueFormatter valueFormatter = new ValueFormatter() {
     };
-    private boolean drawValues = true;
 
     public DataSet(List<? extends T> entries, String label) {
         this.entries = new ArrayList<>(entries);
@@ -51,24 +50,8 @@ public abstract class DataSet<T extends Entry> {
         return valueTextColor;
     }
 
-    public void setValueTextColor(int color) {
-        this.valueTextColor = color;
-    }
-
     public ValueFormatter getValueFormatter() {
         return valueFormatter;
-    }
-
-    public void setValueFormatter(ValueFormatter formatter) {
-        this.valueFormatter = formatter;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
-    public void setDrawValues(boolean enabled) {
-        this.drawValues = enabled;
     }
 
     /**
@@ -98,12 +81,12 @@ public abstract class DataSet<T extends Entry> {
 
     /** setValueTextColor under the name the tree uses. */
     public void n0(int color) {
-        setValueTextColor(color);
+        this.valueTextColor = color;
     }
 
     /** setValueFormatter under the name the tree uses. */
     public void g(ValueFormatter formatter) {
-        setValueFormatter(formatter);
+        this.valueFormatter = formatter;
     }
 
     /** getColor under the name the tree uses. */

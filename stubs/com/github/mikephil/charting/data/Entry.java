@@ -7,13 +7,9 @@ public class Entry implements app.item.ExpenseItem {
     private float y;
     private Object data;
 
-    public Entry(float x, float y) {
+    public Entry(float x, float y, Object data) {
         this.x = x;
         this.y = y;
-    }
-
-    public Entry(float x, float y, Object data) {
-        this(x, y);
         this.data = data;
     }
 
@@ -38,10 +34,5 @@ public class Entry implements app.item.ExpenseItem {
     /** getData() under the name the line marker reads (`.t`). */
     public Object getT() {
         return data;
-    }
-
-    @Override
-    public String toString() {
-        return "Entry, x: " + x + " y: " + y;
     }
 }

@@ -28,9 +28,4 @@ public class Highlight {
     public boolean equalTo(Highlight h) {
         return h != null && h.dataSetIndex == dataSetIndex && h.x == x;
     }
-
-    @Override
-    public String toString() {
-        return "Highlight, x: " + x + ", y: " + y + ", dataSetIndex: " + dataSetIndex;
-    }
 }
