@@ -445,17 +445,6 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         return readChartRows((String) sql.s, false);
     }
 
-    /**
-     * Daily sums for a bar chart: the last range + 1 days, or with a month and a description, that
-     * item's days of the month.
-     */
-    public final List<BarEntries> selectBarDaysByItem(int range, Long date, String itemName) {
-        g_2<String> sql = new g_2<>();
-        sql.s = "";
-        h_2.e(null, new SelectBarDaysByItemCoroutine(itemName, date, sql, this, range, null), 1, null);
-        return readChartRows((String) sql.s, true);
-    }
-
     // Runs a chart query and turns each row into a point at x = 0, 1, 2 … in cursor order with the
     // row's date, labelled as getChartData labels its bars: BarEntries for bars, Entries for lines.
     private List readChartRows(String sql, boolean bars) {

@@ -900,17 +900,6 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         return readChartRows((String) holder.s, false);
     }
 
-    /**
-     * Daily sums for a bar chart: the last days + 1 days, or with a month and a description, that
-     * item's days of the month.
-     */
-    public final List<BarEntriesCopy> selectBarDaysByItem(int days, Long date, String item) {
-        g_2<String> holder = new g_2<>();
-        holder.s = "";
-        h_2.e(null, new SelectBarDaysByItemContinuation(item, date, holder, this, days, null), 1, null);
-        return readChartRows((String) holder.s, true);
-    }
-
     // Runs a chart query and turns each row into a point at x = 0, 1, 2 … in cursor order with the
     // row's date, labelled as getDailyBarEntries labels its bars: BarEntriesCopy for bars,
     // EntriesCopy for lines.

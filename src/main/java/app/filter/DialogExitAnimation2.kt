@@ -12,9 +12,6 @@ import com.elmera.simplekakeibo.R
  * Plays the alert_modal_out exit animation on the dialog's content view.
  */
 object DialogExitAnimation2 : (b_2) -> Unit {
-    /** The object itself, under the name Java callers read. */
-    @JvmField
-    val instance: DialogExitAnimation2 = this
 
     override fun invoke(dialog: b_2) {
 
