@@ -12,7 +12,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.elmera.simplekakeibo.BillingActivity;
-import com.elmera.simplekakeibo.ListCategoryActivity;
 import com.elmera.simplekakeibo.MainActivity;
 import com.elmera.simplekakeibo.R;
 import com.elmera.simplekakeibo.ReportActivity;
@@ -141,8 +140,6 @@ public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, A
             mainActivity.startActivity(new Intent(mainActivity, SettingActivity.class));
         } else if (itemId == R.id.action_restore) {
             mainActivity.launchRestore();
-        } else if (itemId == R.id.action_category) {
-            mainActivity.startActivity(new Intent(mainActivity, ListCategoryActivity.class));
         } else if (itemId == R.id.action_night_mode) {
             mainActivity.showNightModeDialog();
         } else if (itemId == R.id.action_remove_ads) {
