@@ -71,7 +71,7 @@ public final class ReportItemClickHandler extends x7.d_2 implements w7.d_2
                 // actions to the receiving activity.
                 intent.setAction("REPORT");
                 
-                ListExpenseActivity.Companion companion = ListExpenseActivity.Companion;
+                ListExpenseActivity.ExpenseCompanion companion = ListExpenseActivity.Companion;
 				intent.putExtra(ListExpenseActivity.EXTRA_PERIOD, this.owner.yearMonth);
 
                 intent.putExtra(ListExpenseActivity.EXTRA_CATEGORY_ID, item.categoryId);
@@ -96,7 +96,7 @@ public final class ReportItemClickHandler extends x7.d_2 implements w7.d_2
                 intent.putExtra("title", item.title);
                 
 
-                ListExpenseActivity.Companion companion = ListExpenseActivity.Companion;
+                ListExpenseActivity.ExpenseCompanion companion = ListExpenseActivity.Companion;
                 intent.putExtra(ListExpenseActivity.EXTRA_PERIOD, owner.yearMonth);
             }
 
