@@ -56,7 +56,7 @@ public class ListItem {
 
     public boolean filterable;
 
-    // The snake_case names of the other decompiled copy, read from Kotlin as item.category_id.
+    // Snake_case getters for CategoryAdapter2, which reads item.category_id and item.category_desc.
     public Integer getCategory_id() {
         return categoryId;
     }

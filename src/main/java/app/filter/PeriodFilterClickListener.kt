@@ -67,8 +67,8 @@ class PeriodFilterClickListener private constructor(
                 )
                 builder.constraints = constraintsBuilder.build()
                 val picker = builder.build()
-                // DateRangeSelectionListener handles the chosen range with both holders and the
-                // layout. This click itself stores nothing.
+                // DateRangeCallback handles the chosen range with both holders and the layout.
+                // This click itself stores nothing.
                 picker.positiveButtonListeners.add(
                     DateRangeCallback(token as DateHolder, tempTarget, driver as DateHolder, layout)
                 )

@@ -433,7 +433,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
     }
 
     /**
-     * Pairs type 0 with an expense ReportItem and ExpenseFragment, the classes the type-0 branch
+     * Pairs type 0 with an expense ReportItem and ReportFragment2, the classes the type-0 branch
      * casts to.
      */
     public ReportMenuListener(View rootView, ReportItem data, ReportFragment2 owner, View view) {
@@ -445,7 +445,8 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
     }
 
     /**
-     * Pairs type 1 with ReportItem2 and IncomeFragment, the classes the income branch casts to.
+     * Pairs type 1 with ReportItem2 and IncomeReportFragment2, the classes the income branch casts
+     * to.
      */
     public ReportMenuListener(View rootView, ReportItem2 data, IncomeReportFragment2 owner, View view) {
         this.type = 1;

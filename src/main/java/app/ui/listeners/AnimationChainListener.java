@@ -6,8 +6,9 @@ import android.view.animation.Animation;
 import com.elmera.components.SweetAlertDialog;
 
 /**
- * Chains animations: when the watched animation ends, the dialog's modalInAnimationAlt starts on
- * the view.
+ * Chains animations: when the watched animation ends, the next animation given to the
+ * (View, Animation) constructor starts on the view, or, for a listener built with a dialog, the
+ * dialog's modalInAnimationAlt.
  */
 public final class AnimationChainListener implements Animation.AnimationListener
 {

@@ -271,7 +271,7 @@ class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLi
 
         // Default date values
         val fromDefault = i8.b_2().o().k().s
-        // Kept in a Ref.ObjectRef so the same holder is handed to PeriodFilterClickListener below.
+        // Kept in a ref.DateHolder so the same holder is handed to PeriodFilterClickListener below.
         val startDate = ref.DateHolder().apply {
             val settings = SettingsRepository(this@ListExpenseActivity)
             // 3 is DateFormat.SHORT, the style used when no preference is stored.

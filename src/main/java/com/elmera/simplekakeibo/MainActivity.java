@@ -68,7 +68,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The launcher: four period cards, the today and week charts, the add buttons, the toolbar menu, the
- * banner, the first reminder alarms and the update check.
+ * banner, the reminder alarms (booked or cancelled on every resume, as the reminder setting says) and
+ * the update check.
  */
 public class MainActivity extends TransitionActivity implements SwipeRefreshLayout.OnRefreshListener {
     public static boolean recreateNeeded;
@@ -83,7 +84,7 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
     public final Lazy reminderStore = LazyKt.lazy(() -> new ReminderStore(this));
     public final Lazy billing = LazyKt.lazy(() -> new InstallStateListener(this));
     public final Lazy snackbarHelper = LazyKt.lazy(() -> new SnackbarHelper(this));
-    /** When set (tests hand in a fake), getDatabase() hands this manager out instead of the store's. */
+    /** A manager handed in instead of the store's: when set, getDatabase() hands it out. */
     public static AppUpdateManager appUpdateManager;
     private AppUpdateManager updateManager;
 

@@ -15,7 +15,8 @@ import runtime.Intrinsics;
 import time.Timestamp;
 
 /**
- * Starts NotificationService when an alarm fires, then books the next day's reminder alarms.
+ * Starts NotificationService when an alarm fires, then books each of the 12:00, 16:00 and 19:00
+ * reminder alarms at its next time (today if still ahead, else tomorrow).
  */
 public final class BroadcastNotification extends BroadcastReceiver {
     public final void scheduleAlarm(Context context, long triggerAtMillis, int requestCode) {
