@@ -56,8 +56,11 @@ class CategoryAddHandler(
         val index = ListCategoryActivity.categoryList.indexOf(savedCategory)
         // The first category replaces the no-data row, which an insert notice cannot describe, so
         // the list is loaded again.
-        if (ListCategoryActivity.categoryList.size == 1) ListCategoryActivity.Companion.getInstance().loadCategories() else
-        ListCategoryActivity.Companion.getInstance().adapter.notifyItemRangeInserted(index, 1)
+        if (ListCategoryActivity.categoryList.size == 1) {
+            ListCategoryActivity.Companion.getInstance().loadCategories()
+        } else {
+            ListCategoryActivity.Companion.getInstance().adapter.notifyItemRangeInserted(index, 1)
+        }
         // The animation runs on the dialog given at construction, not on clickedDialog.
         val animation = AnimationHelper.createAnimation(
             dialog,

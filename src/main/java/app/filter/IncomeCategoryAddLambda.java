@@ -10,46 +10,50 @@ import com.elmera.simplekakeibo.R;
 import com.elmera.simplekakeibo.model.CategoryClass;
 
 import app.expense.CategoryDao;
-import kotlin.jvm.functions.Function1;
+import h3.Intrinsics;
+import o7.Unit;
+import w7.Function1;
+import x7.Lambda;
 
 /**
  * The income mirror of CategoryAddLambda: saves the typed category unless it is empty or already
  * stored, puts it into the income form's category field and closes the dialog.
  */
-public final class IncomeCategoryAddLambda implements Function1<Object, kotlin.Unit> {
+public final class IncomeCategoryAddLambda extends Lambda implements Function1 {
     public final TextInputLayout layout;
     public final FormIncomeActivity activity;
     public final AlertDialog dialog;
 
     public IncomeCategoryAddLambda(TextInputLayout layout, FormIncomeActivity activity, AlertDialog dialog) {
+        super(1);
         this.layout = layout;
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public kotlin.Unit invoke(Object it) {
-        EditText editText = layout.getEditText();
-        String text = String.valueOf(editText == null ? null : editText.getText());
-        if (text.length() == 0) {
-            layout.setError(activity.getString(R.string.required, layout.getHint()));
-            return kotlin.Unit.INSTANCE;
+    public Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((AlertDialog) obj, "it");
+        EditText editText = this.layout.getEditText();
+        if (String.valueOf(editText == null ? null : editText.getText()).length() == 0) {
+            this.layout.setError(this.activity.getString(R.string.required, this.layout.getHint()));
+        } else {
+            CategoryDao categoryDao = new CategoryDao(this.activity);
+            EditText editText2 = this.layout.getEditText();
+            CategoryClass.Data category = new CategoryClass.Data(0, d8.f_2.y(String.valueOf(editText2 == null ? null : editText2.getText())).toString(), new i8.b_2().k("yyyy-MM-dd HH:mm:ss"), new i8.b_2().k("yyyy-MM-dd HH:mm:ss"));
+            if (!categoryDao.hasCategoryWithDesc(category)) {
+                CategoryClass.Data saved = categoryDao.saveCategory(category);
+                EditText categoryText = this.activity.getCategoryLayout().getEditText();
+                if (categoryText != null) {
+                    categoryText.setText(saved == null ? null : saved.getCategory_desc());
+                    categoryText.setTag(saved == null ? null : saved.getCategory_id());
+                }
+                this.activity.loadCategoryAdapter();
+                this.dialog.dismiss();
+            } else {
+                this.layout.setError(this.activity.getString(R.string.exists, category.getCategory_desc()));
+            }
         }
-        CategoryDao categoryDao = new CategoryDao(activity);
-        String now = new org.joda.time.DateTime().toString("yyyy-MM-dd HH:mm:ss");
-        CategoryClass.Data category = new CategoryClass.Data(0, text.trim(), now, now);
-        if (categoryDao.hasCategoryWithDesc(category)) {
-            layout.setError(activity.getString(R.string.exists, category.getCategory_desc()));
-            return kotlin.Unit.INSTANCE;
-        }
-        CategoryClass.Data saved = categoryDao.saveCategory(category);
-        EditText categoryText = activity.getCategoryLayout().getEditText();
-        if (categoryText != null) {
-            categoryText.setText(saved == null ? null : saved.getCategory_desc());
-            categoryText.setTag(saved == null ? null : saved.getCategory_id());
-        }
-        activity.loadCategoryAdapter();
-        dialog.dismiss();
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
