@@ -7,14 +7,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class AlertController {
     private AlertController() {
     }
 
     /**
      * AlertController.AlertParams as the tree writes it through a builder's field a. The builders
-     * (androidx.appcompat.app.b_2.a_2, h5.b_2) carry each value written here into the real params when the
-     * dialog is created (androidx.appcompat.app.b_2.build); null means not written.
+     * (androidx.appcompat.app.b_2.a_2, h5.b_2) hand each value written here to their public setters when the
+     * dialog is created (handOn); null means not written.
      */
     public static final class b_2 {
         /** mContext */
@@ -36,6 +38,35 @@ public final class AlertController {
 
         public b_2(Context context) {
             this.a = context;
+        }
+
+        /**
+         * Hands what was written to the builder's setters (a button's text and listener together) and clears it,
+         * so each write reaches the builder once, as if the setter had been called.
+         */
+        public void handOn(AlertDialog.Builder builder) {
+            if (f != null) {
+                builder.setMessage(f);
+                f = null;
+            }
+            if (g != null || h != null) {
+                builder.setPositiveButton(g, h);
+                g = null;
+                h = null;
+            }
+            if (i != null || j != null) {
+                builder.setNegativeButton(i, j);
+                i = null;
+                j = null;
+            }
+            if (k != null) {
+                builder.setCancelable(k);
+                k = null;
+            }
+            if (o != null) {
+                builder.setView(o);
+                o = null;
+            }
         }
     }
 }

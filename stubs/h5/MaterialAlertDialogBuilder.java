@@ -1,6 +1,5 @@
 // Stands in for Material MaterialAlertDialogBuilder under the name the tree uses (h5.MaterialAlertDialogBuilder):
-// h5.b_2, plus the params field P the tree writes the custom view into; create() makes an
-// androidx.appcompat.app.b_2.
+// h5.b_2, plus the params field P the tree writes the custom view into.
 package h5;
 
 import android.content.Context;
@@ -17,12 +16,12 @@ public class MaterialAlertDialogBuilder extends b_2 {
     }
 
     @Override
-    public androidx.appcompat.app.b_2 create() {
+    public AlertDialog create() {
         if (P.mView != null) {
             a.o = P.mView;
             P.mView = null;
         }
-        return (androidx.appcompat.app.b_2) super.create();
+        return super.create();
     }
 
     /** AlertController.AlertParams, as far as the tree writes it through P. */

@@ -1,6 +1,5 @@
 // Stands in for Material MaterialAlertDialogBuilder under the obfuscated name the tree uses (h5.b_2): the real
-// builder, with the obfuscated members of AlertDialog.Builder (see androidx.appcompat.app.b_2.a_2) and dialogs
-// made as androidx.appcompat.app.b_2.
+// builder, with the obfuscated members of AlertDialog.Builder (see androidx.appcompat.app.b_2.a_2).
 package h5;
 
 import android.content.Context;
@@ -19,19 +18,21 @@ public class b_2 extends MaterialAlertDialogBuilder {
         a = new h.AlertController.b_2(getContext());
     }
 
+    /** What the tree wrote into a goes to the builder's setters, then Material's own create(). */
     @Override
     public AlertDialog create() {
-        return androidx.appcompat.app.b_2.build(this, a);
+        a.handOn(this);
+        return super.create();
     }
 
     /** create() */
-    public androidx.appcompat.app.b_2 a() {
-        return (androidx.appcompat.app.b_2) create();
+    public AlertDialog a() {
+        return create();
     }
 
     /** show() */
-    public androidx.appcompat.app.b_2 b() {
-        return (androidx.appcompat.app.b_2) show();
+    public AlertDialog b() {
+        return show();
     }
 
     /** setNegativeButton(int, listener) */

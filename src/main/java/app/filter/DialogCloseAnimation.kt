@@ -2,7 +2,7 @@ package app.filter
 
 import android.view.View
 import android.view.animation.AnimationSet
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.appcompat.widget.ContentFrameLayout
 import app.anim.AnimationLoader
 import app.ui.listeners.AnimationHelper

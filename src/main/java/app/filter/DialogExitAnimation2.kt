@@ -1,7 +1,7 @@
 package app.filter
 
 import android.view.animation.AnimationSet
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.appcompat.widget.ContentFrameLayout
 import app.animation.AnimationLoader
 import app.ui.listeners.AnimationHelper

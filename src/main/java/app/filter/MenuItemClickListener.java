@@ -65,14 +65,14 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 			   dialog.a.o = inflate2;
 			   dialog.d(R.string.update, null);
 			   dialog.c(R.string.cancel, null);
-			   b_2 sweetEdit = dialog.a();
+			   androidx.appcompat.app.AlertDialog sweetEdit = dialog.a();
 			   // -2 and -1 are the negative and positive dialog button ids. Their listeners are
 			   // attached after the dialog is shown, replacing the null ones passed above.
 			   SweetAlertDialog.Companion.showDialog$default(SweetAlertDialog.COMPANION, sweetEdit, false, 1);
 			   ConfirmDialogDismiss dialogDismiss = ConfirmDialogDismiss.INSTANCE;
-			   sweetEdit.c(-2).setOnClickListener(new DialogCancelListener(dialogDismiss, sweetEdit));
+			   sweetEdit.getButton(-2).setOnClickListener(new DialogCancelListener(dialogDismiss, sweetEdit));
 			   CategoryEditSave categoryEditSave = new CategoryEditSave(layoutCategory, listCategoryActivity, categoryData, listCategoryActivity);
-			   sweetEdit.c(-1).setOnClickListener(new DialogCallbackListener(categoryEditSave, sweetEdit));
+			   sweetEdit.getButton(-1).setOnClickListener(new DialogCallbackListener(categoryEditSave, sweetEdit));
 			   layoutCategory.requestFocus();
 			  }
 			  break;
