@@ -10,8 +10,4 @@ public class Timestamp extends time.Timestamp {
     public Timestamp(long instant) {
         super(instant);
     }
-
-    public Timestamp(Object instant) {
-        super(instant);
-    }
 }

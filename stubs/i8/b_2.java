@@ -2,7 +2,7 @@
 // wraps one). Members: s = getMillis(), k(pattern) = toString(pattern), o() = dayOfMonth(),
 // w() = weekOfWeekyear(), x() = year(), p/q/r/t(n) = minusDays/Months/Weeks/Years(n),
 // u(n) = plusDays(n), v(n) = plusHours(n), C(localTime) = withTime(localTime).
-// The property (DateTime.Property): s = its DateTime, a() = get(), c() = getAsText(),
+// The property (DateTime.Property): a() = get(), c() = getAsText(),
 // h() = getMaximumValue(), j() = withMaximumValue(), k() = withMinimumValue().
 package i8;
 
@@ -23,17 +23,17 @@ public class b_2 extends j8.c_2 {
 
     /** dayOfMonth() */
     public Property o() {
-        return new Property(this, toDateTime().dayOfMonth());
+        return new Property(toDateTime().dayOfMonth());
     }
 
     /** weekOfWeekyear() */
     public Property w() {
-        return new Property(this, toDateTime().weekOfWeekyear());
+        return new Property(toDateTime().weekOfWeekyear());
     }
 
     /** year() */
     public Property x() {
-        return new Property(this, toDateTime().year());
+        return new Property(toDateTime().year());
     }
 
     /** minusDays */
@@ -73,11 +73,9 @@ public class b_2 extends j8.c_2 {
 
     /** Stand-in for org.joda.time.DateTime.Property. */
     public static final class Property {
-        public final b_2 s;
         private final DateTime.Property property;
 
-        Property(b_2 dateTime, DateTime.Property property) {
-            this.s = dateTime;
+        Property(DateTime.Property property) {
             this.property = property;
         }
 

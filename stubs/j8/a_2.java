@@ -11,9 +11,4 @@ public abstract class a_2 {
     public String k(String pattern) {
         return toDateTime().toString(pattern);
     }
-
-    @Override
-    public String toString() {
-        return toDateTime().toString();
-    }
 }

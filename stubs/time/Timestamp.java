@@ -24,10 +24,6 @@ public class Timestamp extends i8.b_2 {
         this.millis = s;
     }
 
-    public long getMillis() {
-        return millis;
-    }
-
     public long getFulldate() {
         return millis;
     }
