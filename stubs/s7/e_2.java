@@ -2,16 +2,12 @@
 // name (c = class name, f = source file, l = line numbers, m = method name).
 package s7;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.RUNTIME)
 public @interface e_2 {
-    String c() default "";
+    String c();
 
-    String f() default "";
+    String f();
 
-    int[] l() default {};
+    int[] l();
 
-    String m() default "";
+    String m();
 }
