@@ -48,14 +48,4 @@ public class b_2 extends MaterialAlertDialogBuilder {
     public MaterialAlertDialogBuilder e(int titleId) {
         return setTitle(titleId);
     }
-
-    /** setMessage(CharSequence) */
-    public MaterialAlertDialogBuilder i(CharSequence message) {
-        return setMessage(message);
-    }
-
-    /** setTitle(CharSequence) */
-    public MaterialAlertDialogBuilder j(CharSequence title) {
-        return setTitle(title);
-    }
 }

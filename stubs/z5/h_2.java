@@ -14,11 +14,11 @@ public class h_2 extends TransitionSet {
     private final MaterialContainerTransform transform = new MaterialContainerTransform();
 
     /** transitionDirection */
-    public int A = MaterialContainerTransform.TRANSITION_DIRECTION_AUTO;
+    public int A;
     /** fadeMode */
-    public int B = MaterialContainerTransform.FADE_MODE_IN;
+    public int B;
     /** fitMode */
-    public int C = MaterialContainerTransform.FIT_MODE_AUTO;
+    public int C;
     /** startView */
     public View D;
     /** endView */
