@@ -52,7 +52,11 @@ public final class CategoryReportFragment extends Fragment {
      * is first built in onCreateView, after attachment.
      */
     public final Lazy databaseProvider;
-    public final long reportTime;
+    /**
+     * Kept in the arguments too: onCreate reads it back when the fragment manager makes the
+     * fragment anew (after a rotation, say) with the no-argument constructor.
+     */
+    public long reportTime;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -157,6 +161,10 @@ public final class CategoryReportFragment extends Fragment {
         return rootView;
     }
 
+    public CategoryReportFragment() {
+        this(0L);
+    }
+
     public CategoryReportFragment(long reportTime) {
         databaseProvider = LazyKt.lazy(new Function0<Object>() {
             @Override
@@ -165,5 +173,14 @@ public final class CategoryReportFragment extends Fragment {
             }
         });
         this.reportTime = reportTime;
+        Bundle arguments = new Bundle();
+        arguments.putLong("PERIOD", reportTime);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.reportTime = requireArguments().getLong("PERIOD");
     }
 }

@@ -39,7 +39,14 @@ import java.util.Locale;
 public final class ReportFragment extends androidx.fragment.app.k_2 
 {
     public final o7.b_2 dbHelper;
-	public final long yearMonth;
+	// Kept in the arguments too: onCreate reads it back when the fragment manager makes the
+	// fragment anew (after a rotation, say) with the no-argument constructor.
+	public long yearMonth;
+
+    public ReportFragment() 
+	{
+        this(0L);
+    }
 
     public ReportFragment(final long yearMonth) 
 	{
@@ -61,6 +68,16 @@ public final class ReportFragment extends androidx.fragment.app.k_2
 		}
         this.dbHelper = z.g_2.d(new ExpenseQueryProvider());
         this.yearMonth = yearMonth;
+        Bundle arguments = new Bundle();
+        arguments.putLong("PERIOD", yearMonth);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) 
+	{
+        super.onCreate(savedInstanceState);
+        this.yearMonth = requireArguments().getLong("PERIOD");
     }
 
     @Override
