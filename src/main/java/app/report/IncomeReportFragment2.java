@@ -50,9 +50,13 @@ public final class IncomeReportFragment2 extends androidx.fragment.app.k_2 {
      * is first built in onCreateView.
      */
     public final Lazy databaseProvider;
-    public final long reportTime;
+    /**
+     * Kept in the arguments too: onCreate reads it back when the fragment manager makes the
+     * fragment anew (after a rotation, say) with the no-argument constructor.
+     */
+    public long reportTime;
     /** The name ReportMenuListener reads the month by. */
-    public final long timeMillis;
+    public long timeMillis;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -149,6 +153,10 @@ public final class IncomeReportFragment2 extends androidx.fragment.app.k_2 {
         return rootView;
     }
 
+    public IncomeReportFragment2() {
+        this(0L);
+    }
+
     public IncomeReportFragment2(long reportTime) {
         databaseProvider = LazyKt.lazy(new Function0<Object>() {
             @Override
@@ -158,5 +166,15 @@ public final class IncomeReportFragment2 extends androidx.fragment.app.k_2 {
         });
         this.reportTime = reportTime;
         this.timeMillis = reportTime;
+        Bundle arguments = new Bundle();
+        arguments.putLong("PERIOD", reportTime);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.reportTime = requireArguments().getLong("PERIOD");
+        this.timeMillis = this.reportTime;
     }
 }

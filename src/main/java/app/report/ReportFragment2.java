@@ -65,12 +65,26 @@ public final class ReportFragment2 extends androidx.fragment.app.k_2 {
                     });
 
     /**
-     * Any instant in the month to report; the query uses only its year and month.
+     * Any instant in the month to report; the query uses only its year and month. It is kept in the
+     * arguments too, and onCreate reads it back from there when the fragment manager makes the
+     * fragment anew (after a rotation, say) with the no-argument constructor.
      */
-    public final long timeMillis;
+    public long timeMillis;
+
+    public ReportFragment2() {
+    }
 
     public ReportFragment2(long timeMillis) {
         this.timeMillis = timeMillis;
+        Bundle arguments = new Bundle();
+        arguments.putLong("PERIOD", timeMillis);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.timeMillis = requireArguments().getLong("PERIOD");
     }
 
     @Override
