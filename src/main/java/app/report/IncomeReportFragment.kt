@@ -21,12 +21,21 @@ import com.elmera.simplekakeibo.R
 import com.elmera.simplekakeibo.ReportResultDetailActivity
 
 /**
- * Period and detail type come in through the constructor and are read when the view is built.
+ * Period and detail type come in through the constructor and are kept in the arguments, so the
+ * fragment manager can make the fragment anew (after a rotation, say); they are read from there
+ * when the view is built.
  */
-class IncomeReportFragment(
-    private val period: Long,
-    private val category: ReportResultDetailActivity.ReportDetailType
-) : k_2() {
+class IncomeReportFragment() : k_2() {
+
+    constructor(period: Long, category: ReportResultDetailActivity.ReportDetailType) : this() {
+        arguments = Bundle().apply {
+            putLong("PERIOD", period)
+            putSerializable("DATA_CATEGORY", category)
+        }
+    }
+
+    private val period get() = requireArguments().getLong("PERIOD")
+    private val category get() = requireArguments().getSerializable("DATA_CATEGORY") as ReportResultDetailActivity.ReportDetailType
 
     /**
      * Shared by every instance: the most recently built view replaces the list and adapter for

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -115,6 +116,25 @@ public class ReportTest {
         Intent list = shadowOf(detail).getNextStartedActivity();
         assertEquals("Daily", list.getAction());
         assertEquals(new DateTime(2024, 3, 6, 0, 0).getMillis(), list.getLongExtra("PERIOD", 0));
+    }
+
+    @Test
+    public void reportPagesKeepTheirPeriodWhenRecreated() {
+        Intent month = new Intent(context, ReportResultActivity.class).putExtra("PERIOD", new DateTime(2024, 3, 1, 0, 0).getMillis());
+        pagesKeptOnRecreate(ReportResultActivity.class, month);
+        pagesKeptOnRecreate(ReportResultActivity.class, new Intent(month).putExtra("GROUP", context.getString(R.string.category)));
+        pagesKeptOnRecreate(ReportResultDetailActivity.class, new Intent(context, ReportResultDetailActivity.class)
+                .putExtra("PERIOD", new DateTime(2024, 3, 6, 0, 0).getMillis())
+                .putExtra("DATA_CATEGORY", ReportResultDetailActivity.ReportDetailType.Daily));
+    }
+
+    /** Recreates the activity as a rotation does: the fragment manager makes its pages anew. */
+    private static void pagesKeptOnRecreate(Class<? extends androidx.fragment.app.FragmentActivity> type, Intent intent) {
+        ActivityController<? extends androidx.fragment.app.FragmentActivity> controller = Robolectric.buildActivity(type, intent).setup();
+        String pages = rows(controller.get(), 0) + " " + rows(controller.get(), 1);
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(pages, rows(controller.get(), 0) + " " + rows(controller.get(), 1));
     }
 
     /** ReportActivity as the main menu opens it: March 2024 in the month picker, a group, Generate. */
