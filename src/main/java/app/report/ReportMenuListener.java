@@ -366,6 +366,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                     cursor.close();
                     barData = new ArrayList();
                 }
+                baseDatabase.close();
 
                 ArrayList<n2.c_2> chartData = new ArrayList<>();
 
