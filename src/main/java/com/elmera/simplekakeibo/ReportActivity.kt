@@ -112,6 +112,7 @@ class ReportActivity : TransitionActivity() {
             null
         }
         val minIncomeDate = minIncomeYear!!
+        incomeDatabase.close()
         val expenseDatabase = ExpenseQuery(this).readableDatabase
         val expenseCursor = expenseDatabase.rawQuery(
             "SELECT MIN(strftime('%Y', expense_date)) AS expense_date  FROM expense LIMIT 1",
@@ -127,6 +128,7 @@ class ReportActivity : TransitionActivity() {
             null
         }
         val minExpenseDate = minExpenseYear!!
+        expenseDatabase.close()
         // The picker's lowest year is the earlier of the first income and first expense years.
         if (minIncomeDate < minExpenseDate) {
             picker.yearMin = minIncomeDate
