@@ -169,13 +169,12 @@ class CategoryAdapter(
 
             }
 
-            // filteredList is replaced here and again in publishResults.
-            setFilteredList(filtered)
+            // filteredList is replaced only in publishResults, on the main thread.
 
             var filterRes = FilterResults()
 
-            filterRes.values = filteredList
-            filterRes.count = filteredList.size
+            filterRes.values = filtered
+            filterRes.count = filtered.size
 
             return filterRes
         }
