@@ -50,7 +50,7 @@ class ExpenseAdapter(
             // A null constraint becomes the text "null" here, so it searches for that word rather
             // than restoring the full list.
             val searchTerm = text.toString()
-            filterList = if (searchTerm.isEmpty()) {
+            val filtered = if (searchTerm.isEmpty()) {
                 items as ArrayList<ExpenseClass.Data>
             } else {
                 val filteredList = ArrayList<ExpenseClass.Data>()
@@ -67,8 +67,8 @@ class ExpenseAdapter(
             }
 
             val filterResults = FilterResults()
-            filterResults.values = filterList
-            filterResults.count = filterList.size
+            filterResults.values = filtered
+            filterResults.count = filtered.size
             return filterResults
         }
 
