@@ -164,7 +164,7 @@ class IncomeAdapter(data: MutableList<IncomeClass.Data>,
                 // An empty query restores the full list, the same object as items. Matching is a
                 // case-insensitive substring test using Locale.ROOT, so it does not depend on the
                 // device locale. A null description never matches.
-                filterList = if (charString.isEmpty()) items as ArrayList else {
+                val filtered = if (charString.isEmpty()) items as ArrayList else {
                     val filteredList = ArrayList<IncomeClass.Data>()
                     items.forEach({ row ->
                         // name match condition. this might differ depending on your requirement
@@ -177,8 +177,8 @@ class IncomeAdapter(data: MutableList<IncomeClass.Data>,
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterList
-                filterResults.count = filterList.size
+                filterResults.values = filtered
+                filterResults.count = filtered.size
                 Log.d("ASASA", filterResults.count.toString())
                 return filterResults
             }
