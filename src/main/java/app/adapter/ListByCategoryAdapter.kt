@@ -159,12 +159,12 @@ class ListByCategoryAdapter(
                 }
             }
 
-            setFilterList(filtered)
+            // filterList is replaced only in publishResults, on the main thread.
 
             var filterRes = FilterResults()
 
-            filterRes.values = filterList
-            filterRes.count = filterList.size
+            filterRes.values = filtered
+            filterRes.count = filtered.size
 
             return filterRes
 
