@@ -141,7 +141,7 @@ class CategoryAdapter2(
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 // 根據搜索詞過濾列表
                 val searchTerm = charSequence.toString()
-                filterList = when {
+                val filtered = when {
                     // 如果搜索詞為空，則返回完整列表
                     searchTerm.isEmpty() -> {
                         items as ArrayList<ListItem>
@@ -160,8 +160,8 @@ class CategoryAdapter2(
                     }
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filterList
-                filterResults.count = filterList.size
+                filterResults.values = filtered
+                filterResults.count = filtered.size
                 return filterResults
             }
 
