@@ -138,11 +138,11 @@ class ListCategoryActivity : TransitionActivity(),
     }
 
     override fun m(query: String?): Boolean {
-        // This throws if the RecyclerView has no CategoryAdapter yet, that is, before the first
-        // onRefresh. A fresh filter is built for each query.
-        val adapter = recyclerView.adapter as CategoryAdapter
-        val filter = adapter.CategoryFilter()
-        filter.filter(query)
+        // Before the first onRefresh the RecyclerView has no adapter and the query is not applied.
+        // A fresh filter is built for each query.
+        val adapter = recyclerView.adapter as CategoryAdapter?
+        val filter = adapter?.CategoryFilter()
+        filter?.filter(query)
         return true
     }
 

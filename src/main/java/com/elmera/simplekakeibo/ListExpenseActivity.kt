@@ -180,10 +180,9 @@ class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLi
      * Filters the current adapter with the query and reports the call as handled.
      */
     override fun m(query: String?): Boolean {
-        // Needs onRefresh to have run first. Until it does, recyclerView.adapter is null and this
-        // cast throws.
-        val filter = (recyclerView.adapter as ExpenseAdapter).ExpenseFilter()
-        filter.filter(query)
+        // Until onRefresh has run, recyclerView.adapter is null and the query is not applied.
+        val filter = (recyclerView.adapter as ExpenseAdapter?)?.ExpenseFilter()
+        filter?.filter(query)
 
         return true
     }

@@ -174,7 +174,7 @@ class ListIncomeActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLis
     fun loadIncomes() = onRefresh()
 
     override fun onQueryTextChange(newText: String): Boolean {
-        (recyclerView.adapter as IncomeAdapter).filter.filter(newText)
+        (recyclerView.adapter as IncomeAdapter?)?.filter?.filter(newText)
         return true
     }
 

@@ -113,6 +113,16 @@ public class ListCategoryActivityTest {
         assertEquals(List.of("Fuel"), names(activity));
     }
 
+    @Test
+    public void searchTypedBeforeTheFirstLoad() {
+        dao.saveCategory(new CategoryClass.Data(0, "Food", null, null));
+        ListCategoryActivity activity = Robolectric.buildActivity(ListCategoryActivity.class).setup().get();
+        MaterialToolbar toolbar = activity.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("fo", false);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals(List.of("Food"), names(activity));
+    }
+
     private ListCategoryActivity open() {
         ListCategoryActivity activity = Robolectric.buildActivity(ListCategoryActivity.class).setup().get();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);

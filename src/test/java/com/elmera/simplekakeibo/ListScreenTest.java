@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import androidx.core.util.Pair;
 
@@ -14,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +62,15 @@ abstract class ListScreenTest<A extends android.app.Activity> {
         assertEquals(List.of("coffee cup", "Coffee beans", "Tea"), Screens.rows(activity));
         Screens.search(activity, "coffee");
         assertEquals(List.of("coffee cup", "Coffee beans"), Screens.rows(activity));
+    }
+
+    @Test
+    public void searchTypedBeforeTheFirstLoad() {
+        int food = Rows.category(context, "Food");
+        row(food, new DateTime(), "Tea", 1f);
+        A activity = Robolectric.buildActivity(screen(), new Intent(context, screen()).setAction("TODAY")).setup().get();
+        Screens.search(activity, "tea"); // typed before the 500 ms first load
+        assertEquals(List.of("Tea"), Screens.rows(activity));
     }
 
     /** What the range picker's OK button is given to. */
