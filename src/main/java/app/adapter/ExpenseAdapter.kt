@@ -141,6 +141,7 @@ class ExpenseAdapter(
         val category = holder.categories.find { it.category_id!! == data.category_id }
         category?.let {
             textCategory.text = it.category_desc
+            textCategory.paintFlags = textCategory.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         } ?: run {
             textCategory.text = holder.itemView.context.getString(R.string.uncategorized)
             // A positive id with no matching category is struck through. The flag is cleared

@@ -85,6 +85,7 @@ class IncomeAdapter(data: MutableList<IncomeClass.Data>,
             val categoryText = holder.categories.find { t -> t.category_id!! == data.category_id }
             if(categoryText!=null){
                 textCategory.setText(categoryText.category_desc)
+                textCategory.setPaintFlags(textCategory.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv())
             }
             else{
                 textCategory.setText(holder.itemView.context.getString(R.string.uncategorized))

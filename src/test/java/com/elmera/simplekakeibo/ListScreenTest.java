@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Paint;
+import android.widget.TextView;
 
 import androidx.core.util.Pair;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -71,6 +74,19 @@ abstract class ListScreenTest<A extends android.app.Activity> {
         A activity = Robolectric.buildActivity(screen(), new Intent(context, screen()).setAction("TODAY")).setup().get();
         Screens.search(activity, "tea"); // typed before the 500 ms first load
         assertEquals(List.of("Tea"), Screens.rows(activity));
+    }
+
+    @Test
+    public void aValidCategoryIsNotStruckThroughInAReusedRow() {
+        int food = Rows.category(context, "Food");
+        row(food, new DateTime(), "Tea", 1f);
+        row(food + 1, new DateTime(), "Old", 2f); // its category is gone
+        A activity = Screens.open(screen(), "TODAY");
+        Screens.search(activity, "tea");
+        Screens.rows(activity);
+        TextView category = ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.textCategory);
+        assertEquals("Food", category.getText().toString());
+        assertEquals(0, category.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /** What the range picker's OK button is given to. */
