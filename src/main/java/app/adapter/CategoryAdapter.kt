@@ -158,7 +158,7 @@ class CategoryAdapter(
             // An empty query restores the full list. Categories with a null category_desc never
             // match a non-empty query.
             if(str.isEmpty()){
-                filtered = categories as ArrayList<CategoryClass.Data>
+                filtered = if(categories.isNotEmpty()) categories as ArrayList<CategoryClass.Data> else arrayListOf()
             } else {
                 filtered = arrayListOf()
                 for(i in categories){

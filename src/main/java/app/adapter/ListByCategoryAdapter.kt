@@ -148,7 +148,7 @@ class ListByCategoryAdapter(
             // An empty query restores the full list. Entries with a null categoryDesc never match
             // a non-empty query.
             if(str.isEmpty()){
-                filtered = data as ArrayList<ListItem2>
+                filtered = if(data.isNotEmpty()) data as ArrayList<ListItem2> else arrayListOf()
             } else {
                 filtered = arrayListOf()
 
