@@ -52,10 +52,10 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
         this.onMoreClick = (ItemClickHandler<View, Report2, Integer, Unit>) onMoreClick;
 
         filterList = new ArrayList<>();
-        // The caller's list is shared, not copied, and only when it is non-empty. It must then be
-        // an ArrayList, or the cast throws. An empty input is replaced by a separate list, so
-        // items added to it later are not shown.
-        if (!items.isEmpty()) {
+        // The caller's list is shared, not copied, when it is non-empty or an ArrayList. A
+        // non-empty list must be an ArrayList, or the cast throws. Only an empty list of another
+        // kind is replaced by a separate list.
+        if (!items.isEmpty() || items instanceof ArrayList) {
             filterList = (ArrayList<Report2>) items;
         }
     }
