@@ -158,7 +158,7 @@ class CategoryAdapter(
             // An empty query restores the full list. Categories with a null category_desc never
             // match a non-empty query.
             if(str.isEmpty()){
-                filtered = categories as ArrayList<CategoryClass.Data>
+                filtered = if(categories.isNotEmpty()) categories as ArrayList<CategoryClass.Data> else arrayListOf()
             } else {
                 filtered = arrayListOf()
                 for(i in categories){
@@ -169,13 +169,12 @@ class CategoryAdapter(
 
             }
 
-            // filteredList is replaced here and again in publishResults.
-            setFilteredList(filtered)
+            // filteredList is replaced only in publishResults, on the main thread.
 
             var filterRes = FilterResults()
 
-            filterRes.values = filteredList
-            filterRes.count = filteredList.size
+            filterRes.values = filtered
+            filterRes.count = filtered.size
 
             return filterRes
         }

@@ -50,7 +50,7 @@ class ExpenseAdapter(
             // A null constraint becomes the text "null" here, so it searches for that word rather
             // than restoring the full list.
             val searchTerm = text.toString()
-            filterList = if (searchTerm.isEmpty()) {
+            val filtered = if (searchTerm.isEmpty()) {
                 items as ArrayList<ExpenseClass.Data>
             } else {
                 val filteredList = ArrayList<ExpenseClass.Data>()
@@ -67,8 +67,8 @@ class ExpenseAdapter(
             }
 
             val filterResults = FilterResults()
-            filterResults.values = filterList
-            filterResults.count = filterList.size
+            filterResults.values = filtered
+            filterResults.count = filtered.size
             return filterResults
         }
 
@@ -141,6 +141,7 @@ class ExpenseAdapter(
         val category = holder.categories.find { it.category_id!! == data.category_id }
         category?.let {
             textCategory.text = it.category_desc
+            textCategory.paintFlags = textCategory.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         } ?: run {
             textCategory.text = holder.itemView.context.getString(R.string.uncategorized)
             // A positive id with no matching category is struck through. The flag is cleared

@@ -148,7 +148,7 @@ class ListByCategoryAdapter(
             // An empty query restores the full list. Entries with a null categoryDesc never match
             // a non-empty query.
             if(str.isEmpty()){
-                filtered = data as ArrayList<ListItem2>
+                filtered = if(data.isNotEmpty()) data as ArrayList<ListItem2> else arrayListOf()
             } else {
                 filtered = arrayListOf()
 
@@ -159,12 +159,12 @@ class ListByCategoryAdapter(
                 }
             }
 
-            setFilterList(filtered)
+            // filterList is replaced only in publishResults, on the main thread.
 
             var filterRes = FilterResults()
 
-            filterRes.values = filterList
-            filterRes.count = filterList.size
+            filterRes.values = filtered
+            filterRes.count = filtered.size
 
             return filterRes
 

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.widget.TextView;
 
 import androidx.core.util.Pair;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -14,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +65,28 @@ abstract class ListScreenTest<A extends android.app.Activity> {
         assertEquals(List.of("coffee cup", "Coffee beans", "Tea"), Screens.rows(activity));
         Screens.search(activity, "coffee");
         assertEquals(List.of("coffee cup", "Coffee beans"), Screens.rows(activity));
+    }
+
+    @Test
+    public void searchTypedBeforeTheFirstLoad() {
+        int food = Rows.category(context, "Food");
+        row(food, new DateTime(), "Tea", 1f);
+        A activity = Robolectric.buildActivity(screen(), new Intent(context, screen()).setAction("TODAY")).setup().get();
+        Screens.search(activity, "tea"); // typed before the 500 ms first load
+        assertEquals(List.of("Tea"), Screens.rows(activity));
+    }
+
+    @Test
+    public void aValidCategoryIsNotStruckThroughInAReusedRow() {
+        int food = Rows.category(context, "Food");
+        row(food, new DateTime(), "Tea", 1f);
+        row(food + 1, new DateTime(), "Old", 2f); // its category is gone
+        A activity = Screens.open(screen(), "TODAY");
+        Screens.search(activity, "tea");
+        Screens.rows(activity);
+        TextView category = ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.textCategory);
+        assertEquals("Food", category.getText().toString());
+        assertEquals(0, category.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /** What the range picker's OK button is given to. */
