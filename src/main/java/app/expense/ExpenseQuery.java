@@ -572,7 +572,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         String str;
         SQLiteDatabase read = getReadableDatabase();
         if (list.size() == 0) {
-            str = "SELECT * FROM expense WHERE strftime('%Y%m', expense_date) = strftime('%Y%m', date('now', 'localtime', '-1 month')) ORDER BY expense_id DESC";
+            str = "SELECT * FROM expense WHERE strftime('%Y%m', expense_date) = ? ORDER BY expense_id DESC";
         } else {
             // Same IN-list building as in getThisMonthExpenses.
             Iterator<Integer> iterator = list.iterator();
@@ -587,9 +587,9 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 }
                 i++;
             }
-            str = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = strftime('%Y%m', date('now', 'localtime', '-1 month')) AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
+            str = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = ? AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
         }
-        Cursor cursor = read.rawQuery(str, null);
+        Cursor cursor = read.rawQuery(str, new String[]{new b_2().q(1).k("yyyyMM")});
         return readExpenses(cursor);
     }
 

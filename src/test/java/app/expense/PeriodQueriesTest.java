@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,17 @@ public class PeriodQueriesTest {
         IncomeQuery incomes = new IncomeQuery(context);
         assertTrue(incomes.getYesterdayIncomes(all).isEmpty());
         assertTrue(incomes.getLastMonthIncomes(all).isEmpty());
+    }
+
+    @Test
+    public void lastMonthOnThe31stIsTheMonthBefore() {
+        DateTimeUtils.setCurrentMillisFixed(new DateTime(2026, 3, 31, 12, 0).getMillis());
+        try {
+            insert(new ExpenseQuery(context), "expense", food, "2026-02-10 09:00:00", "Rent", 50f);
+            assertEquals("Rent", new ExpenseQuery(context).getLastMonthExpenses(all).get(0).getExpense_desc());
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 
     @Test
