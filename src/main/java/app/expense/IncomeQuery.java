@@ -320,9 +320,9 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
-            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%m', " + "income_date" + ") = strftime('%Y%m', date('now', 'localtime', '-1 month')) ORDER BY " + "income_id" + " DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%m', " + "income_date" + ") = ? ORDER BY " + "income_id" + " DESC";
         } else {
-            StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%m', ", "income_date", ") = strftime('%Y%m', date('now', 'localtime', '-1 month')) AND ");
+            StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%m', ", "income_date", ") = ? AND ");
             builder.append("category_id");
             builder.append(" IN ");
             String idList = "(";
@@ -339,7 +339,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
             builder.append(" ORDER BY ");
             sql = builder.append("income_id").append(" DESC").toString();
         }
-        Cursor cursor = readableDatabase.rawQuery(sql, null);
+        Cursor cursor = readableDatabase.rawQuery(sql, new String[]{new b_2().q(1).k("yyyyMM")});
         return readIncomes(cursor);
     }
 

@@ -86,6 +86,8 @@ public class PeriodQueriesTest {
         try {
             insert(new ExpenseQuery(context), "expense", food, "2026-02-10 09:00:00", "Rent", 50f);
             assertEquals("Rent", new ExpenseQuery(context).getLastMonthExpenses(all).get(0).getExpense_desc());
+            insert(new IncomeQuery(context), "income", salary, "2026-02-10 09:00:00", "Bonus", 70f);
+            assertEquals("Bonus", new IncomeQuery(context).getLastMonthIncomes(all).get(0).getIncome_desc());
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
         }
