@@ -137,21 +137,22 @@ public class CategoryDao extends KakeiboDatabaseHelper {
             values.put("create_date", item.getCreate_date() );
             values.put("update_date", item.getUpdate_date() );
             
+            long rowId = -1;
             try {
                 // With CONFLICT_IGNORE, a row that clashes with a constraint is skipped without an
-                // exception, and the return value is not checked. The lookup that follows returns
-                // the highest-id row, which is not the skipped item when the insert was ignored.
-                write.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+                // exception and the insert gives -1, so the lookup that follows finds no row.
+                rowId = write.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_IGNORE);
             } catch ( Exception ex ) {
                 ex.printStackTrace();
                 Log.d(logTag, String.valueOf(ex.getMessage()));
             }
         
             /// 保存した事でIDが振られたので取り出す
-            return this.findCategory(null);
+            return this.findCategory(String.valueOf(rowId));
 
         } catch (Exception ex) {
-            // Null means the save or the follow-up lookup threw.
+            // Null means the save or the follow-up lookup threw; an insert that was ignored or threw
+            // also ends in null, from the lookup of -1.
             ex.printStackTrace();
             return null;
         }

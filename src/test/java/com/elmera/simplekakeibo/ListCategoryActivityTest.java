@@ -67,6 +67,12 @@ public class ListCategoryActivityTest {
     }
 
     @Test
+    public void saveReturnsTheSavedCategory() {
+        dao.saveCategory(new CategoryClass.Data(5, "Bills", null, null));
+        assertEquals("Food", dao.saveCategory(new CategoryClass.Data(3, "Food", null, null)).getCategory_desc());
+    }
+
+    @Test
     public void editRenamesAndSetsTheUpdateDate() {
         dao.saveCategory(new CategoryClass.Data(0, "Food", "2020-01-01 10:00:00", "2020-01-01 10:00:00"));
         ListCategoryActivity activity = open();
