@@ -54,6 +54,14 @@ public class KakeiboDatabaseHelperTest {
         assertEquals(3.5f, kept.getExpense_amount(), 0f);
     }
 
+    @Test
+    public void sumsReadTheColumnTheCallerNames() {
+        KakeiboDatabaseHelper helper = new KakeiboDatabaseHelper(context);
+        helper.getWritableDatabase().execSQL("INSERT INTO expense (expense_desc, expense_amount) VALUES ('Tea', 3.5)");
+        String query = "SELECT COUNT(expense_id) AS n, SUM(expense_amount) AS amount FROM expense";
+        assertEquals(1, KakeiboDatabaseHelper.sumInt(helper, query, "n", 0, null));
+    }
+
     private static List<String> columns(SQLiteDatabase db, String table) {
         List<String> names = new ArrayList<>();
         try (Cursor cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
