@@ -335,7 +335,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
         if ((defaultMask & 2) != 0){
             alias = "TOTAL";
         } else {
-            alias = null;
+            alias = totalName;
         }
 
         SQLiteDatabase read = helper.getReadableDatabase();

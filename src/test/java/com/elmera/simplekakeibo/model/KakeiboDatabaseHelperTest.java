@@ -60,6 +60,7 @@ public class KakeiboDatabaseHelperTest {
         helper.getWritableDatabase().execSQL("INSERT INTO expense (expense_desc, expense_amount) VALUES ('Tea', 3.5)");
         String query = "SELECT COUNT(expense_id) AS n, SUM(expense_amount) AS amount FROM expense";
         assertEquals(1, KakeiboDatabaseHelper.sumInt(helper, query, "n", 0, null));
+        assertEquals(3.5f, KakeiboDatabaseHelper.sumFloat(helper, query, "amount", 0, null), 0f);
     }
 
     private static List<String> columns(SQLiteDatabase db, String table) {
