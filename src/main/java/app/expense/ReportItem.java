@@ -21,9 +21,9 @@ public class ReportItem {
 
     // Each bit set in mask replaces the matching argument with its default
     public ReportItem(String item_name, Float amount, Integer count, String title, String footer, int mask) {
-        // Bits 1, 2 and 4 clear item_name, amount and count. title and footer are always null here
-        // whatever the mask. Example: mask 5 keeps only amount.
-        this((mask & 1) != 0 ? null : item_name, (mask & 2) != 0 ? null : amount, (mask & 4) != 0 ? null : count, null, null);
+        // Bits 1, 2, 4, 8 and 16 clear item_name, amount, count, title and footer. Example: mask 29
+        // keeps only amount.
+        this((mask & 1) != 0 ? null : item_name, (mask & 2) != 0 ? null : amount, (mask & 4) != 0 ? null : count, (mask & 8) != 0 ? null : title, (mask & 16) != 0 ? null : footer);
     }
 
     public ReportItem() {
