@@ -975,6 +975,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         if (id != null && id.length() != 0) {
             cursor = read.rawQuery("SELECT * FROM " + this._tableName + " WHERE expense_id=? ORDER BY expense_id DESC", new String[]{id});
             if (cursor.getCount() <= 0) {
+                cursor.close();
                 return null;
             }
             cursor.moveToFirst();
@@ -983,6 +984,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
             // No id given: take the most recent expense
             cursor = read.rawQuery("SELECT * FROM " + this._tableName + " ORDER BY expense_id DESC LIMIT 1", null);
             if (cursor.getCount() <= 0) {
+                cursor.close();
                 return null;
             }
             cursor.moveToFirst();
