@@ -610,6 +610,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         if (isEmpty) {
             cursor = readableDatabase.rawQuery(sql, null);
             if (cursor.getCount() <= 0) {
+                cursor.close();
                 return null;
             }
             cursor.moveToFirst();
@@ -619,6 +620,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         } else {
             cursor = readableDatabase.rawQuery(sql, new String[]{id});
             if (cursor.getCount() <= 0) {
+                cursor.close();
                 return null;
             }
             cursor.moveToFirst();
