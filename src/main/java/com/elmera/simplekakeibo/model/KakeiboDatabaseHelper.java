@@ -365,16 +365,16 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
         File f = context.getDatabasePath("SIMKAKEIBO").getAbsoluteFile();
 
-        FileInputStream inputS  = new FileInputStream(f);
+        try (FileInputStream inputS  = new FileInputStream(f)) {
 
-        OutputStream os = context.getContentResolver().openOutputStream(fileSaveUri);
-        // With no output stream nothing is written, yet the listener still runs.
-        if (os != null) {
-            try (OutputStream output = os) {
-                output.write(g.g_2.a(inputS));
+            OutputStream os = context.getContentResolver().openOutputStream(fileSaveUri);
+            // With no output stream nothing is written, yet the listener still runs.
+            if (os != null) {
+                try (OutputStream output = os) {
+                    output.write(g.g_2.a(inputS));
+                }
             }
         }
-        inputS.close();
 
         listener.a();
 
