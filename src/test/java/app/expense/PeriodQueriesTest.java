@@ -102,6 +102,7 @@ public class PeriodQueriesTest {
         assertEquals(4, expenses.getWeeklyCategorySummary(now).size());
         IncomeQuery incomes = new IncomeQuery(context);
         assertEquals(2, incomes.getWeeklyIncomesByCategory(now, null).size());
+        assertEquals(4, incomes.getWeeklyCategorySummary(now).size());
         List<BarEntriesCopy> weeks = incomes.selectBarWeeks(3);
         assertEquals(120f, weeks.get(3).entry.getY(), 0f);
     }
