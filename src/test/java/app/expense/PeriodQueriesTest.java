@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +81,19 @@ public class PeriodQueriesTest {
     }
 
     @Test
+    public void lastMonthOnThe31stIsTheMonthBefore() {
+        DateTimeUtils.setCurrentMillisFixed(new DateTime(2026, 3, 31, 12, 0).getMillis());
+        try {
+            insert(new ExpenseQuery(context), "expense", food, "2026-02-10 09:00:00", "Rent", 50f);
+            assertEquals("Rent", new ExpenseQuery(context).getLastMonthExpenses(all).get(0).getExpense_desc());
+            insert(new IncomeQuery(context), "income", salary, "2026-02-10 09:00:00", "Bonus", 70f);
+            assertEquals("Bonus", new IncomeQuery(context).getLastMonthIncomes(all).get(0).getIncome_desc());
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
+    @Test
     public void thisWeekQueriesFindThem() {
         long now = System.currentTimeMillis();
         ExpenseQuery expenses = new ExpenseQuery(context);
@@ -88,6 +102,7 @@ public class PeriodQueriesTest {
         assertEquals(4, expenses.getWeeklyCategorySummary(now).size());
         IncomeQuery incomes = new IncomeQuery(context);
         assertEquals(2, incomes.getWeeklyIncomesByCategory(now, null).size());
+        assertEquals(4, incomes.getWeeklyCategorySummary(now).size());
         List<BarEntriesCopy> weeks = incomes.selectBarWeeks(3);
         assertEquals(120f, weeks.get(3).entry.getY(), 0f);
     }

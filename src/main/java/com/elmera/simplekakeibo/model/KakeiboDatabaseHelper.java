@@ -292,7 +292,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
         if ((defaultMask & 2) != 0){
             alias = "TOTAL";
         } else {
-            alias = null;
+            alias = totalName;
         }
 
         SQLiteDatabase read = helper.getReadableDatabase();
@@ -335,7 +335,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
         if ((defaultMask & 2) != 0){
             alias = "TOTAL";
         } else {
-            alias = null;
+            alias = totalName;
         }
 
         SQLiteDatabase read = helper.getReadableDatabase();
@@ -365,16 +365,16 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
         File f = context.getDatabasePath("SIMKAKEIBO").getAbsoluteFile();
 
-        FileInputStream inputS  = new FileInputStream(f);
+        try (FileInputStream inputS  = new FileInputStream(f)) {
 
-        OutputStream os = context.getContentResolver().openOutputStream(fileSaveUri);
-        // With no output stream nothing is written, yet the listener still runs.
-        if (os != null) {
-            try (OutputStream output = os) {
-                output.write(g.g_2.a(inputS));
+            OutputStream os = context.getContentResolver().openOutputStream(fileSaveUri);
+            // With no output stream nothing is written, yet the listener still runs.
+            if (os != null) {
+                try (OutputStream output = os) {
+                    output.write(g.g_2.a(inputS));
+                }
             }
         }
-        inputS.close();
 
         listener.a();
 
