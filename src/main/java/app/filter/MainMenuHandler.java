@@ -112,11 +112,13 @@ public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, A
                     mainActivity.getDatabase().registerListener((InstallStateUpdatedListener) mainActivity.billing.getValue());
                 }
                 AppUpdateManager database = mainActivity.getDatabase();
-                Intrinsics.checkNotNull(num);
-                database.startUpdateFlowForResult(appUpdateInfo, num.intValue(), mainActivity, mainActivity.requestCode);
-                // This return leaves adLoaded true. Only the SendIntentException path and the
-                // no-update path reach the reset below.
-                return;
+                // With neither type allowed no flow starts, and adLoaded is cleared below.
+                if (num != null) {
+                    database.startUpdateFlowForResult(appUpdateInfo, num.intValue(), mainActivity, mainActivity.requestCode);
+                    // This return leaves adLoaded true. Only the SendIntentException path, an update
+                    // no type is allowed for, and the no-update path reach the reset below.
+                    return;
+                }
             } catch (IntentSender.SendIntentException exception) {
                 exception.printStackTrace();
             }

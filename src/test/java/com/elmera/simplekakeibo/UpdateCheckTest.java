@@ -62,6 +62,15 @@ public class UpdateCheckTest {
     }
 
     @Test
+    public void anUpdateNoTypeIsAllowedForStartsNothing() {
+        // The fake allows only the type it is given; 2 is neither flexible (0) nor immediate (1).
+        manager.setUpdateAvailable(2, 2);
+        MainActivity activity = start();
+        assertFalse(manager.isConfirmationDialogVisible());
+        assertFalse(activity.adLoaded);
+    }
+
+    @Test
     public void aCheckInsideTheIntervalDoesNotAsk() {
         manager.setUpdateAvailable(2);
         settings.edit().putLong("LAST_CHECK_UPDATE", System.currentTimeMillis() + 3600000L).commit();
