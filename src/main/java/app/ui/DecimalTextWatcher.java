@@ -12,7 +12,7 @@ import app.functions.FloatHolder;
 
 /**
  * After each edit, parses the field's localized decimal text into valueHolder and the EditText
- * tag. Empty input shows the "required" error.
+ * tag. Empty or unparsable input shows the "required" error.
  */
 public final class DecimalTextWatcher implements TextWatcher {
   public final TextInputLayout layout;
@@ -67,6 +67,11 @@ public final class DecimalTextWatcher implements TextWatcher {
         this.layout.setError(null);
       } catch (NumberFormatException e) {
         e.printStackTrace();
+        // Text that does not parse (two decimal separators, say) gives no amount either, as an
+        // empty field does, so the previous number is not kept.
+        this.layout.setError(this.helper.context.getString(R.string.required,  this.layout.getHint()));
+        this.valueHolder.value = 0F;
+        this.layout.getEditText().setTag(null);
       }
     } else {
       this.layout.setError(this.helper.context.getString(R.string.required,  this.layout.getHint()));

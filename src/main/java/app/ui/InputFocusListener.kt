@@ -108,6 +108,9 @@ class InputFocusListener private constructor(
                 inputLayout.editText?.setSelection(inputString.length)
             } else {
                 amount!!.element = 0f
+                // Leaving a field whose text gave no amount empties it, so the form refuses it as
+                // empty rather than saving without an amount.
+                if (!hasFocus) inputLayout.editText?.setText(null as CharSequence?)
             }
         }
     }

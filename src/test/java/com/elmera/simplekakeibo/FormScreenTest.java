@@ -125,4 +125,15 @@ abstract class FormScreenTest<F extends Activity> {
         assertNotNull(((TextInputLayout) activity.findViewById(R.id.textAmount)).getError());
         assertEquals(List.of(), stored());
     }
+
+    @Test
+    public void anUnparsableAmountIsRefused() {
+        Rows.category(context, "Food");
+        F activity = open();
+        fill(activity, new DateTime(), "Lunch", "12");
+        Screens.type(activity, R.id.textAmount, "1..2");
+        save(activity);
+        assertNotNull(((TextInputLayout) activity.findViewById(R.id.textAmount)).getError());
+        assertEquals(List.of(), stored());
+    }
 }
