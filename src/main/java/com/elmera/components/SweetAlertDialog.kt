@@ -29,7 +29,6 @@ import app.ui.listeners.AnimationChainListener
 import app.ui.listeners.AnimationHelper
 import app.ui.listeners.DialogScaleInListener
 import app.ui.listeners.DialogShowListener
-import app.ui.listeners.NoOpClickListener
 import animations.AnimationLoader
 import tasks.ContentViewRunnable
 import y0.b_2
@@ -283,18 +282,8 @@ open class SweetAlertDialog : h5.b_2 {
                 )
             }
         }
-        // Setting a listener after show() replaces the click handler AlertDialog installed on the
-        // button, which runs the builder's listener and dismisses the dialog. Buttons that were
-        // never added return null and are skipped.
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener(
-            NoOpClickListener.instance
-        )
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener(
-            NoOpClickListener.instance
-        )
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL)?.setOnClickListener(
-            NoOpClickListener.instance
-        )
+        // The buttons keep the click handler AlertDialog installed, which runs the builder's
+        // listener and dismisses the dialog.
         return dialog
     }
 
@@ -317,15 +306,8 @@ open class SweetAlertDialog : h5.b_2 {
                 scaleInAnimation.setAnimationListener(DialogScaleInListener(contentView, this))
             }
         }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener(
-            NoOpClickListener.instance
-        )
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener(
-            NoOpClickListener.instance
-        )
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL)?.setOnClickListener(
-            NoOpClickListener.instance
-        )
+        // The buttons keep AlertDialog's handler, so a tap runs the builder's listener and
+        // dismisses the dialog, which back and outside taps cannot.
         return dialog
     }
 
@@ -619,17 +601,8 @@ open class SweetAlertDialog : h5.b_2 {
                     scaleInAnimation.setAnimationListener(AnimationChainListener(anchorView, modalInAnimation))
                 }
             }
-            // Unlike the instance methods, these calls are not null-safe: the dialog must have all
-            // three buttons, or this throws NullPointerException.
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
-                NoOpClickListener.instance
-            )
-            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(
-                NoOpClickListener.instance
-            )
-            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(
-                NoOpClickListener.instance
-            )
+            // The buttons keep AlertDialog's handler, as in the instance methods: a tap runs the
+            // listener the dialog was built with and dismisses it.
             // Applied after show(), so the dialog becomes non-cancellable regardless of how it was
             // built.
             dialog.setCancelable(false)

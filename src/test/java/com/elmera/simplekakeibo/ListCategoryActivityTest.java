@@ -1,6 +1,7 @@
 package com.elmera.simplekakeibo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.expense.CategoryDao;
 import app.expense.ExpenseQuery;
 
+import com.elmera.components.SweetAlertDialog;
 import com.elmera.simplekakeibo.model.CategoryClass;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
@@ -111,6 +113,23 @@ public class ListCategoryActivityTest {
             Thread.sleep(20);
         }
         assertEquals(List.of("Fuel"), names(activity));
+    }
+
+    @Test
+    public void aSweetDialogRunsTheButtonListenersItIsBuiltWith() {
+        ListCategoryActivity activity = open();
+        List<Integer> taps = new ArrayList<>();
+        SweetAlertDialog scaled = new SweetAlertDialog(activity);
+        scaled.setPositiveButton(R.string.delete, (d, which) -> taps.add(which));
+        AlertDialog first = scaled.showWithScale(false);
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SweetAlertDialog grown = new SweetAlertDialog(activity);
+        grown.setNegativeButton(R.string.cancel, (d, which) -> taps.add(which));
+        AlertDialog second = grown.showWithTransition(activity.findViewById(R.id.recyclerView), false);
+        second.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE), taps);
+        assertFalse(first.isShowing() || second.isShowing());
     }
 
     private ListCategoryActivity open() {
