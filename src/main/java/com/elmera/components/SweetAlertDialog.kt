@@ -362,8 +362,8 @@ open class SweetAlertDialog : h5.b_2 {
      * @return this object
      */
     override fun setMessage(message: CharSequence?): MaterialAlertDialogBuilder {
-        // A null message throws NullPointerException here, while setTitle accepts null.
-        loadingContent.text = message!!
+        // A null message clears it, as in setTitle.
+        loadingContent.text = message
         bodyText.text = message
         return super.setMessage(message)
     }

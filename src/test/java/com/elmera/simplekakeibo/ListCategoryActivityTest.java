@@ -120,6 +120,7 @@ public class ListCategoryActivityTest {
         ListCategoryActivity activity = open();
         List<Integer> taps = new ArrayList<>();
         SweetAlertDialog scaled = new SweetAlertDialog(activity);
+        scaled.setMessage((CharSequence) null);
         scaled.setPositiveButton(R.string.delete, (d, which) -> taps.add(which));
         AlertDialog first = scaled.showWithScale(false);
         first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
