@@ -64,8 +64,9 @@ class Spoiler(context: Context, attributeSet: AttributeSet?) : LinearLayoutCompa
             with(context.obtainStyledAttributes(it, Styleables.spoiler, 0, 0)) {
                 try {
 
-                    titleText = getString(6).toString()
-                    footerText = getString(0).toString()
+                    // A text attribute left out gives an empty text.
+                    titleText = getString(6) ?: ""
+                    footerText = getString(0) ?: ""
                     footerVisible = getBoolean(4, true)
 
 

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elmera.components.Spoiler;
+import com.elmera.simplekakeibo.components.SpoilerBody;
 import com.elmera.simplekakeibo.model.PeriodOptions;
 import com.github.mikephil.charting.charts.Chart;
 
@@ -81,6 +84,17 @@ public class MainActivityTest {
         assertEquals(2500f, bar.getData().getDataSetByIndex(0).getEntries().get(13).getY(), 0f);
         assertEquals(1, activity.getPreferences().getSettings().getInt("TODAY_CHART", 0));
         assertNotNull(bar.getMarker());
+    }
+
+    @Test
+    public void aCardTextLeftOutOfTheLayoutShowsEmpty() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.spoilerTitle, "Today").addAttribute(R.attr.bodyLeftText, "0").build();
+        Spoiler card = new Spoiler(activity, attrs);
+        SpoilerBody body = new SpoilerBody(activity, attrs);
+        assertEquals("Today", ((TextView) card.findViewById(R.id.textTitle)).getText().toString());
+        assertEquals("", ((TextView) card.findViewById(R.id.textFooter)).getText().toString());
+        assertEquals("", ((TextView) body.findViewById(R.id.textRight)).getText().toString());
     }
 
     private String text(int bodyId, int textId) {

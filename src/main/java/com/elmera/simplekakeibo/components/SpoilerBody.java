@@ -29,6 +29,8 @@ import org.jetbrains.annotations.Nullable;
 
 import w7.b_2;
 
+import java.util.Objects;
+
 public final class SpoilerBody extends LinearLayoutCompat {
   public static final int DEFAULT_VALUE = 0;
 
@@ -112,11 +114,11 @@ public final class SpoilerBody extends LinearLayoutCompat {
       try {
         // Indices are positions in SpoilerBodyAttrs.styleable: 0-3 are the left text, color, small
         // color and small text, and 4-7 are the same for the right. Reordering the styleable array
-        // breaks this mapping.
-        this.leftText = String.valueOf(typedArray.getString(0));
-        this.rightText = String.valueOf(typedArray.getString(4));
-        this.leftSmallText = String.valueOf(typedArray.getString(3));
-        this.rightSmallText = String.valueOf(typedArray.getString(7));
+        // breaks this mapping. A text attribute left out gives an empty text.
+        this.leftText = Objects.toString(typedArray.getString(0), "");
+        this.rightText = Objects.toString(typedArray.getString(4), "");
+        this.leftSmallText = Objects.toString(typedArray.getString(3), "");
+        this.rightSmallText = Objects.toString(typedArray.getString(7), "");
         this.textLeft.setText(this.leftText);
         this.textRight.setText(this.rightText);
         this.textLeftSmall.setText(this.leftSmallText);
