@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 
+import com.google.android.material.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
 
@@ -186,14 +187,14 @@ public class FabShadowImpl extends FloatingActionButtonImpl
         } 
 		else
 		{
-            // The inset is 0, or minus half the size when q() is false: size 56 gives -28, and
-            // size 41 gives -20 because integer division truncates.
+            // The inset is 0, or, when q() is false, half of what the size falls short of the
+            // minimum touch target (48dp): a 40dp button gets 4dp on each side.
             int px = 0;
             if (!this.q()) 
 			{
                 FloatingActionButton button = this.s;
                 int sizeDimension0 = button.getSizeDimension();
-                sizeDimension0 = (0 - sizeDimension0) / 2;
+                sizeDimension0 = (button.getResources().getDimensionPixelSize(R.dimen.mtrl_fab_min_touch_target) - sizeDimension0) / 2;
 
                 px = sizeDimension0;
             }
