@@ -24,9 +24,8 @@ class CategoryAddHandler(
     private val dialog: b_2
 ) : (b_2) -> Unit {
     override fun invoke(clickedDialog: b_2) {
-        // Emptiness is checked on the untrimmed text; the description is trimmed only when it is
-        // stored.
-        if (inputLayout.editText?.text.toString().isEmpty()) {
+        // Emptiness is checked on the trimmed text, as it is stored, so only spaces are refused too.
+        if (inputLayout.editText?.text.toString().trim().isEmpty()) {
             inputLayout.apply {
                 error = activity.getString(R.string.required, inputLayout.hint)
             }

@@ -36,9 +36,9 @@ public final class CategoryAddLambda extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((AlertDialog) obj, "it");
         EditText editText = this.layout.getEditText();
         TextInputLayout textInputLayout = null;
-        // A missing EditText yields the string "null" (length 4), so only a truly empty field is
-        // rejected here.
-        if (String.valueOf(editText == null ? null : editText.getText()).length() == 0) {
+        // A missing EditText yields the string "null" (length 4), so only a field that is empty
+        // once trimmed, as it is stored, is rejected here.
+        if (d8.f_2.y(String.valueOf(editText == null ? null : editText.getText())).length() == 0) {
             textInputLayout = this.layout;
             textInputLayout.setError(this.activity.getString(R.string.required, textInputLayout.getHint()));
         } else {

@@ -35,7 +35,7 @@ public final class IncomeCategoryAddLambda extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((AlertDialog) obj, "it");
         EditText editText = this.layout.getEditText();
-        if (String.valueOf(editText == null ? null : editText.getText()).length() == 0) {
+        if (d8.f_2.y(String.valueOf(editText == null ? null : editText.getText())).length() == 0) {
             this.layout.setError(this.activity.getString(R.string.required, this.layout.getHint()));
         } else {
             CategoryDao categoryDao = new CategoryDao(this.activity);

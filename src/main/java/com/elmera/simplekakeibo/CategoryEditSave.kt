@@ -15,9 +15,9 @@ internal class CategoryEditSave(private val layout: TextInputLayout,
                                 private val hostActivity: ListCategoryActivity): (AlertDialog) -> Unit {
     override fun invoke(dialogs: AlertDialog) {
 
-        // An empty description only sets the field error and leaves the dialog open; nothing is
-        // saved.
-        if (layout.editText?.text.toString().isEmpty()) {
+        // An empty or blank description only sets the field error and leaves the dialog open;
+        // nothing is saved.
+        if (layout.editText?.text.toString().isBlank()) {
             layout.error = activity.getString(
                 R.string.required,
                 layout.hint
