@@ -75,6 +75,7 @@ class FormItemClickListener: AdapterView.OnItemClickListener {
                         null
                     }
                 }
+                queryExpense.close()
 
                 // update selected category if exists to input field
                 if (selectedCategory != null) {

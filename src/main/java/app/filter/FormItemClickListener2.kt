@@ -55,6 +55,7 @@ class FormItemClickListener2(
             } else
                 close()
         }
+        query.close()
         categoryClass?.let {
             (activity.categoryLayout.editText as? MaterialAutoCompleteTextView)?.setText(it.category_desc)
             (activity.categoryLayout.editText as? MaterialAutoCompleteTextView)?.apply {

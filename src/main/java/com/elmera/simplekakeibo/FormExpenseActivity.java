@@ -204,6 +204,7 @@ public final class FormExpenseActivity extends TransitionActivity {
         } else {
             descriptions = CursorListHelper.emptyListAndClose(cursor);
         }
+        database.close();
 
         ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.list_autocomplete_textview, descriptions);
         EditText editText = this.getDescLayout().getEditText();

@@ -78,6 +78,7 @@ public final class FormIncomeActivity extends TransitionActivity {
         } else {
             content = CursorListHelper.emptyListAndClose(cursor);
         }
+        helper.close();
         ArrayAdapter<String> cAdapter = new ArrayAdapter<String>(
                 this,
                 R.layout.list_autocomplete_textview, content
