@@ -139,22 +139,24 @@ class FormClickListener: View.OnClickListener {
                             values.put("update_date", expenseData.update_date)
                             values.put("email", expenseData.email)
                             try {
-                                // A failed update is only logged. Success is judged by whether the
-                                // row can be read back afterwards.
+                                // A failed update goes on to the outer catch, which gives null and
+                                // the update-failed alert. Otherwise success is judged by whether
+                                // the row can be read back afterwards.
                                 writableDatabase.update("expense", values, "expense_id=?",
                                     arrayOf("${expenseData.expense_id}"))
                             } catch (e: Exception) {
-                                e.printStackTrace()
+                                throw e
                             }
                             expenseQuery.getExpenseById("${expenseData.expense_id}")
                         } catch (e: Exception) {
                             e.printStackTrace()
                             null
                         }
+                        expenseQuery.close()
                         // Notify update result
                         val newSweetAlertDialog = SweetAlertDialog(activity)
-                        // null means the read-back failed or threw. The handler returns before any
-                        // dismiss listener is attached.
+                        // null means the update threw or the read-back failed. The handler returns
+                        // before any dismiss listener is attached.
                         if (newExpenseData == null) {
                             // Error alert
                             newSweetAlertDialog.setAlertType(error)
@@ -211,6 +213,7 @@ class FormClickListener: View.OnClickListener {
                             e.printStackTrace()
                             null
                         }
+                        expenseQuery.close()
                         val newSweetAlertDialog = SweetAlertDialog(activity)
                         if (newExpenseData != null) {
                             // Success alert

@@ -87,12 +87,12 @@ object FormClickListener2 {
                             put("update_date", income.update_date)
                             put("email", income.email)
                         }
-                        // Update errors are only logged. Success is judged by whether the row can
-                        // be read back afterwards, not by the update's result.
+                        // A failed update goes on to the outer catch, which shows the update-failed
+                        // dialog. Otherwise success is judged by whether the row can be read back.
                         try {
                             update("income", values, "income_id=?", arrayOf(income.income_id.toString()))
                         } catch (e: Exception) {
-                            e.printStackTrace()
+                            throw e
                         }
                     }
                     db.getIncomeById(income.income_id.toString())
@@ -100,6 +100,7 @@ object FormClickListener2 {
                     e.printStackTrace()
                     null
                 }
+                db.close()
                 alertDialog = SweetAlertDialog(ctx)
                 if (data == null) {
                     alertDialog.apply {
@@ -158,6 +159,7 @@ object FormClickListener2 {
                 e.printStackTrace()
                 null
             }
+            db.close()
 
             alertDialog = SweetAlertDialog(ctx)
             if (data == null) {
