@@ -46,11 +46,13 @@ public final class CompactNumberFormatter {
         if (truncated < 1000.0) {
             StringBuilder stringBuilder = new StringBuilder();
             // Net rule: one decimal only when the value is not whole and at most 9.99. Examples:
-            // 2.5 gives "2.5k" and 12.3 gives "12k".
+            // 2.5 gives "2.5k" ("2,5k" where the locale's decimal separator is a comma) and 12.3
+            // gives "12k".
             if (!(truncated > 99.9) && !isWhole
                     && (isWhole || !(truncated > 9.99))) {
 
-                String string = stringBuilder.append(truncated).append("").append(SUFFIXES[k])
+                String string = stringBuilder.append(String.valueOf(truncated)
+                        .replace('.', new DecimalFormatSymbols().getDecimalSeparator())).append("").append(SUFFIXES[k])
                         .toString();
                 Intrinsics.checkNotNullExpressionValue(string, "stringBuilder2.toString()");
                 return string;
@@ -67,7 +69,7 @@ public final class CompactNumberFormatter {
         }
 
         // From 1000 up, recurses with the next suffix and divides by 1000 again. Example:
-        // 2,500,000 gives 2500.0, then "2.5m". The '.' is then replaced by the locale separator.
+        // 2,500,000 gives 2500.0, then "2.5m", already with the locale separator.
         char decimalSeparator = new DecimalFormatSymbols().getDecimalSeparator();
         return StringMatcher.replace(
                 formatCompactDouble(truncated, k + 1), ".", String.valueOf(decimalSeparator), false, 4);
@@ -87,7 +89,8 @@ public final class CompactNumberFormatter {
             StringBuilder stringBuilder = new StringBuilder();
             if (!(truncated > 99.9) && !isWhole && (isWhole || !(truncated > 9.99))) {
                 String string =
-                        stringBuilder.append(truncated).append("").append(SUFFIXES[k]).toString();
+                        stringBuilder.append(String.valueOf(truncated)
+                                .replace('.', new DecimalFormatSymbols().getDecimalSeparator())).append("").append(SUFFIXES[k]).toString();
                 Intrinsics.checkNotNullExpressionValue(string, "stringBuilder2.toString()");
                 return string;
             } else {
