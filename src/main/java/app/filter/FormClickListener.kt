@@ -138,15 +138,11 @@ class FormClickListener: View.OnClickListener {
                             values.put("expense_amount", expenseData.expense_amount)
                             values.put("update_date", expenseData.update_date)
                             values.put("email", expenseData.email)
-                            try {
-                                // A failed update goes on to the outer catch, which gives null and
-                                // the update-failed alert. Otherwise success is judged by whether
-                                // the row can be read back afterwards.
-                                writableDatabase.update("expense", values, "expense_id=?",
-                                    arrayOf("${expenseData.expense_id}"))
-                            } catch (e: Exception) {
-                                throw e
-                            }
+                            // A failed update goes on to the catch below, which gives null and
+                            // the update-failed alert. Otherwise success is judged by whether
+                            // the row can be read back afterwards.
+                            writableDatabase.update("expense", values, "expense_id=?",
+                                arrayOf("${expenseData.expense_id}"))
                             expenseQuery.getExpenseById("${expenseData.expense_id}")
                         } catch (e: Exception) {
                             e.printStackTrace()

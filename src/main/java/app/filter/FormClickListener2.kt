@@ -87,13 +87,9 @@ object FormClickListener2 {
                             put("update_date", income.update_date)
                             put("email", income.email)
                         }
-                        // A failed update goes on to the outer catch, which shows the update-failed
+                        // A failed update goes on to the catch below, which shows the update-failed
                         // dialog. Otherwise success is judged by whether the row can be read back.
-                        try {
-                            update("income", values, "income_id=?", arrayOf(income.income_id.toString()))
-                        } catch (e: Exception) {
-                            throw e
-                        }
+                        update("income", values, "income_id=?", arrayOf(income.income_id.toString()))
                     }
                     db.getIncomeById(income.income_id.toString())
                 } catch (e: Exception) {
