@@ -16,7 +16,6 @@ import com.android.billingclient.api.Purchase
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.material.tabs.a
 import com.google.android.material.textfield.TextInputLayout
 import com.elmera.components.SweetAlertDialog as CustomDialogBuilder
 import com.elmera.components.DialogCallbackListener
@@ -84,7 +83,7 @@ class CallbackHandler private constructor(
         // Valid only for a handler built with a ReportResultActivity. Tab 0 gets the income title
         // and every other position gets the expense title.
         val a = target as ReportResultActivity
-        tab.a(a.getString(if (position == 0) R.string.income_biggest else R.string.expense_biggest))
+        tab.setText(a.getString(if (position == 0) R.string.income_biggest else R.string.expense_biggest))
     }
 
     override fun handlePurchaseUpdate(billingResult: i2.d_2, purchases: MutableList<Purchase>?) {
