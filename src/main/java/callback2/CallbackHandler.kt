@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.s
 import app.expense.ListItem
 import app.expense.ListItem2
 import app.filter.CategoryAddHandler
@@ -160,7 +159,7 @@ class CallbackHandler private constructor(
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
                             a.adapter.filterList.add(endDate)
-                            a.adapter.s.b()
+                            a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_category_desc -> {
@@ -173,7 +172,7 @@ class CallbackHandler private constructor(
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
                             a.adapter.filterList.add(endDate)
-                            a.adapter.s.b()
+                            a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_qty_asc -> {
@@ -186,7 +185,7 @@ class CallbackHandler private constructor(
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
                             a.adapter.filterList.add(endDate)
-                            a.adapter.s.b()
+                            a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_qty_desc -> {
@@ -199,7 +198,7 @@ class CallbackHandler private constructor(
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
                             a.adapter.filterList.add(endDate)
-                            a.adapter.s.b()
+                            a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_amount_asc -> {
@@ -212,7 +211,7 @@ class CallbackHandler private constructor(
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
                             a.adapter.filterList.add(endDate)
-                            a.adapter.s.b()
+                            a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_amount_desc -> {
@@ -225,7 +224,7 @@ class CallbackHandler private constructor(
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
                             a.adapter.filterList.add(endDate)
-                            a.adapter.s.b()
+                            a.adapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -279,7 +278,7 @@ class CallbackHandler private constructor(
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
                             a.adapter.filterList.add(endDate)
-                            a.adapter.s.b()
+                            a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_category_desc -> {
@@ -292,7 +291,7 @@ class CallbackHandler private constructor(
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
                             a.adapter.filterList.add(endDate)
-                            a.adapter.s.b()
+                            a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_qty_asc -> {
@@ -305,7 +304,7 @@ class CallbackHandler private constructor(
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
                             a.adapter.filterList.add(endDate)
-                            a.adapter.s.b()
+                            a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_qty_desc -> {
@@ -318,7 +317,7 @@ class CallbackHandler private constructor(
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
                             a.adapter.filterList.add(endDate)
-                            a.adapter.s.b()
+                            a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_amount_asc -> {
@@ -331,7 +330,7 @@ class CallbackHandler private constructor(
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
                             a.adapter.filterList.add(endDate)
-                            a.adapter.s.b()
+                            a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_amount_desc -> {
@@ -344,7 +343,7 @@ class CallbackHandler private constructor(
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
                             a.adapter.filterList.add(endDate)
-                            a.adapter.s.b()
+                            a.adapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -395,7 +394,7 @@ class CallbackHandler private constructor(
                             // Here the whole filtered list is sorted in place. There are no fixed
                             // first and last rows, unlike the entry lists.
                             adapter.filteredList.sortWith(CategoryDescComparator())
-                            adapter.s.b()
+                            adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_desc -> {
@@ -403,7 +402,7 @@ class CallbackHandler private constructor(
                         val adapter = tmp.adapter as CategoryAdapter
                         if (adapter.filteredList.size != 0) {
                             adapter.filteredList.sortWith(CategoryDescDescComparator())
-                            adapter.s.b()
+                            adapter.notifyDataSetChanged()
                         }
                     }
                 }
@@ -421,28 +420,28 @@ class CallbackHandler private constructor(
                     R.id.action_asc -> {
                         if (f.incomeAdapter.filterList.size != 0) {
                             f.incomeAdapter.filterList.sortWith(IncomeDescComparator2())
-                            f.incomeAdapter.s.b()
+                            f.incomeAdapter.notifyDataSetChanged()
                         }
                         true
                     }
                     R.id.action_asc_num -> {
                         if (f.incomeAdapter.filterList.size != 0) {
                             f.incomeAdapter.filterList.sortWith(IncomeAmountComparator())
-                            f.incomeAdapter.s.b()
+                            f.incomeAdapter.notifyDataSetChanged()
                         }
                         true
                     }
                     R.id.action_desc -> {
                         if (f.incomeAdapter.filterList.size != 0) {
                             f.incomeAdapter.filterList.sortWith(IncomeDescComparator())
-                            f.incomeAdapter.s.b()
+                            f.incomeAdapter.notifyDataSetChanged()
                         }
                         true
                     }
                     R.id.action_desc_num -> {
                         if (f.incomeAdapter.filterList.size != 0) {
                             f.incomeAdapter.filterList.sortWith(IncomeAmountDescComparator())
-                            f.incomeAdapter.s.b()
+                            f.incomeAdapter.notifyDataSetChanged()
                         }
                         true
                     }

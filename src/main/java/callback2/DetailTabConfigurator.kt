@@ -3,7 +3,6 @@ package callback2
 import android.util.Log
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.s
 import app.adapter.AscendingAmountComparator
 import app.adapter.DescendingAmountComparator
 import app.adapter.ExpenseDescComparator
@@ -53,7 +52,7 @@ class DetailTabConfigurator private constructor(
             }
             else -> return true
         }
-        adapter.s.b()
+        adapter.notifyDataSetChanged()
         return true
     }
 }
