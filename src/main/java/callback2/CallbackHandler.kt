@@ -379,17 +379,15 @@ class CallbackHandler private constructor(
                             .setOnClickListener(
                             DialogCallbackListener(categoryAddHandler, dialog)
                         )
-                        val exitAnimation = DialogExitAnimation
                         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(
-                            DialogConfirmListener(exitAnimation, dialog)
+                            DialogConfirmListener(DialogExitAnimation, dialog)
                         )
                         // Focus is requested after the dialog is visible, so the input field is
                         // ready for typing.
                         textCategory.requestFocus()
                     }
                     R.id.action_asc -> {
-                        val tmp = a.recyclerView
-                        val adapter = tmp.adapter as CategoryAdapter
+                        val adapter = a.recyclerView.adapter as CategoryAdapter
                         if (adapter.filteredList.size != 0) {
                             // Here the whole filtered list is sorted in place. There are no fixed
                             // first and last rows, unlike the entry lists.
@@ -398,8 +396,7 @@ class CallbackHandler private constructor(
                         }
                     }
                     R.id.action_desc -> {
-                        val tmp = a.recyclerView
-                        val adapter = tmp.adapter as CategoryAdapter
+                        val adapter = a.recyclerView.adapter as CategoryAdapter
                         if (adapter.filteredList.size != 0) {
                             adapter.filteredList.sortWith(CategoryDescDescComparator())
                             adapter.notifyDataSetChanged()
@@ -415,33 +412,32 @@ class CallbackHandler private constructor(
                 // The sort runs on the income adapter held by ListIncomeActivity's companion, not
                 // on anything owned by this dialog. It only has an effect once that adapter holds
                 // rows.
-                val f = ListIncomeActivity.Companion
                 return when (item.itemId) {
                     R.id.action_asc -> {
-                        if (f.incomeAdapter.filterList.size != 0) {
-                            f.incomeAdapter.filterList.sortWith(IncomeDescComparator2())
-                            f.incomeAdapter.notifyDataSetChanged()
+                        if (ListIncomeActivity.incomeAdapter.filterList.size != 0) {
+                            ListIncomeActivity.incomeAdapter.filterList.sortWith(IncomeDescComparator2())
+                            ListIncomeActivity.incomeAdapter.notifyDataSetChanged()
                         }
                         true
                     }
                     R.id.action_asc_num -> {
-                        if (f.incomeAdapter.filterList.size != 0) {
-                            f.incomeAdapter.filterList.sortWith(IncomeAmountComparator())
-                            f.incomeAdapter.notifyDataSetChanged()
+                        if (ListIncomeActivity.incomeAdapter.filterList.size != 0) {
+                            ListIncomeActivity.incomeAdapter.filterList.sortWith(IncomeAmountComparator())
+                            ListIncomeActivity.incomeAdapter.notifyDataSetChanged()
                         }
                         true
                     }
                     R.id.action_desc -> {
-                        if (f.incomeAdapter.filterList.size != 0) {
-                            f.incomeAdapter.filterList.sortWith(IncomeDescComparator())
-                            f.incomeAdapter.notifyDataSetChanged()
+                        if (ListIncomeActivity.incomeAdapter.filterList.size != 0) {
+                            ListIncomeActivity.incomeAdapter.filterList.sortWith(IncomeDescComparator())
+                            ListIncomeActivity.incomeAdapter.notifyDataSetChanged()
                         }
                         true
                     }
                     R.id.action_desc_num -> {
-                        if (f.incomeAdapter.filterList.size != 0) {
-                            f.incomeAdapter.filterList.sortWith(IncomeAmountDescComparator())
-                            f.incomeAdapter.notifyDataSetChanged()
+                        if (ListIncomeActivity.incomeAdapter.filterList.size != 0) {
+                            ListIncomeActivity.incomeAdapter.filterList.sortWith(IncomeAmountDescComparator())
+                            ListIncomeActivity.incomeAdapter.notifyDataSetChanged()
                         }
                         true
                     }
