@@ -146,8 +146,8 @@ class CallbackHandler private constructor(
                         // exactly one row, that row is both first and last, so it is added twice,
                         // and once more if it is an entry.
                         if (a.adapter.filterList.size != 0) {
-                            val dateList: ListItem = a.adapter.filterList[0]
-                            val endDate: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
+                            val firstRow: ListItem = a.adapter.filterList[0]
+                            val lastRow: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
                             // filter and sortedWith build a new list, so clearing filterList below
                             // leaves these entries intact. The first and last rows are read before
@@ -156,74 +156,74 @@ class CallbackHandler private constructor(
                             // entry, entry, last], so an unflagged middle row is dropped.
                             val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(AscendingAmountComparator2())
                             a.adapter.filterList.clear()
-                            a.adapter.filterList.add(dateList)
+                            a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
-                            a.adapter.filterList.add(endDate)
+                            a.adapter.filterList.add(lastRow)
                             a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_category_desc -> {
                         if (a.adapter.filterList.size != 0) {
-                            val dateList: ListItem = a.adapter.filterList[0]
-                            val endDate: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
+                            val firstRow: ListItem = a.adapter.filterList[0]
+                            val lastRow: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
                             val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(DescendingAmountComparator2())
                             a.adapter.filterList.clear()
-                            a.adapter.filterList.add(dateList)
+                            a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
-                            a.adapter.filterList.add(endDate)
+                            a.adapter.filterList.add(lastRow)
                             a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_qty_asc -> {
                         if (a.adapter.filterList.size != 0) {
-                            val dateList: ListItem = a.adapter.filterList[0]
-                            val endDate: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
+                            val firstRow: ListItem = a.adapter.filterList[0]
+                            val lastRow: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
                             val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(AscendingCountComparator())
                             a.adapter.filterList.clear()
-                            a.adapter.filterList.add(dateList)
+                            a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
-                            a.adapter.filterList.add(endDate)
+                            a.adapter.filterList.add(lastRow)
                             a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_qty_desc -> {
                         if (a.adapter.filterList.size != 0) {
-                            val dateList: ListItem = a.adapter.filterList[0]
-                            val endDate: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
+                            val firstRow: ListItem = a.adapter.filterList[0]
+                            val lastRow: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
                             val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(DescendingCountComparator())
                             a.adapter.filterList.clear()
-                            a.adapter.filterList.add(dateList)
+                            a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
-                            a.adapter.filterList.add(endDate)
+                            a.adapter.filterList.add(lastRow)
                             a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_amount_asc -> {
                         if (a.adapter.filterList.size != 0) {
-                            val dateList: ListItem = a.adapter.filterList[0]
-                            val endDate: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
+                            val firstRow: ListItem = a.adapter.filterList[0]
+                            val lastRow: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
                             val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(AscendingKeyComparator())
                             a.adapter.filterList.clear()
-                            a.adapter.filterList.add(dateList)
+                            a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
-                            a.adapter.filterList.add(endDate)
+                            a.adapter.filterList.add(lastRow)
                             a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_amount_desc -> {
                         if (a.adapter.filterList.size != 0) {
-                            val dateList: ListItem = a.adapter.filterList[0]
-                            val endDate: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
+                            val firstRow: ListItem = a.adapter.filterList[0]
+                            val lastRow: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
                             val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(DescendingKeyComparator())
                             a.adapter.filterList.clear()
-                            a.adapter.filterList.add(dateList)
+                            a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
-                            a.adapter.filterList.add(endDate)
+                            a.adapter.filterList.add(lastRow)
                             a.adapter.notifyDataSetChanged()
                         }
                     }
@@ -270,79 +270,79 @@ class CallbackHandler private constructor(
                 when (item.itemId) {
                     R.id.action_category_asc -> {
                         if (a.adapter.filterList.size != 0) {
-                            val dateList: ListItem2 = a.adapter.filterList[0]
-                            val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
+                            val firstRow: ListItem2 = a.adapter.filterList[0]
+                            val lastRow: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
                             val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemAmountComparator())
                             a.adapter.filterList.clear()
-                            a.adapter.filterList.add(dateList)
+                            a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
-                            a.adapter.filterList.add(endDate)
+                            a.adapter.filterList.add(lastRow)
                             a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_category_desc -> {
                         if (a.adapter.filterList.size != 0) {
-                            val dateList: ListItem2 = a.adapter.filterList[0]
-                            val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
+                            val firstRow: ListItem2 = a.adapter.filterList[0]
+                            val lastRow: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
                             val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemAmountDescComparator())
                             a.adapter.filterList.clear()
-                            a.adapter.filterList.add(dateList)
+                            a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
-                            a.adapter.filterList.add(endDate)
+                            a.adapter.filterList.add(lastRow)
                             a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_qty_asc -> {
                         if (a.adapter.filterList.size != 0) {
-                            val dateList: ListItem2 = a.adapter.filterList[0]
-                            val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
+                            val firstRow: ListItem2 = a.adapter.filterList[0]
+                            val lastRow: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
                             val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemNameComparator())
                             a.adapter.filterList.clear()
-                            a.adapter.filterList.add(dateList)
+                            a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
-                            a.adapter.filterList.add(endDate)
+                            a.adapter.filterList.add(lastRow)
                             a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_qty_desc -> {
                         if (a.adapter.filterList.size != 0) {
-                            val dateList: ListItem2 = a.adapter.filterList[0]
-                            val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
+                            val firstRow: ListItem2 = a.adapter.filterList[0]
+                            val lastRow: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
                             val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemNameDescComparator())
                             a.adapter.filterList.clear()
-                            a.adapter.filterList.add(dateList)
+                            a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
-                            a.adapter.filterList.add(endDate)
+                            a.adapter.filterList.add(lastRow)
                             a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_amount_asc -> {
                         if (a.adapter.filterList.size != 0) {
-                            val dateList: ListItem2 = a.adapter.filterList[0]
-                            val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
+                            val firstRow: ListItem2 = a.adapter.filterList[0]
+                            val lastRow: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
                             val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemDayComparator())
                             a.adapter.filterList.clear()
-                            a.adapter.filterList.add(dateList)
+                            a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
-                            a.adapter.filterList.add(endDate)
+                            a.adapter.filterList.add(lastRow)
                             a.adapter.notifyDataSetChanged()
                         }
                     }
                     R.id.action_amount_desc -> {
                         if (a.adapter.filterList.size != 0) {
-                            val dateList: ListItem2 = a.adapter.filterList[0]
-                            val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
+                            val firstRow: ListItem2 = a.adapter.filterList[0]
+                            val lastRow: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
                             val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemDayDescComparator())
                             a.adapter.filterList.clear()
-                            a.adapter.filterList.add(dateList)
+                            a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
-                            a.adapter.filterList.add(endDate)
+                            a.adapter.filterList.add(lastRow)
                             a.adapter.notifyDataSetChanged()
                         }
                     }
