@@ -12,9 +12,9 @@ public class BinderStub extends Binder implements IInterface
      * Registers this object as the local interface for the descriptor, so same-process lookups get
      * it directly.
      */
-    public BinderStub(String BINDER_DESCRIPTOR) 
+    public BinderStub(String descriptor) 
 	{
-        this.attachInterface(this, BINDER_DESCRIPTOR);
+        this.attachInterface(this, descriptor);
     }
 
     /**
@@ -37,7 +37,7 @@ public class BinderStub extends Binder implements IInterface
 	{
         // Codes above 0xFFFFFF are framework transactions: the base class tries them first, and
         // only unhandled ones reach handleTransaction.
-        if (code > 16777215) 
+        if (code > Binder.LAST_CALL_TRANSACTION) 
 		{
             boolean success = super.onTransact(code, data, reply, flags);
             if (success) 
@@ -52,7 +52,6 @@ public class BinderStub extends Binder implements IInterface
             data.enforceInterface(this.getInterfaceDescriptor());
         }
 
-        boolean HandlerTransaction = this.handleTransaction(code, data, reply, flags);
-        return HandlerTransaction;
+        return this.handleTransaction(code, data, reply, flags);
     }
 }
