@@ -91,13 +91,13 @@ public class ServiceProxy implements IInterface {
    }
 
    /**
-    * Flag 1 is IBinder.FLAG_ONEWAY, so there is no reply parcel and the call does not wait. Any
+    * With IBinder.FLAG_ONEWAY there is no reply parcel and the call does not wait. Any
     * Throwable, including RemoteException, escapes without being declared.
     */
    public void transactOneWay(int code, Parcel data) {
       try {
          try {
-            this.remote.transact(code, data, null, 1);
+            this.remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
          } finally {
             data.recycle();
          }
