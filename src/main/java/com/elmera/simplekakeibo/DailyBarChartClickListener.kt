@@ -5,7 +5,7 @@ import android.view.View
 import com.github.mikephil.charting.charts.BarChart
 import i8.Timestamp
 import app.ui.SettingsRepository
-import n2.ExpenseItem
+import com.github.mikephil.charting.data.Entry
 import app.expense.BarEntries
 import java.text.DateFormat
 import java.util.Locale
@@ -17,12 +17,12 @@ class DailyBarChartClickListener(
     private val entries: List<BarEntries>,
     private val activity: MainActivity,
     private val chart: BarChart
-) : (ExpenseItem, View) -> Unit {
-    override fun invoke(item: ExpenseItem, view: View) {
+) : (Entry, View) -> Unit {
+    override fun invoke(entry: Entry, view: View) {
         try {
-            // item.position indexes entries. An out-of-range index throws, and the catch below
+            // The entry's x indexes entries. An out-of-range index throws, and the catch below
             // logs it instead of crashing.
-            val ts = Timestamp(entries[item.position.toInt()].date)
+            val ts = Timestamp(entries[entry.x.toInt()].date)
             val intent = Intent(activity, ReportResultDetailActivity::class.java)
             intent.putExtra("PERIOD", ts.fulldate)
             // The date style comes from the DATE_FORMAT setting, or 3 (DateFormat.SHORT) when

@@ -5,7 +5,7 @@ import android.view.View
 import com.github.mikephil.charting.charts.LineChart
 import i8.Timestamp
 import app.ui.SettingsRepository
-import n2.ExpenseItem
+import com.github.mikephil.charting.data.Entry
 import app.expense.Entries
 import java.text.DateFormat
 import java.util.Locale
@@ -17,10 +17,10 @@ class DailyLineChartClickListener(
     private val entries: List<Entries>,
     private val activity: MainActivity,
     private val chart: LineChart
-) : (ExpenseItem, View) -> Unit {
-    override fun invoke(item: ExpenseItem, view: View) {
-        // item.position must lie within entries or this throws.
-        val ts = Timestamp(entries[item.position.toInt()].date)
+) : (Entry, View) -> Unit {
+    override fun invoke(entry: Entry, view: View) {
+        // The entry's x must lie within entries or this throws.
+        val ts = Timestamp(entries[entry.x.toInt()].date)
         val intent = Intent(activity, ReportResultDetailActivity::class.java)
         intent.putExtra("PERIOD", ts.fulldate)
         intent.putExtra(

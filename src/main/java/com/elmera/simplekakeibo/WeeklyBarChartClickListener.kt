@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.github.mikephil.charting.charts.BarChart
 import i8.Timestamp
-import n2.ExpenseItem
+import com.github.mikephil.charting.data.Entry
 import app.expense.BarEntries
 
 /**
@@ -14,10 +14,10 @@ class WeeklyBarChartClickListener(
     private val entries: List<BarEntries>,
     private val activity: MainActivity,
     private val chart: BarChart
-) : (ExpenseItem, View) -> Unit {
-    override fun invoke(item: ExpenseItem, view: View) {
+) : (Entry, View) -> Unit {
+    override fun invoke(entry: Entry, view: View) {
         try {
-            val ts = Timestamp(entries[item.position.toInt()].date)
+            val ts = Timestamp(entries[entry.x.toInt()].date)
             val intent = Intent(activity, ReportResultDetailActivity::class.java)
             intent.putExtra("PERIOD", ts.fulldate)
             // The title uses the week number followed by the year in parentheses.

@@ -3,7 +3,7 @@ package com.elmera.simplekakeibo
 import android.content.Intent
 import android.view.View
 import i8.Timestamp
-import n2.ExpenseItem
+import com.github.mikephil.charting.data.Entry
 import app.expense.Entries
 
 /**
@@ -12,10 +12,10 @@ import app.expense.Entries
 class WeeklyLineChartClickListener(
     private val entries: List<Entries>,
     private val activity: MainActivity,
-) : (ExpenseItem, View) -> Unit {
-    override fun invoke(item: ExpenseItem, view: View) {
-        // item.position must lie within entries. Nothing catches a failure here.
-        val ts = Timestamp(entries[item.position.toInt()].date)
+) : (Entry, View) -> Unit {
+    override fun invoke(entry: Entry, view: View) {
+        // The entry's x must lie within entries. Nothing catches a failure here.
+        val ts = Timestamp(entries[entry.x.toInt()].date)
         val intent = Intent(activity, ReportResultDetailActivity::class.java)
         intent.putExtra("PERIOD", ts.fulldate)
         intent.putExtra(
