@@ -190,7 +190,7 @@ object FormClickListener2 {
 
 
     class LineChartOnClickListener(
-        private val listener: (n2.j_2, View) -> Unit,
+        private val listener: (com.github.mikephil.charting.data.Entry, View) -> Unit,
         private val markerView: LineChartMarker
     ) : View.OnClickListener {
         override fun onClick(view: View) {

@@ -29,6 +29,11 @@ import app.ui.DialogHelper;
 import app.ui.SettingsRepository;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textview.MaterialTextView;
 import com.elmera.simplekakeibo.ListExpenseActivity;
@@ -187,7 +192,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                 }
                 baseDatabase.close();
 
-                ArrayList<n2.c_2> chartData = new ArrayList<>();
+                ArrayList<BarEntry> chartData = new ArrayList<>();
 
                 BarEntries singleBarEntry;
                 // The add runs in the update clause, after the body has assigned singleBarEntry.
@@ -213,25 +218,25 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                 // in the same order.
                 String[] labels = (String[])axisFormatter.toArray(new String[axisFormatter.size()]);
                 String label = reportItem.name;
-                n2.b_2 dataSet = new n2.b_2(chartData, label);
+                BarDataSet dataSet = new BarDataSet(chartData, label);
                 dataSet.m0(e0.a_2.b(fragment.W(), R.color.bs_success));
                 Context formatterContext = fragment.W();
                 dataSet.g(new AmountAxisFormatter(formatterContext));
                 dataSet.n0(e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text));
-                m2.e_2 legend = barChart.getLegend();
+                Legend legend = barChart.getLegend();
                 legend.a = false;
                 legend.h = 1;
                 legend.g = 2;
                 legend.i = 1;
                 legend.j = false;
                 legend.e = e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text);
-                r2.a_2[] dataSets = new r2.a_2[]{dataSet};
-                n2.a_2 barDataSet = new n2.a_2(dataSets);
-                barChart.setData(barDataSet);
+                BarDataSet[] dataSets = new BarDataSet[]{dataSet};
+                BarData barChartData = new BarData(dataSets);
+                barChart.setData(barChartData);
                 barChart.setDrawBorders(false);
                 barChart.getXAxis().C = 2;
                 barChart.getXAxis().e = e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text);
-                m2.a_2 xAxis = barChart.getXAxis();
+                XAxis xAxis = barChart.getXAxis();
                 xAxis.f = new ArrayAxisFormatter(labels);
                 barChart.getXAxis().q = false;
                 barChart.getXAxis().r = true;
@@ -368,7 +373,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                 }
                 baseDatabase.close();
 
-                ArrayList<n2.c_2> chartData = new ArrayList<>();
+                ArrayList<BarEntry> chartData = new ArrayList<>();
 
                 BarEntriesCopy singleBarEntry;
                 // As in the expense path, each entry is added in the update clause after the body
@@ -393,25 +398,25 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                 // Index i here lines up with bar x = i, as set by itemData above.
                 String[] labels = (String[])axisFormatter.toArray(new String[axisFormatter.size()]);
                 String label = reportItem.name;
-                n2.b_2 dataSet = new n2.b_2(chartData, label);
+                BarDataSet dataSet = new BarDataSet(chartData, label);
                 dataSet.m0(e0.a_2.b(fragment.W(), R.color.bs_success));
                 Context formatterContext = fragment.W();
                 dataSet.g(new AmountAxisFormatter(formatterContext));
                 dataSet.n0(e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text));
-                m2.e_2 legend = barChart.getLegend();
+                Legend legend = barChart.getLegend();
                 legend.a = false;
                 legend.h = 1;
                 legend.g = 2;
                 legend.i = 1;
                 legend.j = false;
                 legend.e = e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text);
-                r2.a_2[] dataSets = new r2.a_2[]{dataSet};
-                n2.a_2 barDataSet = new n2.a_2(dataSets);
-                barChart.setData(barDataSet);
+                BarDataSet[] dataSets = new BarDataSet[]{dataSet};
+                BarData barChartData = new BarData(dataSets);
+                barChart.setData(barChartData);
                 barChart.setDrawBorders(false);
                 barChart.getXAxis().C = 2;
                 barChart.getXAxis().e = e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text);
-                m2.a_2 xAxis = barChart.getXAxis();
+                XAxis xAxis = barChart.getXAxis();
                 xAxis.f = new ArrayAxisFormatter(labels);
                 barChart.getXAxis().q = false;
                 barChart.getXAxis().r = true;

@@ -9,14 +9,16 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.l_2
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.data.DataSet
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.elmera.simplekakeibo.R
-import m2.h_2
-import n2.i_2
-import n2.j_2
-import v2.c_2
+import kotlin.jvm.internal.Ref
 
 /**
  * The constructor's own arguments mean it can only be built in code, with a chart whose data is
@@ -24,16 +26,16 @@ import v2.c_2
  */
 @SuppressLint("ViewConstructor", "InflateParams")
 class LineChartMarker(ctx: Context, val chart: LineChart):
-    h_2(ctx, R.layout.layout_line_chart_markerview) {
+    MarkerView(ctx, R.layout.layout_line_chart_markerview) {
 
     /**
      * Computed on the first getOffset() call and reused from then on.
      */
-    private var offset: c_2? = null
+    private var offset: MPPointF? = null
     /**
-     * The entry last passed to b(), kept for the button click handler.
+     * The entry last passed to refreshContent(), kept for the button click handler.
      */
-    var data: j_2? = null
+    var data: Entry? = null
 
     /**
      * Top-left corner of the marker as last drawn, after the offset is applied.
@@ -51,24 +53,24 @@ class LineChartMarker(ctx: Context, val chart: LineChart):
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    fun setOnButtonClickListener(onClick: (com.github.mikephil.charting.data.Entry?, View) -> Unit) {
-        val isClick = x7.e_2()
+    fun setOnButtonClickListener(onClick: (Entry?, View) -> Unit) {
+        val isClick = Ref.BooleanRef()
         // Replaces any touch listener the chart already had.
         chart.setOnTouchListener(ChartTouchListener(this, isClick, onClick))
     }
 
     init {
 
-        // Child order is title, then one legend row per data set, then the button; b() finds rows
+        // Child order is title, then one legend row per data set, then the button; refreshContent() finds rows
         // by this position.
         mainLayout?.removeAllViews()
         mainLayout?.addView(textTitle)
 
         // Chart data must be set before the marker is created; data sets added later get no row.
-        for ( i in chart.data.i) {
+        for ( i in chart.data.dataSets) {
             val viewLegend = LayoutInflater.from(ctx)
                 .inflate(R.layout.layout_line_chart_markerview_item, null)
-            viewLegend.findViewById<ShapeableImageView>(R.id.legend).setBackgroundColor(i.V())
+            viewLegend.findViewById<ShapeableImageView>(R.id.legend).setBackgroundColor(i.color)
             mainLayout?.addView(viewLegend)
         }
 
@@ -78,39 +80,39 @@ class LineChartMarker(ctx: Context, val chart: LineChart):
     /**
      * The row and data set orders match, so the value for each data set lands in its own row.
      */
-    override fun b(e: j_2, highlight: p2.c_2) {
+    override fun refreshContent(e: Entry, highlight: Highlight) {
         if (markerFormatter!=null) {
-            textTitle?.text=markerFormatter!![e.b().toInt()]
+            textTitle?.text=markerFormatter!![e.x.toInt()]
         } else {
-            textTitle?.text = chart.xAxis.e().b(e.b())
+            textTitle?.text = chart.xAxis.valueFormatter.getFormattedValue(e.x)
         }
 
         // Child 0 is the title, the legend rows follow it
         var idx = INITIAL_INDEX
-        chart.data.i.forEach {
+        chart.data.dataSets.forEach {
             idx++
             (mainLayout?.let { layout -> l_2.a(layout, idx) }
                 ?.findViewById<MaterialTextView>(R.id.legendText) as MaterialTextView).text =
-                it.H(e.b(), Float.NaN, i_2.a_2.CLOSEST).t?.toString()
+                it.getEntryForXValue(e.x, Float.NaN, DataSet.Rounding.CLOSEST).data?.toString()
         }
         data = e
 
         // The entry is stored before the base class handles it.
-        super.b(e, highlight)
+        super.refreshContent(e, highlight)
     }
 
-    override fun a(canvas: Canvas, posX: Float, posY: Float) {
-        super.a(canvas, posX, posY)
-        val t = c(posX, posY)
+    override fun draw(canvas: Canvas, posX: Float, posY: Float) {
+        super.draw(canvas, posX, posY)
+        val pointOffset = getOffsetForDrawingAtPoint(posX, posY)
         // For example, posX 300 with an offset of -100 gives 200.
-        drawingPosX = posX + t.b
-        drawingPosY = posY + t.c
+        drawingPosX = posX + pointOffset.x
+        drawingPosY = posY + pointOffset.y
     }
 
-    override fun getOffset(): c_2 {
+    override fun getOffset(): MPPointF {
         if (offset == null) {
             // Centres the marker above the point: width 200 and height 120 give (-100, -120).
-            offset = c_2((-(width / 2)).toFloat(), (-height).toFloat())
+            offset = MPPointF((-(width / 2)).toFloat(), (-height).toFloat())
         }
         return offset!!
     }

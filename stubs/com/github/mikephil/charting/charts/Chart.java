@@ -16,7 +16,9 @@ import android.view.ViewConfiguration;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.DataSet;
@@ -31,10 +33,10 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
     /** The animator, under the name the tree uses. */
     public final ChartAnimator M = new ChartAnimator(animation -> postInvalidate());
     protected D mData;
-    private final m2.a_2 xAxis = new m2.a_2();
+    private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
-    private final m2.e_2 legend = new m2.e_2();
+    private final Legend legend = new Legend();
     private final Description description = new Description();
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private final float[] extraOffsets = new float[4];
@@ -89,7 +91,7 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
     public void q() {
     }
 
-    public m2.a_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
@@ -101,7 +103,7 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
         return axisRight;
     }
 
-    public m2.e_2 getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
