@@ -1,4 +1,4 @@
-// String building (new StringBuilder(s)) under the name ReportFragment uses; the same thing as
+// String building (new StringBuilder(s)) under the name ExpenseCategoryReportFragment uses; the same thing as
 // text.FormatPatterns.
 package formatting;
 

@@ -1,4 +1,4 @@
-// Appends four parts to a builder, under the name ReportFragment uses; the same thing as
+// Appends four parts to a builder, under the name ExpenseCategoryReportFragment uses; the same thing as
 // clause.SqlClauseBuilder.
 package sqlclause;
 

@@ -1,4 +1,4 @@
-// Appends three parts and returns the text, under the name ReportFragment uses; the same thing as
+// Appends three parts and returns the text, under the name ExpenseCategoryReportFragment uses; the same thing as
 // app.strings.SqlOrderBuilder.
 package sqlorder;
 

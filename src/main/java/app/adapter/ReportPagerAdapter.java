@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 import com.elmera.simplekakeibo.R;
 import com.elmera.simplekakeibo.ReportResultDetailActivity;
 
-import app.report.CategoryReportFragment;
+import app.report.IncomeCategoryReportFragment;
 import app.report.ExpenseReportFragment;
 import app.report.IncomeReportFragment;
-import app.report.IncomeReportFragment2;
-import app.report.ReportFragment;
-import app.report.ReportFragment2;
+import app.report.IncomeItemReportFragment;
+import app.report.ExpenseCategoryReportFragment;
+import app.report.ExpenseItemReportFragment;
 
 public final class ReportPagerAdapter extends FragmentStateAdapter {
     public final int mode;
@@ -59,8 +59,8 @@ public final class ReportPagerAdapter extends FragmentStateAdapter {
         }
         final boolean byCategory = this.activity.getString(R.string.category).equals(this.payload);
         if (position == 0) {
-            return byCategory ? new CategoryReportFragment(this.itemId) : new IncomeReportFragment2(this.itemId);
+            return byCategory ? new IncomeCategoryReportFragment(this.itemId) : new IncomeItemReportFragment(this.itemId);
         }
-        return byCategory ? new ReportFragment(this.itemId) : new ReportFragment2(this.itemId);
+        return byCategory ? new ExpenseCategoryReportFragment(this.itemId) : new ExpenseItemReportFragment(this.itemId);
     }
 }

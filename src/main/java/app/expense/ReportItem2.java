@@ -1,7 +1,7 @@
 package app.expense;
 
 /**
- * The income side's name for ReportItem. A type of its own, so ReportMenuListener can overload on
+ * The income side's name for ReportItem. A type of its own, so ItemReportMenuListener can overload on
  * ReportItem and ReportItem2.
  */
 public class ReportItem2 extends ReportItem {

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
 public final class IncomeItemClickHandler extends Lambda implements callback.ItemClickHandler {
 
     public final View rootView;
-    public final IncomeReportFragment2 owner;
+    public final IncomeItemReportFragment owner;
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
@@ -66,9 +66,9 @@ public final class IncomeItemClickHandler extends Lambda implements callback.Ite
         return Unit.INSTANCE;
     }
 
-    public IncomeItemClickHandler(View view, IncomeReportFragment2 incomeReportFragment2) {
+    public IncomeItemClickHandler(View view, IncomeItemReportFragment fragment) {
         super(3);
         this.rootView = view;
-        this.owner = incomeReportFragment2;
+        this.owner = fragment;
     }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 public final class IncomeItemMenuHandler extends Lambda implements callback.ItemClickHandler {
 
     public final View rootView;
-    public final IncomeReportFragment2 owner;
+    public final IncomeItemReportFragment owner;
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
@@ -33,15 +33,15 @@ public final class IncomeItemMenuHandler extends Lambda implements callback.Item
         PopupMenu popup = new PopupMenu(rootView.getContext(), view);
         popup.inflate(R.menu.report_detail_menu);
         popup.setOnMenuItemClickListener(
-                new ReportMenuListener(rootView, data, owner, view)
+                new ItemReportMenuListener(rootView, data, owner, view)
         );
         popup.show();
         return Unit.INSTANCE;
     }
 
-    public IncomeItemMenuHandler(View view, IncomeReportFragment2 incomeReportFragment2) {
+    public IncomeItemMenuHandler(View view, IncomeItemReportFragment fragment) {
         super(3);
         this.rootView = view;
-        this.owner = incomeReportFragment2;
+        this.owner = fragment;
     }
 }

@@ -1,4 +1,4 @@
-// String building (new StringBuilder(s)) under the name ReportFragment2 uses; the same thing as
+// String building (new StringBuilder(s)) under the name ExpenseItemReportFragment uses; the same thing as
 // text.FormatPatterns.
 package app.util;
 

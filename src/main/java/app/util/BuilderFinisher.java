@@ -1,4 +1,4 @@
-// Appends three parts and returns the text, under the name ReportFragment2 uses; the same thing
+// Appends three parts and returns the text, under the name ExpenseItemReportFragment uses; the same thing
 // as app.strings.SqlOrderBuilder.
 package app.util;
 

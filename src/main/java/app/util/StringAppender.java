@@ -1,4 +1,4 @@
-// Appends four parts to a builder, under the name ReportFragment2 uses; the same thing as
+// Appends four parts to a builder, under the name ExpenseItemReportFragment uses; the same thing as
 // clause.SqlClauseBuilder.
 package app.util;
 

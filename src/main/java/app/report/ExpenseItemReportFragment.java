@@ -49,7 +49,7 @@ import java.util.Locale;
  * Monthly expense report grouped by item description. Each distinct description gets one row with
  * its sum and entry count, and the rows sit between a header row and a total footer row.
  */
-public final class ReportFragment2 extends androidx.fragment.app.k_2 {
+public final class ExpenseItemReportFragment extends androidx.fragment.app.k_2 {
 
     /**
      * Created on first use. onCreateView is the first caller, and requireContext works there
@@ -60,7 +60,7 @@ public final class ReportFragment2 extends androidx.fragment.app.k_2 {
                     new Function0<ExpenseQuery>() {
                         @Override
                         public ExpenseQuery invoke() {
-                            return new ExpenseQuery(ReportFragment2.this.requireContext());
+                            return new ExpenseQuery(ExpenseItemReportFragment.this.requireContext());
                         }
                     });
 
@@ -71,10 +71,10 @@ public final class ReportFragment2 extends androidx.fragment.app.k_2 {
      */
     public long timeMillis;
 
-    public ReportFragment2() {
+    public ExpenseItemReportFragment() {
     }
 
-    public ReportFragment2(long timeMillis) {
+    public ExpenseItemReportFragment(long timeMillis) {
         this.timeMillis = timeMillis;
         Bundle arguments = new Bundle();
         arguments.putLong("PERIOD", timeMillis);
@@ -220,7 +220,7 @@ public final class ReportFragment2 extends androidx.fragment.app.k_2 {
                                     intent.setAction("REPORT_ITEM");
                                     intent.putExtra(
                                             ListExpenseActivity.EXTRA_PERIOD,
-                                            ReportFragment2.this.timeMillis);
+                                            ExpenseItemReportFragment.this.timeMillis);
                                     String str = data.itemName;
                                     intent.putExtra(
                                             ListExpenseActivity.EXTRA_ITEM_NAME,
@@ -234,11 +234,11 @@ public final class ReportFragment2 extends androidx.fragment.app.k_2 {
                                             data.itemName);
                                     intent.putExtra(
                                             ListExpenseActivity.EXTRA_PERIOD,
-                                            ReportFragment2.this.timeMillis);
+                                            ExpenseItemReportFragment.this.timeMillis);
                                 }
 
                                 FragmentActivity activity =
-                                        ReportFragment2.this.requireActivity();
+                                        ExpenseItemReportFragment.this.requireActivity();
                                 Intrinsics.checkNotNullParameter(activity, "activity");
                                 String sharedElementName = "shared_element_container";
                                 Intrinsics.checkNotNullParameter(
@@ -271,8 +271,8 @@ public final class ReportFragment2 extends androidx.fragment.app.k_2 {
 
                                 // Set the click listener for the menu items
                                 popupMenu.setOnMenuItemClickListener(
-                                        new ReportMenuListener(
-                                                rootView, data, ReportFragment2.this, view));
+                                        new ItemReportMenuListener(
+                                                rootView, data, ExpenseItemReportFragment.this, view));
 
                                 // Show the popup menu
                                 popupMenu.show();

@@ -55,14 +55,14 @@ import java.util.Locale;
  * Serves the popup menu of both report lists. The constructor that was used fixes type and, with
  * it, the real classes behind data and owner. Every cast below depends on that pairing.
  */
-public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListener {
+public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem it) {
         // Only 0 takes the expense path. Any other value takes the income path.
         if (this.type == 0) {
             View rootView = this.rootView;
             ReportItem reportItem = (ReportItem) this.data;
-            ReportFragment2 fragment = (ReportFragment2) this.owner;
+            ExpenseItemReportFragment fragment = (ExpenseItemReportFragment) this.owner;
             View view = this.view;
             a0_2.e(rootView, "$rootView");
             a0_2.e(reportItem, "$data");
@@ -259,7 +259,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
             // needs the same change in the other.
             View rootView = this.rootView;
             ReportItem2 reportItem = (ReportItem2) this.data;
-            IncomeReportFragment2 fragment = (IncomeReportFragment2) this.owner;
+            IncomeItemReportFragment fragment = (IncomeItemReportFragment) this.owner;
             View view = this.view;
             a0_2.e(rootView, "$rootView");
             a0_2.e(reportItem, "$data");
@@ -440,10 +440,10 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
     }
 
     /**
-     * Pairs type 0 with an expense ReportItem and ReportFragment2, the classes the type-0 branch
+     * Pairs type 0 with an expense ReportItem and ExpenseItemReportFragment, the classes the type-0 branch
      * casts to.
      */
-    public ReportMenuListener(View rootView, ReportItem data, ReportFragment2 owner, View view) {
+    public ItemReportMenuListener(View rootView, ReportItem data, ExpenseItemReportFragment owner, View view) {
         this.type = 0;
         this.rootView = rootView;
         this.data = data;
@@ -452,10 +452,10 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
     }
 
     /**
-     * Pairs type 1 with ReportItem2 and IncomeReportFragment2, the classes the income branch casts
+     * Pairs type 1 with ReportItem2 and IncomeItemReportFragment, the classes the income branch casts
      * to.
      */
-    public ReportMenuListener(View rootView, ReportItem2 data, IncomeReportFragment2 owner, View view) {
+    public ItemReportMenuListener(View rootView, ReportItem2 data, IncomeItemReportFragment owner, View view) {
         this.type = 1;
         this.rootView = rootView;
         this.data = data;
@@ -480,7 +480,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
      */
     public final Object data;
     /**
-     * Holds either a ReportFragment2 or an IncomeReportFragment2. Which one depends on type.
+     * Holds either a ExpenseItemReportFragment or an IncomeItemReportFragment. Which one depends on type.
      */
     public final Object owner;
     /**

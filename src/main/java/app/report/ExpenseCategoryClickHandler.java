@@ -14,13 +14,13 @@ import h3.a0_2;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ReportItemClickHandler extends x7.d_2 implements w7.d_2
+public final class ExpenseCategoryClickHandler extends x7.d_2 implements w7.d_2
 {
     public final List<CategoryClass.Data> categories;
 	public final View rootView;
-	public final ReportFragment owner;
+	public final ExpenseCategoryReportFragment owner;
 
-    public ReportItemClickHandler(List <CategoryClass.Data> categories, View rootView, ReportFragment owner)
+    public ExpenseCategoryClickHandler(List <CategoryClass.Data> categories, View rootView, ExpenseCategoryReportFragment owner)
 	{
         super(3);
         this.categories = categories;

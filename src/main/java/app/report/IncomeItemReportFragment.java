@@ -13,12 +13,11 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.CategoryListAdapter;
+import app.adapter.ItemListAdapter;
 import app.builder.SqlClauseBuilder;
 import app.chart.ui.IntSumHelper;
-import app.expense.CategoryDao;
 import app.expense.IncomeQuery;
-import app.expense.Report2;
+import app.expense.ReportItem2;
 import app.filter.CharAppender;
 import app.filter.ContextUtils;
 import app.filter.CursorListHelper;
@@ -30,7 +29,6 @@ import app.ui.CompactNumberFormatter;
 import app.ui.SettingsRepository;
 
 import com.elmera.simplekakeibo.R;
-import com.elmera.simplekakeibo.model.CategoryClass;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -38,18 +36,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 /**
- * Shows one month's income grouped by category. When the month has rows, the list gets a header
- * row, one row per category and a footer row with the totals; when it has none, the list is empty.
+ * Shows one month's income grouped by item description. When the month has rows, the list gets a
+ * header row, one row per description and a footer row with totals; when it has none, the list is
+ * empty.
  */
-public final class CategoryReportFragment extends Fragment {
+public final class IncomeItemReportFragment extends androidx.fragment.app.k_2 {
 
     /**
      * This is lazy because requireContext() throws until the fragment is attached. The IncomeQuery
-     * is first built in onCreateView, after attachment.
+     * is first built in onCreateView.
      */
     public final Lazy databaseProvider;
     /**
@@ -57,72 +55,69 @@ public final class CategoryReportFragment extends Fragment {
      * fragment anew (after a rotation, say) with the no-argument constructor.
      */
     public long reportTime;
+    /** The name ItemReportMenuListener reads the month by. */
+    public long timeMillis;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // attachToRoot is false because the fragment manager adds the returned view to the
-        // container itself.
-        View rootView = inflater.inflate(com.elmera.simplekakeibo.R.layout.report_fragment, container, false);
+        View rootView = inflater.inflate(R.layout.report_fragment, container, false);
         Intrinsics.checkNotNullExpressionValue(rootView, "inflater.inflate(R.layout.report_fragment, container, false)");
         IncomeQuery query = (IncomeQuery) databaseProvider.getValue();
         long period = this.reportTime;
         SQLiteDatabase db = query.getReadableDatabase();
         Timestamp month = new Timestamp(period);
 
-        // income per category in the month, largest total first
+        // income per item description in the month, largest total first
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT ");
-        builder.append("category_id");
+        builder.append("income_desc");
         builder.append(", SUM(");
         builder.append("income_amount");
         builder.append(')');
-        // COUNT(category_id) skips NULLs, so the group of rows with a NULL category_id gets
-        // data_count 0.
-        SqlClauseBuilder.appendAll(builder, "income_amount", ", COUNT(", "category_id", ") data_count FROM ");
-        // Rows whose income_date strftime cannot parse give NULL here and never match the month.
+        // COUNT(income_id) counts the rows in each group whose income_id is not NULL.
+        SqlClauseBuilder.appendAll(builder, "income_amount", ", COUNT(", "income_id", ") data_count FROM ");
+        // Rows whose income_date strftime cannot parse give NULL and never match the month.
         SqlClauseBuilder.appendAll(builder, "income", " WHERE strftime('%Y%m', ", "income_date", ") = '");
-        // Closes the quoted six-digit year-month literal taken from reportTime, then groups by
-        // category.
-        DateClauseAppender.append(month, "yyyyMM", builder, "' GROUP BY ", "category_id");
+        // Groups by the exact description text. All NULL descriptions form a single group.
+        DateClauseAppender.append(month, "yyyyMM", builder, "' GROUP BY ", "income_desc");
         Cursor cursor = db.rawQuery(SqlOrderBuilder.appendAndBuild(builder, " ORDER BY SUM(", "income_amount", ") DESC "), null);
 
-        ArrayList<Report2> dataList;
-        // The header and footer are added only when the month has at least one group.
+        ArrayList<ReportItem2> dataList;
         if (cursor.getCount() > 0) {
             dataList = new ArrayList<>();
             // header row
-            dataList.add(0, new Report2(-1, 0.0F, null,
-                    query.context.getString(R.string.category),
+            dataList.add(0, new ReportItem2("HEADER", 0.0F, null,
+                    query.context.getString(R.string.item),
                     query.context.getString(R.string.income_amount)));
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                Integer categoryId = IntColumnReader.read(cursor, "category_id");
+                // A NULL description comes back as a null itemName.
+                String itemName = cursor.getString(cursor.getColumnIndex("income_desc"));
                 Float amount = FloatColumnReader.read(cursor, "income_amount");
                 Integer count = IntColumnReader.read(cursor, "data_count");
-                dataList.add(new Report2(categoryId, amount, count, null, null, 24));
+                dataList.add(new ReportItem2(itemName, amount, count, null, null, 24));
                 cursor.moveToNext();
             }
             // The cursor is not read after this point. The header's count is null, so only data
             // rows are copied.
-            ArrayList<Report2> countedRows = CursorListHelper.closeAndNewList(cursor);
-            for (Report2 row : dataList) {
+            ArrayList<ReportItem2> countedRows = CursorListHelper.closeAndNewList(cursor);
+            for (ReportItem2 row : dataList) {
                 if (row.count != null) {
                     countedRows.add(row);
                 }
             }
-            // This sums data_count over the data rows. For example, counts 3 and 2 give 5.
+            // This sums data_count over the data rows. For example, counts 4 and 1 give 5.
             int totalCount = 0;
-            for (Report2 row : countedRows) {
+            for (ReportItem2 row : countedRows) {
                 totalCount = IntSumHelper.add(row.count, totalCount);
             }
             String totalLabel = query.context.getString(R.string.total);
             boolean integerMode = query.settings.isIntegerMode();
             // The header's 0.0F leaves the sum unchanged. A group whose SUM is NULL makes
-            // checkNotNull throw. Each float is widened before it is added, so float rounding
-            // stays in the total.
+            // checkNotNull throw.
             double totalAmount = 0;
-            for (Report2 row : dataList) {
+            for (ReportItem2 row : dataList) {
                 Float amount = row.amount;
                 Intrinsics.checkNotNull(amount);
                 totalAmount += amount.floatValue();
@@ -137,42 +132,40 @@ public final class CategoryReportFragment extends Fragment {
                 // The pattern starts with "%,." and ends with 'f'. The part between comes from the
                 // settings.
                 String pattern = CharAppender.finishPattern(settings, FormatPatterns.newBuilder("%,."), 'f');
-                // Grouping and decimal separators follow the device's default locale.
                 totalText = LocaleFormatter.format(new Object[]{totalAmount}, 1, locale, pattern, "java.lang.String.format(locale, format, *args)");
             }
             // footer row with the totals
-            dataList.add(new Report2(-2, 0.0F, totalCount, totalLabel, totalText));
+            dataList.add(new ReportItem2("FOOTER", 0.0F, totalCount, totalLabel, totalText));
         } else {
+            // No groups for the month leaves the adapter with an empty list.
             dataList = CursorListHelper.closeAndNewList(cursor);
         }
-
-        // convert category id to category name
-        List<CategoryClass.Data> categories = new CategoryDao(requireContext()).getAllCategories();
 
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.addItemDecoration(new DividerItemDecoration(rootView.getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
-        recyclerView.setAdapter(new CategoryListAdapter(
+        recyclerView.setAdapter(new ItemListAdapter(
                 dataList,
-                new CategoryItemClickHandler(categories, rootView, this),
-                new CategoryItemMenuHandler(categories, rootView, this)
+                new IncomeItemClickHandler(rootView, this),
+                new IncomeItemMenuHandler(rootView, this)
         ));
 
         return rootView;
     }
 
-    public CategoryReportFragment() {
+    public IncomeItemReportFragment() {
         this(0L);
     }
 
-    public CategoryReportFragment(long reportTime) {
+    public IncomeItemReportFragment(long reportTime) {
         databaseProvider = LazyKt.lazy(new Function0<Object>() {
             @Override
             public Object invoke() {
-                return new IncomeQuery(CategoryReportFragment.this.requireContext());
+                return new IncomeQuery(IncomeItemReportFragment.this.requireContext());
             }
         });
         this.reportTime = reportTime;
+        this.timeMillis = reportTime;
         Bundle arguments = new Bundle();
         arguments.putLong("PERIOD", reportTime);
         setArguments(arguments);
@@ -182,5 +175,6 @@ public final class CategoryReportFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.reportTime = requireArguments().getLong("PERIOD");
+        this.timeMillis = this.reportTime;
     }
 }

@@ -36,19 +36,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public final class ReportFragment extends androidx.fragment.app.k_2 
+public final class ExpenseCategoryReportFragment extends androidx.fragment.app.k_2 
 {
     public final o7.b_2 dbHelper;
 	// Kept in the arguments too: onCreate reads it back when the fragment manager makes the
 	// fragment anew (after a rotation, say) with the no-argument constructor.
 	public long yearMonth;
 
-    public ReportFragment() 
+    public ExpenseCategoryReportFragment() 
 	{
         this(0L);
     }
 
-    public ReportFragment(final long yearMonth) 
+    public ExpenseCategoryReportFragment(final long yearMonth) 
 	{
         super();
 		// Builds an ExpenseQuery from W() when dbHelper's value is requested.
@@ -57,7 +57,7 @@ public final class ReportFragment extends androidx.fragment.app.k_2
 			@Override
 			public Object a() 
 			{
-				Context Context = ReportFragment.this.W();
+				Context Context = ExpenseCategoryReportFragment.this.W();
 				return new ExpenseQuery(Context);
 			}
 
@@ -214,9 +214,9 @@ public final class ReportFragment extends androidx.fragment.app.k_2
         recyclerView.setLayoutManager(new LinearLayoutManager(viewContext, 1, false));
 
         // Both handlers get the same category list to map row ids to categories.
-        ReportItemClickHandler clickHandler = new ReportItemClickHandler(dataList, rootView, this);
-        ReportItemMenuHandler menuHandler = 
-		new ReportItemMenuHandler(dataList, rootView, this);
+        ExpenseCategoryClickHandler clickHandler = new ExpenseCategoryClickHandler(dataList, rootView, this);
+        ExpenseCategoryMenuHandler menuHandler = 
+		new ExpenseCategoryMenuHandler(dataList, rootView, this);
         List extra0 = extraData;
         CategoryReportAdapter adapter = new CategoryReportAdapter(extra0, clickHandler, menuHandler);
         recyclerView.setAdapter(adapter);

@@ -21,11 +21,11 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CategoryItemClickHandler extends Lambda implements callback.ItemClickHandler {
+public final class IncomeCategoryClickHandler extends Lambda implements callback.ItemClickHandler {
 
     public final List<CategoryClass.Data> categories;
     public final View rootView;
-    public final CategoryReportFragment owner;
+    public final IncomeCategoryReportFragment owner;
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
@@ -93,7 +93,7 @@ public final class CategoryItemClickHandler extends Lambda implements callback.I
         return Unit.INSTANCE;
     }
 
-    public CategoryItemClickHandler(List<CategoryClass.Data> list, View view, CategoryReportFragment categoryReportFragment) {
+    public IncomeCategoryClickHandler(List<CategoryClass.Data> list, View view, IncomeCategoryReportFragment categoryReportFragment) {
         super(3);
         this.categories = list;
         this.rootView = view;

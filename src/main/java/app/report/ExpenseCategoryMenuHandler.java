@@ -11,13 +11,13 @@ import h3.a0_2;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ReportItemMenuHandler extends x7.d_2 implements w7.d_2
+public final class ExpenseCategoryMenuHandler extends x7.d_2 implements w7.d_2
 {
     public final List<CategoryClass.Data> categories;
 	public final View rootView;
-	public final ReportFragment owner;
+	public final ExpenseCategoryReportFragment owner;
 
-    public ReportItemMenuHandler(List <CategoryClass.Data> categories, View rootView, ReportFragment owner)
+    public ExpenseCategoryMenuHandler(List <CategoryClass.Data> categories, View rootView, ExpenseCategoryReportFragment owner)
 	{
         super(3);
         this.categories = categories;
@@ -63,7 +63,7 @@ public final class ReportItemMenuHandler extends x7.d_2 implements w7.d_2
             PopupMenu popupMenu = new PopupMenu(rootView.getContext(), v);
             popupMenu.inflate(com.elmera.simplekakeibo.R.menu.report_detail_menu);
             popupMenu.setOnMenuItemClickListener(
-				new ReportMenuClickListener(
+				new CategoryReportMenuListener(
 					rootView, 
 					data, 
 					this.owner, 

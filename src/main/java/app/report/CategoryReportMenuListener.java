@@ -48,11 +48,11 @@ import java.util.List;
  * report (kind 1). Both kinds offer the same two actions, a bar chart in a bottom sheet or a
  * detail list. They differ only in the query, the bar colour and the target activity.
  */
-public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickListener {
+public final class CategoryReportMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     /**
-     * 0 means owner is a ReportFragment and data a Report; any other value means a
-     * CategoryReportFragment and a Report2. The constructors set these together, so the casts in
+     * 0 means owner is a ExpenseCategoryReportFragment and data a Report; any other value means a
+     * IncomeCategoryReportFragment and a Report2. The constructors set these together, so the casts in
      * onMenuItemClick hold only while kind stays paired with them.
      */
     public final int kind;
@@ -66,7 +66,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
      * Expense variant, kind 0. category may be null for an uncategorized row; the other arguments
      * must not be null, or the item click throws.
      */
-    public ReportMenuClickListener(View rootView, CategoryClass.Data category, ReportFragment fragment, Report report, View sharedView) {
+    public CategoryReportMenuListener(View rootView, CategoryClass.Data category, ExpenseCategoryReportFragment fragment, Report report, View sharedView) {
         this.kind = 0;
         this.rootView = rootView;
         this.category = category;
@@ -78,7 +78,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
     /**
      * Income variant, kind 1, with the same null rules as the expense constructor.
      */
-    public ReportMenuClickListener(View rootView, CategoryClass.Data category, CategoryReportFragment fragment, Report2 report, View sharedView) {
+    public CategoryReportMenuListener(View rootView, CategoryClass.Data category, IncomeCategoryReportFragment fragment, Report2 report, View sharedView) {
         this.kind = 1;
         this.rootView = rootView;
         this.category = category;
@@ -94,7 +94,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
             case 0:
                 View view = this.rootView;
                 CategoryClass.Data category = this.category;
-                ReportFragment fragment = (ReportFragment) this.owner;
+                ExpenseCategoryReportFragment fragment = (ExpenseCategoryReportFragment) this.owner;
                 Report data = (Report) this.data;
                 View view2 = this.sharedView;
                 // Throws at once if any captured value is null. category is left unchecked, since
@@ -219,7 +219,7 @@ public final class ReportMenuClickListener implements PopupMenu.OnMenuItemClickL
             default:
                 View view3 = this.rootView;
                 CategoryClass.Data category2 = this.category;
-                CategoryReportFragment fragment2 = (CategoryReportFragment) this.owner;
+                IncomeCategoryReportFragment fragment2 = (IncomeCategoryReportFragment) this.owner;
                 Report2 data3 = (Report2) this.data;
                 View view4 = this.sharedView;
                 Intrinsics.checkNotNullParameter(view3, "$rootView");

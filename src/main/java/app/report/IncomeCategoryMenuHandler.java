@@ -20,11 +20,11 @@ import java.util.List;
  * Shows the report detail popup for a category row. It receives (view, row, position), like the
  * click handler.
  */
-public final class CategoryItemMenuHandler extends Lambda implements callback.ItemClickHandler {
+public final class IncomeCategoryMenuHandler extends Lambda implements callback.ItemClickHandler {
 
     public final List<CategoryClass.Data> categories;
     public final View rootView;
-    public final CategoryReportFragment owner;
+    public final IncomeCategoryReportFragment owner;
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
@@ -53,13 +53,13 @@ public final class CategoryItemMenuHandler extends Lambda implements callback.It
         PopupMenu popup = new PopupMenu(rootView.getContext(), view);
         popup.inflate(R.menu.report_detail_menu);
         popup.setOnMenuItemClickListener(
-                new ReportMenuClickListener(rootView, selectedCategory, owner, data, view)
+                new CategoryReportMenuListener(rootView, selectedCategory, owner, data, view)
         );
         popup.show();
         return Unit.INSTANCE;
     }
 
-    public CategoryItemMenuHandler(List<CategoryClass.Data> list, View view, CategoryReportFragment categoryReportFragment) {
+    public IncomeCategoryMenuHandler(List<CategoryClass.Data> list, View view, IncomeCategoryReportFragment categoryReportFragment) {
         super(3);
         this.categories = list;
         this.rootView = view;
