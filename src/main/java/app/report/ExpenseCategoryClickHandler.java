@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.elmera.simplekakeibo.ListExpenseActivity;
 import com.elmera.simplekakeibo.model.CategoryClass;
 
@@ -85,7 +87,7 @@ public final class ExpenseCategoryClickHandler extends x7.d_2 implements w7.d_2
                 } 
 				else 
 				{
-                    title = this.owner.z(com.elmera.simplekakeibo.R.string.uncategorized);
+                    title = this.owner.getString(com.elmera.simplekakeibo.R.string.uncategorized);
                 }
 
                 intent.putExtra("title", title);
@@ -100,7 +102,7 @@ public final class ExpenseCategoryClickHandler extends x7.d_2 implements w7.d_2
                 intent.putExtra(ListExpenseActivity.EXTRA_PERIOD, owner.yearMonth);
             }
 
-            x0.f_2 activity = this.owner.V();
+            FragmentActivity activity = this.owner.requireActivity();
             a0_2.e(activity, "activity");
             a0_2.e("shared_element_container", "sharedElementName");
             a0_2.e(v, "view");

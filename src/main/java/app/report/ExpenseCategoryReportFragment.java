@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public final class ExpenseCategoryReportFragment extends androidx.fragment.app.k_2 
+public final class ExpenseCategoryReportFragment extends androidx.fragment.app.Fragment 
 {
     public final o7.b_2 dbHelper;
 	// Kept in the arguments too: onCreate reads it back when the fragment manager makes the
@@ -51,14 +51,14 @@ public final class ExpenseCategoryReportFragment extends androidx.fragment.app.k
     public ExpenseCategoryReportFragment(final long yearMonth) 
 	{
         super();
-		// Builds an ExpenseQuery from W() when dbHelper's value is requested.
+		// Builds an ExpenseQuery from requireContext() when dbHelper's value is requested.
 		final class ExpenseQueryProvider extends x7.d_2 implements w7.a_2
 		{
 			@Override
 			public Object a() 
 			{
-				Context Context = ExpenseCategoryReportFragment.this.W();
-				return new ExpenseQuery(Context);
+				Context context = ExpenseCategoryReportFragment.this.requireContext();
+				return new ExpenseQuery(context);
 			}
 
 			public ExpenseQueryProvider()
@@ -81,7 +81,7 @@ public final class ExpenseCategoryReportFragment extends androidx.fragment.app.k
     }
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) 
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) 
 	{
         a0_2.e(inflater, "inflater");
         View rootView = inflater.inflate(com.elmera.simplekakeibo.R.layout.report_fragment, container, false);
@@ -203,7 +203,7 @@ public final class ExpenseCategoryReportFragment extends androidx.fragment.app.k
             extraData = CursorListHelper.emptyListAndClose(rawcursor);
         }
 
-        Context context = this.W();
+        Context context = this.requireContext();
         List<CategoryClass.Data> dataList = (new CategoryDao(context)).getAllCategories();
         View foundView = rootView.findViewById(com.elmera.simplekakeibo.R.id.recyclerView);
         a0_2.d(foundView, "rootView.findViewById(R.id.recyclerView)");

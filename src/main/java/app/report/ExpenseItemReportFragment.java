@@ -49,7 +49,7 @@ import java.util.Locale;
  * Monthly expense report grouped by item description. Each distinct description gets one row with
  * its sum and entry count, and the rows sit between a header row and a total footer row.
  */
-public final class ExpenseItemReportFragment extends androidx.fragment.app.k_2 {
+public final class ExpenseItemReportFragment extends Fragment {
 
     /**
      * Created on first use. onCreateView is the first caller, and requireContext works there

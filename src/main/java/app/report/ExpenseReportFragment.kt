@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.k_2
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.m_2
@@ -25,7 +25,7 @@ import com.elmera.simplekakeibo.ReportResultDetailActivity
  * fragment manager can make the fragment anew (after a rotation, say); they are read from there
  * when the view is built.
  */
-class ExpenseReportFragment() : k_2() {
+class ExpenseReportFragment() : Fragment() {
 
     constructor(period: Long, category: ReportResultDetailActivity.ReportDetailType) : this() {
         arguments = Bundle().apply {
@@ -47,13 +47,13 @@ class ExpenseReportFragment() : k_2() {
     }
 
     /**
-     * W() is first called when the view is built, not in the constructor.
+     * requireContext() is first called when the view is built, not in the constructor.
      */
-    private val repository: ExpenseQuery by lazy {   ExpenseQuery(W()) }
+    private val repository: ExpenseQuery by lazy {   ExpenseQuery(requireContext()) }
 
     private lateinit var recyclerView: RecyclerView
 
-    override fun I(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -71,7 +71,7 @@ class ExpenseReportFragment() : k_2() {
         // The lambda's view is the tapped row, which becomes the shared element; it hides the
         // inflated layout.
         expenseAdapter = CategoryAdapter2(expenses){view: View, item: ListItem, i: Int ->
-            val intent = Intent(h(), ListExpenseActivity::class.java)
+            val intent = Intent(activity, ListExpenseActivity::class.java)
             // The detail type name tells the list screen which period kind it has.
             intent.action = category.toString()
 
@@ -84,10 +84,10 @@ class ExpenseReportFragment() : k_2() {
             }
             else {
                 intent.putExtra(ListExpenseActivity.EXTRA_PERIOD, period)
-                intent.putExtra("title", z(R.string.expense_total))
+                intent.putExtra("title", getString(R.string.expense_total))
             }
 
-            val activity = h() as Activity
+            val activity = this.activity as Activity
             // Scene transitions exist only from Lollipop; older versions open without the shared
             // element.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -43,7 +43,7 @@ import java.util.Locale;
  * header row, one row per description and a footer row with totals; when it has none, the list is
  * empty.
  */
-public final class IncomeItemReportFragment extends androidx.fragment.app.k_2 {
+public final class IncomeItemReportFragment extends Fragment {
 
     /**
      * This is lazy because requireContext() throws until the fragment is attached. The IncomeQuery

@@ -82,7 +82,7 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                     long millis = fragment.timeMillis;
                     intent.putExtra(ListExpenseActivity.EXTRA_PERIOD, millis);
                     intent.putExtra(ListExpenseActivity.EXTRA_ITEM_NAME, reportItem.name);
-                    Activity activity = fragment.V();
+                    Activity activity = fragment.requireActivity();
                     // Scene transitions need API 21 or later. The tapped view is shared under the
                     // name "shared_element_container", which the opened activity must use for the
                     // transition to match. Older devices get a plain start.
@@ -94,7 +94,7 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                     }
                 }
             } else {
-                Context context = fragment.W();
+                Context context = fragment.requireContext();
                 var bottomSheetDialog = (new DialogHelper(context)).createBottomSheet(R.layout.bottom_sheet_dialog_report_chart, R.id.bottomSheet
                     , false, 0.45f);
                 bottomSheetDialog.d().setDraggable(false);
@@ -109,11 +109,11 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                 a0_2.c(chartView);
                 BarChart barChart = (BarChart)chartView;
                 btnClose.setOnClickListener(new BottomSheetDismissListener(bottomSheetDialog, 1));
-                textTitle.setText(fragment.A(R.string.chart_with_text, reportItem.name));
+                textTitle.setText(fragment.getString(R.string.chart_with_text, reportItem.name));
                 barChart.f();
                 barChart.q();
                 barChart.invalidate();
-                Context dbContext = fragment.W();
+                Context dbContext = fragment.requireContext();
                 ExpenseQuery baseDatabase = new ExpenseQuery(dbContext);
                 long periodMillis = fragment.timeMillis;
                 int currentWeekDay = (new i8.b_2(periodMillis)).o().h();
@@ -219,23 +219,23 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                 String[] labels = (String[])axisFormatter.toArray(new String[axisFormatter.size()]);
                 String label = reportItem.name;
                 BarDataSet dataSet = new BarDataSet(chartData, label);
-                dataSet.m0(e0.a_2.b(fragment.W(), R.color.bs_success));
-                Context formatterContext = fragment.W();
+                dataSet.m0(e0.a_2.b(fragment.requireContext(), R.color.bs_success));
+                Context formatterContext = fragment.requireContext();
                 dataSet.g(new AmountAxisFormatter(formatterContext));
-                dataSet.n0(e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text));
+                dataSet.n0(e0.a_2.b(fragment.requireContext(), android.R.color.tab_indicator_text));
                 Legend legend = barChart.getLegend();
                 legend.a = false;
                 legend.h = 1;
                 legend.g = 2;
                 legend.i = 1;
                 legend.j = false;
-                legend.e = e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text);
+                legend.e = e0.a_2.b(fragment.requireContext(), android.R.color.tab_indicator_text);
                 BarDataSet[] dataSets = new BarDataSet[]{dataSet};
                 BarData barChartData = new BarData(dataSets);
                 barChart.setData(barChartData);
                 barChart.setDrawBorders(false);
                 barChart.getXAxis().C = 2;
-                barChart.getXAxis().e = e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text);
+                barChart.getXAxis().e = e0.a_2.b(fragment.requireContext(), android.R.color.tab_indicator_text);
                 XAxis xAxis = barChart.getXAxis();
                 xAxis.f = new ArrayAxisFormatter(labels);
                 barChart.getXAxis().q = false;
@@ -275,7 +275,7 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                     long millis = fragment.timeMillis;
                     intent.putExtra(ListIncomeActivity.EXTRA_PERIOD, millis);
                     intent.putExtra(ListIncomeActivity.EXTRA_ITEM_NAME, reportItem.name);
-                    Activity activity = fragment.V();
+                    Activity activity = fragment.requireActivity();
                     if(Build.VERSION.SDK_INT >= 21) {
                         activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity, view,
                             "shared_element_container").toBundle());
@@ -284,7 +284,7 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                     }
                 }
             } else {
-                Context context = fragment.W();
+                Context context = fragment.requireContext();
                 var bottomSheetDialog = (new DialogHelper(context)).createBottomSheet(R.layout.bottom_sheet_dialog_report_chart, R.id.bottomSheet
                     , false, 0.45f);
                 bottomSheetDialog.d().setDraggable(false);
@@ -299,11 +299,11 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                 a0_2.c(chartView);
                 BarChart barChart = (BarChart)chartView;
                 btnClose.setOnClickListener(new BottomSheetDismissListener(bottomSheetDialog, 2));
-                textTitle.setText(fragment.A(R.string.chart_with_text, reportItem.name));
+                textTitle.setText(fragment.getString(R.string.chart_with_text, reportItem.name));
                 barChart.f();
                 barChart.q();
                 barChart.invalidate();
-                Context dbContext = fragment.W();
+                Context dbContext = fragment.requireContext();
                 IncomeQuery baseDatabase = new IncomeQuery(dbContext);
                 long periodMillis = fragment.timeMillis;
                 int currentWeekDay = (new i8.b_2(periodMillis)).o().h();
@@ -399,23 +399,23 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                 String[] labels = (String[])axisFormatter.toArray(new String[axisFormatter.size()]);
                 String label = reportItem.name;
                 BarDataSet dataSet = new BarDataSet(chartData, label);
-                dataSet.m0(e0.a_2.b(fragment.W(), R.color.bs_success));
-                Context formatterContext = fragment.W();
+                dataSet.m0(e0.a_2.b(fragment.requireContext(), R.color.bs_success));
+                Context formatterContext = fragment.requireContext();
                 dataSet.g(new AmountAxisFormatter(formatterContext));
-                dataSet.n0(e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text));
+                dataSet.n0(e0.a_2.b(fragment.requireContext(), android.R.color.tab_indicator_text));
                 Legend legend = barChart.getLegend();
                 legend.a = false;
                 legend.h = 1;
                 legend.g = 2;
                 legend.i = 1;
                 legend.j = false;
-                legend.e = e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text);
+                legend.e = e0.a_2.b(fragment.requireContext(), android.R.color.tab_indicator_text);
                 BarDataSet[] dataSets = new BarDataSet[]{dataSet};
                 BarData barChartData = new BarData(dataSets);
                 barChart.setData(barChartData);
                 barChart.setDrawBorders(false);
                 barChart.getXAxis().C = 2;
-                barChart.getXAxis().e = e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text);
+                barChart.getXAxis().e = e0.a_2.b(fragment.requireContext(), android.R.color.tab_indicator_text);
                 XAxis xAxis = barChart.getXAxis();
                 xAxis.f = new ArrayAxisFormatter(labels);
                 barChart.getXAxis().q = false;
