@@ -116,14 +116,14 @@ public final class CategoryReportMenuListener implements PopupMenu.OnMenuItemCli
                         Intrinsics.checkNotNull(findViewById2);
                         View findViewById3 = createBottomSheet.findViewById(R.id.barChart);
                         Intrinsics.checkNotNull(findViewById3);
-                        BarChart data2 = (BarChart) findViewById3;
+                        BarChart expenseChart = (BarChart) findViewById3;
                         ((AppCompatImageButton) findViewById2).setOnClickListener(new BottomSheetCloseClickListener(createBottomSheet, 1));
                         // The title falls back to the uncategorized label when the category or its
                         // description is null.
                         materialTextView.setText((category == null ? str : category.getCategory_desc()) != null ? fragment.getString(R.string.chart_with_text, category == null ? str : category.getCategory_desc()) : fragment.getString(R.string.chart_with_text, fragment.getString(R.string.uncategorized)));
-                        data2.f();
-                        data2.q();
-                        data2.invalidate();
+                        expenseChart.clear();
+                        expenseChart.q();
+                        expenseChart.invalidate();
                         Context queryContext = fragment.requireContext();
                         // The chart covers every day of the report month. The result is cast to
                         // ArrayList below, so the query has to return one.
@@ -154,38 +154,38 @@ public final class CategoryReportMenuListener implements PopupMenu.OnMenuItemCli
                         BarDataSet dataSet = new BarDataSet(arrayList, category != null ? category.getCategory_desc() : str);
                         // Expense bars use the danger colour; the income branch uses the success
                         // colour.
-                        dataSet.m0(ContextCompat.getColor(fragment.requireContext(), R.color.bs_danger));
-                        dataSet.g(new AmountAxisFormatter(fragment.requireContext()));
-                        dataSet.n0(ContextCompat.getColor(fragment.requireContext(), android.R.color.tab_indicator_text));
-                        Legend legend = data2.getLegend();
-                        legend.a = false;
-                        legend.h = 1;
-                        legend.g = 2;
-                        legend.i = 1;
-                        legend.j = false;
-                        legend.e = ContextCompat.getColor(fragment.requireContext(), android.R.color.tab_indicator_text);
-                        data2.setData(new BarData(dataSet));
-                        data2.setDrawBorders(false);
-                        data2.getXAxis().C = 2;
-                        data2.getXAxis().e = ContextCompat.getColor(fragment.requireContext(), android.R.color.tab_indicator_text);
-                        XAxis xAxis = data2.getXAxis();
+                        dataSet.setColor(ContextCompat.getColor(fragment.requireContext(), R.color.bs_danger));
+                        dataSet.setValueFormatter(new AmountAxisFormatter(fragment.requireContext()));
+                        dataSet.setValueTextColor(ContextCompat.getColor(fragment.requireContext(), android.R.color.tab_indicator_text));
+                        Legend legend = expenseChart.getLegend();
+                        legend.setEnabled(false);
+                        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+                        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+                        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+                        legend.setDrawInside(false);
+                        legend.setTextColor(ContextCompat.getColor(fragment.requireContext(), android.R.color.tab_indicator_text));
+                        expenseChart.setData(new BarData(dataSet));
+                        expenseChart.setDrawBorders(false);
+                        expenseChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+                        expenseChart.getXAxis().setTextColor(ContextCompat.getColor(fragment.requireContext(), android.R.color.tab_indicator_text));
+                        XAxis xAxis = expenseChart.getXAxis();
                         // Label array is sized to the entry list, one "dd MMM" string per bar, in
                         // bar order.
                         Object array = arrayList3.toArray(new String[arrayList3.size()]);
                         Intrinsics.checkNotNullExpressionValue(array, "axisFormatter.toArray(\n                                        arrayOfNulls<String>(axisFormatter.size)\n                                    )");
-                        xAxis.f = new ArrayAxisFormatter((String[]) array);
-                        data2.getXAxis().q = false;
-                        data2.getXAxis().r = true;
-                        data2.getAxisRight().s = false;
-                        data2.getAxisRight().r = false;
-                        data2.getAxisRight().q = false;
-                        data2.getAxisLeft().s = false;
-                        data2.getAxisLeft().r = true;
-                        data2.getAxisLeft().q = false;
-                        data2.setDrawGridBackground(false);
-                        data2.getDescription().a = false;
-                        data2.s(2.0f, 0.0f, 0.0f, 0.0f);
-                        data2.M.animateXY(100, 500);
+                        xAxis.setValueFormatter(new ArrayAxisFormatter((String[]) array));
+                        expenseChart.getXAxis().setDrawGridLines(false);
+                        expenseChart.getXAxis().setDrawAxisLine(true);
+                        expenseChart.getAxisRight().setDrawLabels(false);
+                        expenseChart.getAxisRight().setDrawAxisLine(false);
+                        expenseChart.getAxisRight().setDrawGridLines(false);
+                        expenseChart.getAxisLeft().setDrawLabels(false);
+                        expenseChart.getAxisLeft().setDrawAxisLine(true);
+                        expenseChart.getAxisLeft().setDrawGridLines(false);
+                        expenseChart.setDrawGridBackground(false);
+                        expenseChart.getDescription().setEnabled(false);
+                        expenseChart.setExtraOffsets(2.0f, 0.0f, 0.0f, 0.0f);
+                        expenseChart.animateXY(100, 500);
                         break;
                     case R.id.action_view_detail:
                         Context context = view.getContext();
@@ -239,12 +239,12 @@ public final class CategoryReportMenuListener implements PopupMenu.OnMenuItemCli
                         Intrinsics.checkNotNull(findViewById5);
                         View findViewById6 = createBottomSheet2.findViewById(R.id.barChart);
                         Intrinsics.checkNotNull(findViewById6);
-                        BarChart data4 = (BarChart) findViewById6;
+                        BarChart incomeChart = (BarChart) findViewById6;
                         ((AppCompatImageButton) findViewById5).setOnClickListener(new BottomSheetCloseClickListener(createBottomSheet2, 2));
                         materialTextView3.setText((category2 == null ? str : category2.getCategory_desc()) != null ? fragment2.getString(R.string.chart_with_text, category2 == null ? str : category2.getCategory_desc()) : fragment2.getString(R.string.chart_with_text, fragment2.getString(R.string.uncategorized)));
-                        data4.f();
-                        data4.q();
-                        data4.invalidate();
+                        incomeChart.clear();
+                        incomeChart.q();
+                        incomeChart.invalidate();
                         Context queryContext2 = fragment2.requireContext();
                         // Income counterpart of the expense query, over the same whole month,
                         // read through IncomeQuery.
@@ -272,36 +272,36 @@ public final class CategoryReportMenuListener implements PopupMenu.OnMenuItemCli
                         }
                         BarDataSet dataSet2 = new BarDataSet(arrayList4, category2 != null ? category2.getCategory_desc() : str);
                         // Income bars use the success colour.
-                        dataSet2.m0(ContextCompat.getColor(fragment2.requireContext(), R.color.bs_success));
-                        dataSet2.g(new AmountAxisFormatter(fragment2.requireContext()));
-                        dataSet2.n0(ContextCompat.getColor(fragment2.requireContext(), android.R.color.tab_indicator_text));
-                        Legend legend2 = data4.getLegend();
-                        legend2.a = false;
-                        legend2.h = 1;
-                        legend2.g = 2;
-                        legend2.i = 1;
-                        legend2.j = false;
-                        legend2.e = ContextCompat.getColor(fragment2.requireContext(), android.R.color.tab_indicator_text);
-                        data4.setData(new BarData(dataSet2));
-                        data4.setDrawBorders(false);
-                        data4.getXAxis().C = 2;
-                        data4.getXAxis().e = ContextCompat.getColor(fragment2.requireContext(), android.R.color.tab_indicator_text);
-                        XAxis xAxis2 = data4.getXAxis();
+                        dataSet2.setColor(ContextCompat.getColor(fragment2.requireContext(), R.color.bs_success));
+                        dataSet2.setValueFormatter(new AmountAxisFormatter(fragment2.requireContext()));
+                        dataSet2.setValueTextColor(ContextCompat.getColor(fragment2.requireContext(), android.R.color.tab_indicator_text));
+                        Legend legend2 = incomeChart.getLegend();
+                        legend2.setEnabled(false);
+                        legend2.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+                        legend2.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+                        legend2.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+                        legend2.setDrawInside(false);
+                        legend2.setTextColor(ContextCompat.getColor(fragment2.requireContext(), android.R.color.tab_indicator_text));
+                        incomeChart.setData(new BarData(dataSet2));
+                        incomeChart.setDrawBorders(false);
+                        incomeChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+                        incomeChart.getXAxis().setTextColor(ContextCompat.getColor(fragment2.requireContext(), android.R.color.tab_indicator_text));
+                        XAxis xAxis2 = incomeChart.getXAxis();
                         Object array2 = arrayList6.toArray(new String[arrayList6.size()]);
                         Intrinsics.checkNotNullExpressionValue(array2, "axisFormatter.toArray(\n                                        arrayOfNulls<String>(axisFormatter.size)\n                                    )");
-                        xAxis2.f = new ArrayAxisFormatter((String[]) array2);
-                        data4.getXAxis().q = false;
-                        data4.getXAxis().r = true;
-                        data4.getAxisRight().s = false;
-                        data4.getAxisRight().r = false;
-                        data4.getAxisRight().q = false;
-                        data4.getAxisLeft().s = false;
-                        data4.getAxisLeft().r = true;
-                        data4.getAxisLeft().q = false;
-                        data4.setDrawGridBackground(false);
-                        data4.getDescription().a = false;
-                        data4.s(2.0f, 0.0f, 0.0f, 0.0f);
-                        data4.M.animateXY(100, 500);
+                        xAxis2.setValueFormatter(new ArrayAxisFormatter((String[]) array2));
+                        incomeChart.getXAxis().setDrawGridLines(false);
+                        incomeChart.getXAxis().setDrawAxisLine(true);
+                        incomeChart.getAxisRight().setDrawLabels(false);
+                        incomeChart.getAxisRight().setDrawAxisLine(false);
+                        incomeChart.getAxisRight().setDrawGridLines(false);
+                        incomeChart.getAxisLeft().setDrawLabels(false);
+                        incomeChart.getAxisLeft().setDrawAxisLine(true);
+                        incomeChart.getAxisLeft().setDrawGridLines(false);
+                        incomeChart.setDrawGridBackground(false);
+                        incomeChart.getDescription().setEnabled(false);
+                        incomeChart.setExtraOffsets(2.0f, 0.0f, 0.0f, 0.0f);
+                        incomeChart.animateXY(100, 500);
                         break;
                     case R.id.action_view_detail:
                         Context context2 = view3.getContext();

@@ -32,7 +32,7 @@ public class BarChart extends Chart<BarData> {
     @Override
     protected float[] entryPoint(Entry e, int dataSetIndex) {
         float[] edges = barEdges(e.getX(), dataSetIndex);
-        return new float[]{(edges[0] + edges[1]) / 2f, py(Math.max(0f, e.getY() * M.getPhaseY()))};
+        return new float[]{(edges[0] + edges[1]) / 2f, py(Math.max(0f, e.getY() * mAnimator.getPhaseY()))};
     }
 
     @Override
@@ -42,7 +42,7 @@ public class BarChart extends Chart<BarData> {
             for (int k = 0; k < drawnCount(set); k++) {
                 BarEntry e = set.getEntries().get(k);
                 float[] edges = barEdges(e.getX(), i);
-                float end = py(e.getY() * M.getPhaseY()), base = py(0f);
+                float end = py(e.getY() * mAnimator.getPhaseY()), base = py(0f);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(set.getColor());
                 canvas.drawRect(edges[0], Math.min(end, base), edges[1], Math.max(end, base), paint);

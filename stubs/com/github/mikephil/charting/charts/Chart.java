@@ -30,8 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entry>>> extends View {
-    /** The animator, under the name the tree uses. */
-    public final ChartAnimator M = new ChartAnimator(animation -> postInvalidate());
+    protected final ChartAnimator mAnimator = new ChartAnimator(animation -> postInvalidate());
     protected D mData;
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
@@ -80,14 +79,14 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
         return mData;
     }
 
-    /** clear() under the name the tree uses: drops the data and the highlight. */
-    public void f() {
+    /** Drops the data and the highlight. */
+    public void clear() {
         mData = null;
         highlighted = null;
         invalidate();
     }
 
-    /** The tree calls q() right after f(), where the library fits the view to the data; this chart never zooms. */
+    /** The tree calls q() right after clear(), where the library fits the view to the data; this chart never zooms. */
     public void q() {
     }
 
@@ -115,11 +114,8 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
         return viewPortHandler;
     }
 
-    /**
-     * setExtraOffsets under the name the tree uses: room (dp) kept free around the chart on the left, top, right
-     * and bottom.
-     */
-    public void s(float left, float top, float right, float bottom) {
+    /** Room (dp) kept free around the chart on the left, top, right and bottom. */
+    public void setExtraOffsets(float left, float top, float right, float bottom) {
         extraOffsets[0] = left;
         extraOffsets[1] = top;
         extraOffsets[2] = right;
@@ -140,6 +136,11 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
         if (marker != null) {
             marker.setChartView(this);
         }
+    }
+
+    /** Animates the x phase (entries drawn) and the y phase (heights) from 0 to 1. */
+    public void animateXY(int durationMillisX, int durationMillisY) {
+        mAnimator.animateXY(durationMillisX, durationMillisY);
     }
 
     public MarkerView getMarker() {
@@ -233,7 +234,7 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
 
     /** How many entries of a set the x phase of the animation lets the chart draw. */
     protected int drawnCount(DataSet<? extends Entry> set) {
-        return (int) Math.ceil(set.getEntryCount() * M.getPhaseX());
+        return (int) Math.ceil(set.getEntryCount() * mAnimator.getPhaseX());
     }
 
     protected void drawValue(Canvas canvas, DataSet<? extends Entry> set, Entry e, float x, float y) {
@@ -281,11 +282,11 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
         float line = textPaint.getTextSize() + dp(4f);
         float left = dp(extraOffsets[0] + 4f), top = dp(extraOffsets[1] + 4f);
         float right = getWidth() - dp(extraOffsets[2] + 4f), bottom = getHeight() - dp(extraOffsets[3] + 4f);
-        if (legend.a) {
+        if (legend.isEnabled()) {
             bottom -= line;
         }
-        if (xAxis.a && xAxis.s) {
-            if (xAxis.C == 2) {
+        if (xAxis.isEnabled() && xAxis.isDrawLabelsEnabled()) {
+            if (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
                 bottom -= line;
             } else {
                 top += line;
@@ -298,12 +299,12 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
     }
 
     private float labelWidth(YAxis axis, float[] ticks) {
-        if (!axis.a || !axis.s) {
+        if (!axis.isEnabled() || !axis.isDrawLabelsEnabled()) {
             return 0f;
         }
         float width = 0f;
         for (float v : ticks) {
-            width = Math.max(width, textPaint.measureText(axis.f.getAxisLabel(v, axis)));
+            width = Math.max(width, textPaint.measureText(axis.getValueFormatter().getAxisLabel(v, axis)));
         }
         return width + dp(4f);
     }
@@ -326,23 +327,23 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
     }
 
     private void drawYAxis(Canvas canvas, YAxis axis, float[] ticks, boolean left) {
-        if (!axis.a) {
+        if (!axis.isEnabled()) {
             return;
         }
-        textPaint.setColor(axis.e);
+        textPaint.setColor(axis.getTextColor());
         textPaint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
         for (float v : ticks) {
             float y = py(v);
-            if (axis.q) {
+            if (axis.isDrawGridLinesEnabled()) {
                 linePaint(Color.LTGRAY);
                 canvas.drawLine(content.left, y, content.right, y, paint);
             }
-            if (axis.s) {
+            if (axis.isDrawLabelsEnabled()) {
                 float x = left ? content.left - dp(4f) : content.right + dp(4f);
-                canvas.drawText(axis.f.getAxisLabel(v, axis), x, y + textPaint.getTextSize() / 3f, textPaint);
+                canvas.drawText(axis.getValueFormatter().getAxisLabel(v, axis), x, y + textPaint.getTextSize() / 3f, textPaint);
             }
         }
-        if (axis.r) {
+        if (axis.isDrawAxisLineEnabled()) {
             float x = left ? content.left : content.right;
             linePaint(Color.GRAY);
             canvas.drawLine(x, content.top, x, content.bottom, paint);
@@ -351,26 +352,27 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
 
     /** Labels at whole x values, at most about seven of them, formatted by the axis formatter. */
     private void drawXAxis(Canvas canvas) {
-        if (!xAxis.a) {
+        if (!xAxis.isEnabled()) {
             return;
         }
         int first = (int) Math.ceil(xMin), last = (int) Math.floor(xMax);
         int step = Math.max(1, (int) Math.ceil((last - first + 1) / 7f));
-        textPaint.setColor(xAxis.e);
+        textPaint.setColor(xAxis.getTextColor());
         textPaint.setTextAlign(Paint.Align.CENTER);
         for (int x = first; x <= last; x += step) {
             float px = px(x);
-            if (xAxis.q) {
+            if (xAxis.isDrawGridLinesEnabled()) {
                 linePaint(Color.LTGRAY);
                 canvas.drawLine(px, content.top, px, content.bottom, paint);
             }
-            if (xAxis.s) {
-                float y = xAxis.C == 2 ? content.bottom + textPaint.getTextSize() + dp(2f) : content.top - dp(4f);
-                canvas.drawText(xAxis.f.getAxisLabel(x, xAxis), px, y, textPaint);
+            if (xAxis.isDrawLabelsEnabled()) {
+                float y = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM
+                        ? content.bottom + textPaint.getTextSize() + dp(2f) : content.top - dp(4f);
+                canvas.drawText(xAxis.getValueFormatter().getAxisLabel(x, xAxis), px, y, textPaint);
             }
         }
-        if (xAxis.r) {
-            float y = xAxis.C == 2 ? content.bottom : content.top;
+        if (xAxis.isDrawAxisLineEnabled()) {
+            float y = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM ? content.bottom : content.top;
             linePaint(Color.GRAY);
             canvas.drawLine(content.left, y, content.right, y, paint);
         }
@@ -378,12 +380,12 @@ public abstract class Chart<D extends ChartData<? extends DataSet<? extends Entr
 
     /** One row at the bottom left: a square in each data set's colour and its label. */
     private void drawLegend(Canvas canvas) {
-        if (!legend.a) {
+        if (!legend.isEnabled()) {
             return;
         }
         float size = textPaint.getTextSize();
         float x = dp(extraOffsets[0] + 4f), y = getHeight() - dp(extraOffsets[3] + 4f);
-        textPaint.setColor(legend.e);
+        textPaint.setColor(legend.getTextColor());
         textPaint.setTextAlign(Paint.Align.LEFT);
         for (DataSet<? extends Entry> set : mData.getDataSets()) {
             paint.setStyle(Paint.Style.FILL);

@@ -24,7 +24,7 @@ public class LineChart extends Chart<LineData> {
 
     @Override
     protected float[] entryPoint(Entry e, int dataSetIndex) {
-        return new float[]{px(e.getX()), py(e.getY() * M.getPhaseY())};
+        return new float[]{px(e.getX()), py(e.getY() * mAnimator.getPhaseY())};
     }
 
     @Override

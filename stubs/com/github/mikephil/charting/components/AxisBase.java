@@ -1,30 +1,45 @@
 // Stands in for the chart library's AxisBase (com.github.mikephil.charting.components.AxisBase); not the real
-// library. Fields f, q, r, s are the names the tree writes for the label formatter and the draw flags.
+// library.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
-    /** label formatter */
-    public ValueFormatter f = new ValueFormatter() {
+    protected ValueFormatter mAxisValueFormatter = new ValueFormatter() {
     };
-    /** draw grid lines */
-    public boolean q = true;
-    /** draw the axis line */
-    public boolean r = true;
-    /** draw the labels */
-    public boolean s = true;
+    protected boolean mDrawGridLines = true;
+    protected boolean mDrawAxisLine = true;
+    protected boolean mDrawLabels = true;
 
     public ValueFormatter getValueFormatter() {
-        return f;
+        return mAxisValueFormatter;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {
-        f = formatter;
+        mAxisValueFormatter = formatter;
     }
 
-    /** getValueFormatter under the name the tree uses. */
-    public ValueFormatter e() {
-        return f;
+    public boolean isDrawGridLinesEnabled() {
+        return mDrawGridLines;
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+        mDrawGridLines = enabled;
+    }
+
+    public boolean isDrawAxisLineEnabled() {
+        return mDrawAxisLine;
+    }
+
+    public void setDrawAxisLine(boolean enabled) {
+        mDrawAxisLine = enabled;
+    }
+
+    public boolean isDrawLabelsEnabled() {
+        return mDrawLabels;
+    }
+
+    public void setDrawLabels(boolean enabled) {
+        mDrawLabels = enabled;
     }
 }

@@ -1,12 +1,26 @@
 // Stands in for the chart library's ComponentBase (com.github.mikephil.charting.components.ComponentBase); not the
-// real library. Fields a and e are the names the tree writes for enabled and text colour.
+// real library.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 
 public abstract class ComponentBase {
-    /** enabled */
-    public boolean a = true;
-    /** text colour */
-    public int e = Color.BLACK;
+    protected boolean mEnabled = true;
+    protected int mTextColor = Color.BLACK;
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
+    public int getTextColor() {
+        return mTextColor;
+    }
+
+    public void setTextColor(int color) {
+        mTextColor = color;
+    }
 }

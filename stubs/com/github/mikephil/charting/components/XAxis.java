@@ -1,8 +1,19 @@
 // Stands in for the chart library's XAxis (com.github.mikephil.charting.components.XAxis); not the real library.
-// Field C is the name the tree writes for the position: 1 top, 2 bottom.
+// This chart draws the labels at the bottom for BOTTOM and at the top for any other position.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    /** position: 1 top, 2 bottom */
-    public int C = 1;
+    public enum XAxisPosition {
+        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+    }
+
+    private XAxisPosition mPosition = XAxisPosition.TOP;
+
+    public XAxisPosition getPosition() {
+        return mPosition;
+    }
+
+    public void setPosition(XAxisPosition position) {
+        mPosition = position;
+    }
 }

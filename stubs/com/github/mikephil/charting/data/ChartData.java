@@ -19,11 +19,6 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         return dataSets;
     }
 
-    /** getDataSets under the name the tree uses. */
-    public List<T> getI() {
-        return dataSets;
-    }
-
     public int getDataSetCount() {
         return dataSets.size();
     }

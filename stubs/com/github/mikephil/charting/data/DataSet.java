@@ -50,8 +50,16 @@ public abstract class DataSet<T extends Entry> {
         return valueTextColor;
     }
 
+    public void setValueTextColor(int color) {
+        this.valueTextColor = color;
+    }
+
     public ValueFormatter getValueFormatter() {
         return valueFormatter;
+    }
+
+    public void setValueFormatter(ValueFormatter formatter) {
+        this.valueFormatter = formatter;
     }
 
     /**
@@ -72,30 +80,5 @@ public abstract class DataSet<T extends Entry> {
             }
         }
         return best;
-    }
-
-    /** setColor under the name the tree uses. */
-    public void m0(int color) {
-        setColor(color);
-    }
-
-    /** setValueTextColor under the name the tree uses. */
-    public void n0(int color) {
-        this.valueTextColor = color;
-    }
-
-    /** setValueFormatter under the name the tree uses. */
-    public void g(ValueFormatter formatter) {
-        this.valueFormatter = formatter;
-    }
-
-    /** getColor under the name the tree uses. */
-    public int V() {
-        return getColor();
-    }
-
-    /** getEntryForXValue under the name the tree uses. */
-    public T H(float xValue, float closestToY, Rounding rounding) {
-        return getEntryForXValue(xValue, closestToY, rounding);
     }
 }

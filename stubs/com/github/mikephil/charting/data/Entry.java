@@ -30,9 +30,4 @@ public class Entry implements app.item.ExpenseItem {
     public float getPosition() {
         return x;
     }
-
-    /** getData() under the name the line marker reads (`.t`). */
-    public Object getT() {
-        return data;
-    }
 }

@@ -15,9 +15,4 @@ public abstract class ValueFormatter {
     public String getAxisLabel(float value, AxisBase axis) {
         return getFormattedValue(value);
     }
-
-    /** getFormattedValue under the name the tree uses. */
-    public String b(float value) {
-        return getFormattedValue(value);
-    }
 }

@@ -3,11 +3,9 @@
 package com.github.mikephil.charting.utils;
 
 public class ViewPortHandler {
-    /** setMaximumScaleX under the name the tree uses. */
-    public void o(float xScale) {
+    public void setMaximumScaleX(float xScale) {
     }
 
-    /** setMinimumScaleX under the name the tree uses. */
-    public void p(float xScale) {
+    public void setMinimumScaleX(float xScale) {
     }
 }
