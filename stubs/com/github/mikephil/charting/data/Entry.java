@@ -25,7 +25,7 @@ public class Entry implements app.item.ExpenseItem {
         return data;
     }
 
-    /** The x value under the name the chart click listeners read (n2.ExpenseItem). */
+    /** The x value under the name n2.ExpenseItem gives it. */
     @Override
     public float getPosition() {
         return x;
