@@ -25,14 +25,9 @@ public class Entry implements app.item.ExpenseItem {
         return data;
     }
 
-    /** The x value under the name the chart click listeners read (n2.ExpenseItem). */
+    /** The x value under the name n2.ExpenseItem gives it. */
     @Override
     public float getPosition() {
         return x;
-    }
-
-    /** getData() under the name the line marker reads (`.t`). */
-    public Object getT() {
-        return data;
     }
 }

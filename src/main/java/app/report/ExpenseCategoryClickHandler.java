@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.elmera.simplekakeibo.ListExpenseActivity;
 import com.elmera.simplekakeibo.model.CategoryClass;
 
@@ -14,13 +16,13 @@ import h3.a0_2;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ReportItemClickHandler extends x7.d_2 implements w7.d_2
+public final class ExpenseCategoryClickHandler extends x7.d_2 implements w7.d_2
 {
     public final List<CategoryClass.Data> categories;
 	public final View rootView;
-	public final ReportFragment owner;
+	public final ExpenseCategoryReportFragment owner;
 
-    public ReportItemClickHandler(List <CategoryClass.Data> categories, View rootView, ReportFragment owner)
+    public ExpenseCategoryClickHandler(List <CategoryClass.Data> categories, View rootView, ExpenseCategoryReportFragment owner)
 	{
         super(3);
         this.categories = categories;
@@ -85,7 +87,7 @@ public final class ReportItemClickHandler extends x7.d_2 implements w7.d_2
                 } 
 				else 
 				{
-                    title = this.owner.z(com.elmera.simplekakeibo.R.string.uncategorized);
+                    title = this.owner.getString(com.elmera.simplekakeibo.R.string.uncategorized);
                 }
 
                 intent.putExtra("title", title);
@@ -100,7 +102,7 @@ public final class ReportItemClickHandler extends x7.d_2 implements w7.d_2
                 intent.putExtra(ListExpenseActivity.EXTRA_PERIOD, owner.yearMonth);
             }
 
-            x0.f_2 activity = this.owner.V();
+            FragmentActivity activity = this.owner.requireActivity();
             a0_2.e(activity, "activity");
             a0_2.e("shared_element_container", "sharedElementName");
             a0_2.e(v, "view");

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.core.content.ContextCompat;
 
 import app.expense.BarEntries;
 import app.expense.ExpenseQuery;
@@ -29,6 +30,11 @@ import app.ui.DialogHelper;
 import app.ui.SettingsRepository;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textview.MaterialTextView;
 import com.elmera.simplekakeibo.ListExpenseActivity;
@@ -50,14 +56,14 @@ import java.util.Locale;
  * Serves the popup menu of both report lists. The constructor that was used fixes type and, with
  * it, the real classes behind data and owner. Every cast below depends on that pairing.
  */
-public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListener {
+public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem it) {
         // Only 0 takes the expense path. Any other value takes the income path.
         if (this.type == 0) {
             View rootView = this.rootView;
             ReportItem reportItem = (ReportItem) this.data;
-            ReportFragment2 fragment = (ReportFragment2) this.owner;
+            ExpenseItemReportFragment fragment = (ExpenseItemReportFragment) this.owner;
             View view = this.view;
             a0_2.e(rootView, "$rootView");
             a0_2.e(reportItem, "$data");
@@ -77,7 +83,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                     long millis = fragment.timeMillis;
                     intent.putExtra(ListExpenseActivity.EXTRA_PERIOD, millis);
                     intent.putExtra(ListExpenseActivity.EXTRA_ITEM_NAME, reportItem.name);
-                    Activity activity = fragment.V();
+                    Activity activity = fragment.requireActivity();
                     // Scene transitions need API 21 or later. The tapped view is shared under the
                     // name "shared_element_container", which the opened activity must use for the
                     // transition to match. Older devices get a plain start.
@@ -89,7 +95,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                     }
                 }
             } else {
-                Context context = fragment.W();
+                Context context = fragment.requireContext();
                 var bottomSheetDialog = (new DialogHelper(context)).createBottomSheet(R.layout.bottom_sheet_dialog_report_chart, R.id.bottomSheet
                     , false, 0.45f);
                 bottomSheetDialog.d().setDraggable(false);
@@ -104,11 +110,11 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                 a0_2.c(chartView);
                 BarChart barChart = (BarChart)chartView;
                 btnClose.setOnClickListener(new BottomSheetDismissListener(bottomSheetDialog, 1));
-                textTitle.setText(fragment.A(R.string.chart_with_text, reportItem.name));
-                barChart.f();
+                textTitle.setText(fragment.getString(R.string.chart_with_text, reportItem.name));
+                barChart.clear();
                 barChart.q();
                 barChart.invalidate();
-                Context dbContext = fragment.W();
+                Context dbContext = fragment.requireContext();
                 ExpenseQuery baseDatabase = new ExpenseQuery(dbContext);
                 long periodMillis = fragment.timeMillis;
                 int currentWeekDay = (new i8.b_2(periodMillis)).o().h();
@@ -187,7 +193,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                 }
                 baseDatabase.close();
 
-                ArrayList<n2.c_2> chartData = new ArrayList<>();
+                ArrayList<BarEntry> chartData = new ArrayList<>();
 
                 BarEntries singleBarEntry;
                 // The add runs in the update clause, after the body has assigned singleBarEntry.
@@ -213,40 +219,40 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                 // in the same order.
                 String[] labels = (String[])axisFormatter.toArray(new String[axisFormatter.size()]);
                 String label = reportItem.name;
-                n2.b_2 dataSet = new n2.b_2(chartData, label);
-                dataSet.m0(e0.a_2.b(fragment.W(), R.color.bs_success));
-                Context formatterContext = fragment.W();
-                dataSet.g(new AmountAxisFormatter(formatterContext));
-                dataSet.n0(e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text));
-                m2.e_2 legend = barChart.getLegend();
-                legend.a = false;
-                legend.h = 1;
-                legend.g = 2;
-                legend.i = 1;
-                legend.j = false;
-                legend.e = e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text);
-                r2.a_2[] dataSets = new r2.a_2[]{dataSet};
-                n2.a_2 barDataSet = new n2.a_2(dataSets);
-                barChart.setData(barDataSet);
+                BarDataSet dataSet = new BarDataSet(chartData, label);
+                dataSet.setColor(ContextCompat.getColor(fragment.requireContext(), R.color.bs_success));
+                Context formatterContext = fragment.requireContext();
+                dataSet.setValueFormatter(new AmountAxisFormatter(formatterContext));
+                dataSet.setValueTextColor(ContextCompat.getColor(fragment.requireContext(), android.R.color.tab_indicator_text));
+                Legend legend = barChart.getLegend();
+                legend.setEnabled(false);
+                legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+                legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+                legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+                legend.setDrawInside(false);
+                legend.setTextColor(ContextCompat.getColor(fragment.requireContext(), android.R.color.tab_indicator_text));
+                BarDataSet[] dataSets = new BarDataSet[]{dataSet};
+                BarData barChartData = new BarData(dataSets);
+                barChart.setData(barChartData);
                 barChart.setDrawBorders(false);
-                barChart.getXAxis().C = 2;
-                barChart.getXAxis().e = e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text);
-                m2.a_2 xAxis = barChart.getXAxis();
-                xAxis.f = new ArrayAxisFormatter(labels);
-                barChart.getXAxis().q = false;
-                barChart.getXAxis().r = true;
-                barChart.getAxisRight().s = false;
-                barChart.getAxisRight().r = false;
-                barChart.getAxisRight().q = false;
-                barChart.getAxisLeft().s = false;
-                barChart.getAxisLeft().r = true;
-                barChart.getAxisLeft().q = false;
-                barChart.getViewPortHandler().o(2.0f);
-                barChart.getViewPortHandler().p(1.0f);
+                barChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+                barChart.getXAxis().setTextColor(ContextCompat.getColor(fragment.requireContext(), android.R.color.tab_indicator_text));
+                XAxis xAxis = barChart.getXAxis();
+                xAxis.setValueFormatter(new ArrayAxisFormatter(labels));
+                barChart.getXAxis().setDrawGridLines(false);
+                barChart.getXAxis().setDrawAxisLine(true);
+                barChart.getAxisRight().setDrawLabels(false);
+                barChart.getAxisRight().setDrawAxisLine(false);
+                barChart.getAxisRight().setDrawGridLines(false);
+                barChart.getAxisLeft().setDrawLabels(false);
+                barChart.getAxisLeft().setDrawAxisLine(true);
+                barChart.getAxisLeft().setDrawGridLines(false);
+                barChart.getViewPortHandler().setMaximumScaleX(2.0f);
+                barChart.getViewPortHandler().setMinimumScaleX(1.0f);
                 barChart.setDrawGridBackground(false);
-                barChart.getDescription().a = false;
-                barChart.s(2.0f, 0.0f, 0.0f, 0.0f);
-                barChart.M.animateXY(100, 500);
+                barChart.getDescription().setEnabled(false);
+                barChart.setExtraOffsets(2.0f, 0.0f, 0.0f, 0.0f);
+                barChart.animateXY(100, 500);
             }
         } else {
             // Mirrors the expense path but uses IncomeQuery, the income_* columns,
@@ -254,7 +260,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
             // needs the same change in the other.
             View rootView = this.rootView;
             ReportItem2 reportItem = (ReportItem2) this.data;
-            IncomeReportFragment2 fragment = (IncomeReportFragment2) this.owner;
+            IncomeItemReportFragment fragment = (IncomeItemReportFragment) this.owner;
             View view = this.view;
             a0_2.e(rootView, "$rootView");
             a0_2.e(reportItem, "$data");
@@ -270,7 +276,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                     long millis = fragment.timeMillis;
                     intent.putExtra(ListIncomeActivity.EXTRA_PERIOD, millis);
                     intent.putExtra(ListIncomeActivity.EXTRA_ITEM_NAME, reportItem.name);
-                    Activity activity = fragment.V();
+                    Activity activity = fragment.requireActivity();
                     if(Build.VERSION.SDK_INT >= 21) {
                         activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity, view,
                             "shared_element_container").toBundle());
@@ -279,7 +285,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                     }
                 }
             } else {
-                Context context = fragment.W();
+                Context context = fragment.requireContext();
                 var bottomSheetDialog = (new DialogHelper(context)).createBottomSheet(R.layout.bottom_sheet_dialog_report_chart, R.id.bottomSheet
                     , false, 0.45f);
                 bottomSheetDialog.d().setDraggable(false);
@@ -294,11 +300,11 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                 a0_2.c(chartView);
                 BarChart barChart = (BarChart)chartView;
                 btnClose.setOnClickListener(new BottomSheetDismissListener(bottomSheetDialog, 2));
-                textTitle.setText(fragment.A(R.string.chart_with_text, reportItem.name));
-                barChart.f();
+                textTitle.setText(fragment.getString(R.string.chart_with_text, reportItem.name));
+                barChart.clear();
                 barChart.q();
                 barChart.invalidate();
-                Context dbContext = fragment.W();
+                Context dbContext = fragment.requireContext();
                 IncomeQuery baseDatabase = new IncomeQuery(dbContext);
                 long periodMillis = fragment.timeMillis;
                 int currentWeekDay = (new i8.b_2(periodMillis)).o().h();
@@ -368,7 +374,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                 }
                 baseDatabase.close();
 
-                ArrayList<n2.c_2> chartData = new ArrayList<>();
+                ArrayList<BarEntry> chartData = new ArrayList<>();
 
                 BarEntriesCopy singleBarEntry;
                 // As in the expense path, each entry is added in the update clause after the body
@@ -393,40 +399,40 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
                 // Index i here lines up with bar x = i, as set by itemData above.
                 String[] labels = (String[])axisFormatter.toArray(new String[axisFormatter.size()]);
                 String label = reportItem.name;
-                n2.b_2 dataSet = new n2.b_2(chartData, label);
-                dataSet.m0(e0.a_2.b(fragment.W(), R.color.bs_success));
-                Context formatterContext = fragment.W();
-                dataSet.g(new AmountAxisFormatter(formatterContext));
-                dataSet.n0(e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text));
-                m2.e_2 legend = barChart.getLegend();
-                legend.a = false;
-                legend.h = 1;
-                legend.g = 2;
-                legend.i = 1;
-                legend.j = false;
-                legend.e = e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text);
-                r2.a_2[] dataSets = new r2.a_2[]{dataSet};
-                n2.a_2 barDataSet = new n2.a_2(dataSets);
-                barChart.setData(barDataSet);
+                BarDataSet dataSet = new BarDataSet(chartData, label);
+                dataSet.setColor(ContextCompat.getColor(fragment.requireContext(), R.color.bs_success));
+                Context formatterContext = fragment.requireContext();
+                dataSet.setValueFormatter(new AmountAxisFormatter(formatterContext));
+                dataSet.setValueTextColor(ContextCompat.getColor(fragment.requireContext(), android.R.color.tab_indicator_text));
+                Legend legend = barChart.getLegend();
+                legend.setEnabled(false);
+                legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+                legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+                legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+                legend.setDrawInside(false);
+                legend.setTextColor(ContextCompat.getColor(fragment.requireContext(), android.R.color.tab_indicator_text));
+                BarDataSet[] dataSets = new BarDataSet[]{dataSet};
+                BarData barChartData = new BarData(dataSets);
+                barChart.setData(barChartData);
                 barChart.setDrawBorders(false);
-                barChart.getXAxis().C = 2;
-                barChart.getXAxis().e = e0.a_2.b(fragment.W(), android.R.color.tab_indicator_text);
-                m2.a_2 xAxis = barChart.getXAxis();
-                xAxis.f = new ArrayAxisFormatter(labels);
-                barChart.getXAxis().q = false;
-                barChart.getXAxis().r = true;
-                barChart.getAxisRight().s = false;
-                barChart.getAxisRight().r = false;
-                barChart.getAxisRight().q = false;
-                barChart.getAxisLeft().s = false;
-                barChart.getAxisLeft().r = true;
-                barChart.getAxisLeft().q = false;
-                barChart.getViewPortHandler().o(2.0f);
-                barChart.getViewPortHandler().p(1.0f);
+                barChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+                barChart.getXAxis().setTextColor(ContextCompat.getColor(fragment.requireContext(), android.R.color.tab_indicator_text));
+                XAxis xAxis = barChart.getXAxis();
+                xAxis.setValueFormatter(new ArrayAxisFormatter(labels));
+                barChart.getXAxis().setDrawGridLines(false);
+                barChart.getXAxis().setDrawAxisLine(true);
+                barChart.getAxisRight().setDrawLabels(false);
+                barChart.getAxisRight().setDrawAxisLine(false);
+                barChart.getAxisRight().setDrawGridLines(false);
+                barChart.getAxisLeft().setDrawLabels(false);
+                barChart.getAxisLeft().setDrawAxisLine(true);
+                barChart.getAxisLeft().setDrawGridLines(false);
+                barChart.getViewPortHandler().setMaximumScaleX(2.0f);
+                barChart.getViewPortHandler().setMinimumScaleX(1.0f);
                 barChart.setDrawGridBackground(false);
-                barChart.getDescription().a = false;
-                barChart.s(2.0f, 0.0f, 0.0f, 0.0f);
-                barChart.M.animateXY(100, 500);
+                barChart.getDescription().setEnabled(false);
+                barChart.setExtraOffsets(2.0f, 0.0f, 0.0f, 0.0f);
+                barChart.animateXY(100, 500);
             }
         }
 
@@ -435,10 +441,10 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
     }
 
     /**
-     * Pairs type 0 with an expense ReportItem and ReportFragment2, the classes the type-0 branch
+     * Pairs type 0 with an expense ReportItem and ExpenseItemReportFragment, the classes the type-0 branch
      * casts to.
      */
-    public ReportMenuListener(View rootView, ReportItem data, ReportFragment2 owner, View view) {
+    public ItemReportMenuListener(View rootView, ReportItem data, ExpenseItemReportFragment owner, View view) {
         this.type = 0;
         this.rootView = rootView;
         this.data = data;
@@ -447,10 +453,10 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
     }
 
     /**
-     * Pairs type 1 with ReportItem2 and IncomeReportFragment2, the classes the income branch casts
+     * Pairs type 1 with ReportItem2 and IncomeItemReportFragment, the classes the income branch casts
      * to.
      */
-    public ReportMenuListener(View rootView, ReportItem2 data, IncomeReportFragment2 owner, View view) {
+    public ItemReportMenuListener(View rootView, ReportItem2 data, IncomeItemReportFragment owner, View view) {
         this.type = 1;
         this.rootView = rootView;
         this.data = data;
@@ -475,7 +481,7 @@ public final class ReportMenuListener implements PopupMenu.OnMenuItemClickListen
      */
     public final Object data;
     /**
-     * Holds either a ReportFragment2 or an IncomeReportFragment2. Which one depends on type.
+     * Holds either a ExpenseItemReportFragment or an IncomeItemReportFragment. Which one depends on type.
      */
     public final Object owner;
     /**
