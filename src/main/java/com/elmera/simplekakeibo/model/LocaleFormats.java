@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 
 import formatting.DateFormatting;
 
-import lists.ListFactory;
+import kotlin.collections.CollectionsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import time.Timestamp;
 
@@ -41,7 +41,7 @@ public final class LocaleFormats {
         // stays id.
         Locale indonesian = new Locale("in");
         languages[1] = new LanguageOption(id, "Bahasa Indonesia", indonesian);
-        LANGUAGES = ListFactory.listOf(languages);
+        LANGUAGES = CollectionsKt.listOf(languages);
         // Four samples in the order SHORT, MEDIUM, LONG, FULL. Each keeps its DateFormat style
         // constant, so the chosen entry can be passed straight back to getDateInstance.
         FormatSample[] dateStyles = new FormatSample[4];
@@ -63,7 +63,7 @@ public final class LocaleFormats {
         String fullDateSample = DateFormatting.format(new Timestamp().millis, fullDate,
                 "getDateInstance(DateFormat.FULL, Locale.getDefault()).format(DateTime().millis)");
         dateStyles[3] = new FormatSample(DateFormat.FULL, fullDateSample);
-        DATE_STYLES = ListFactory.listOf(dateStyles);
+        DATE_STYLES = CollectionsKt.listOf(dateStyles);
         FormatSample[] timeStyles = new FormatSample[4];
         DateFormat shortTime = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault());
         String shortTimeSample = DateFormatting.format(new Timestamp().millis, shortTime,
@@ -81,7 +81,7 @@ public final class LocaleFormats {
         String fullTimeSample = DateFormatting.format(new Timestamp().millis, fullTime,
                 "getTimeInstance(DateFormat.FULL, Locale.getDefault()).format(DateTime().millis)");
         timeStyles[3] = new FormatSample(DateFormat.FULL, fullTimeSample);
-        TIME_STYLES = ListFactory.listOf(timeStyles);
+        TIME_STYLES = CollectionsKt.listOf(timeStyles);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.elmera.simplekakeibo.R;
 
 import collections.ArrayAsCollection;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

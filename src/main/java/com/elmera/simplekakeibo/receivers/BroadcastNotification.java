@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.elmera.simplekakeibo.services.NotificationService;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import time.Timestamp;
 
