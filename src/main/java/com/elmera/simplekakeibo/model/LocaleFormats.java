@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import time.Timestamp;
+import org.joda.time.DateTime;
 
 import java.text.DateFormat;
 import java.util.List;
@@ -46,39 +46,39 @@ public final class LocaleFormats {
         // constant, so the chosen entry can be passed straight back to getDateInstance.
         FormatSample[] dateStyles = new FormatSample[4];
         DateFormat shortDate = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault());
-        // Each sample reads its own Timestamp, so the four samples can differ by the few
+        // Each sample reads its own DateTime, so the four samples can differ by the few
         // milliseconds between calls.
-        String shortDateSample = DateFormatting.format(new Timestamp().millis, shortDate,
+        String shortDateSample = DateFormatting.format(new DateTime().getMillis(), shortDate,
                 "getDateInstance(DateFormat.SHORT, Locale.getDefault()).format(DateTime().millis)");
         dateStyles[0] = new FormatSample(DateFormat.SHORT, shortDateSample);
         DateFormat mediumDate = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
-        String mediumDateSample = DateFormatting.format(new Timestamp().millis, mediumDate,
+        String mediumDateSample = DateFormatting.format(new DateTime().getMillis(), mediumDate,
                 "getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(DateTime().millis)");
         dateStyles[1] = new FormatSample(DateFormat.MEDIUM, mediumDateSample);
         DateFormat longDate = DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault());
-        String longDateSample = DateFormatting.format(new Timestamp().millis, longDate,
+        String longDateSample = DateFormatting.format(new DateTime().getMillis(), longDate,
                 "getDateInstance(DateFormat.LONG, Locale.getDefault()).format(DateTime().millis)");
         dateStyles[2] = new FormatSample(DateFormat.LONG, longDateSample);
         DateFormat fullDate = DateFormat.getDateInstance(DateFormat.FULL, Locale.getDefault());
-        String fullDateSample = DateFormatting.format(new Timestamp().millis, fullDate,
+        String fullDateSample = DateFormatting.format(new DateTime().getMillis(), fullDate,
                 "getDateInstance(DateFormat.FULL, Locale.getDefault()).format(DateTime().millis)");
         dateStyles[3] = new FormatSample(DateFormat.FULL, fullDateSample);
         DATE_STYLES = CollectionsKt.listOf(dateStyles);
         FormatSample[] timeStyles = new FormatSample[4];
         DateFormat shortTime = DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault());
-        String shortTimeSample = DateFormatting.format(new Timestamp().millis, shortTime,
+        String shortTimeSample = DateFormatting.format(new DateTime().getMillis(), shortTime,
                 "getTimeInstance(DateFormat.SHORT, Locale.getDefault()).format(DateTime().millis)");
         timeStyles[0] = new FormatSample(DateFormat.SHORT, shortTimeSample);
         DateFormat mediumTime = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault());
-        String mediumTimeSample = DateFormatting.format(new Timestamp().millis, mediumTime,
+        String mediumTimeSample = DateFormatting.format(new DateTime().getMillis(), mediumTime,
                 "getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(DateTime().millis)");
         timeStyles[1] = new FormatSample(DateFormat.MEDIUM, mediumTimeSample);
         DateFormat longTime = DateFormat.getTimeInstance(DateFormat.LONG, Locale.getDefault());
-        String longTimeSample = DateFormatting.format(new Timestamp().millis, longTime,
+        String longTimeSample = DateFormatting.format(new DateTime().getMillis(), longTime,
                 "getTimeInstance(DateFormat.LONG, Locale.getDefault()).format(DateTime().millis)");
         timeStyles[2] = new FormatSample(DateFormat.LONG, longTimeSample);
         DateFormat fullTime = DateFormat.getTimeInstance(DateFormat.FULL, Locale.getDefault());
-        String fullTimeSample = DateFormatting.format(new Timestamp().millis, fullTime,
+        String fullTimeSample = DateFormatting.format(new DateTime().getMillis(), fullTime,
                 "getTimeInstance(DateFormat.FULL, Locale.getDefault()).format(DateTime().millis)");
         timeStyles[3] = new FormatSample(DateFormat.FULL, fullTimeSample);
         TIME_STYLES = CollectionsKt.listOf(timeStyles);

@@ -12,7 +12,7 @@ import com.elmera.simplekakeibo.services.NotificationService;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import time.Timestamp;
+import org.joda.time.DateTime;
 
 /**
  * Starts NotificationService when an alarm fires, then books each of the 12:00, 16:00 and 19:00
@@ -40,7 +40,7 @@ public final class BroadcastNotification extends BroadcastReceiver {
         }
 
         // Only alarms in the future are scheduled
-        if (triggerAtMillis > new Timestamp().millis) {
+        if (triggerAtMillis > new DateTime().getMillis()) {
             int sdkInt = Build.VERSION.SDK_INT;
             // M and later use the while-idle variants so the alarm can fire in Doze. KitKat and
             // later need setExact, because set is inexact from KitKat on. Before KitKat, set is
@@ -91,8 +91,8 @@ public final class BroadcastNotification extends BroadcastReceiver {
 
     // The next time the clock shows hour:00: today if still ahead, else tomorrow.
     private static long nextTime(int hour) {
-        long today = new Timestamp().withTime(hour, 0, 0, 0).millis;
-        return today > new Timestamp().millis ? today : new Timestamp().plusDays(1).withTime(hour, 0, 0, 0).millis;
+        long today = new DateTime().withTime(hour, 0, 0, 0).getMillis();
+        return today > new DateTime().getMillis() ? today : new DateTime().plusDays(1).withTime(hour, 0, 0, 0).getMillis();
     }
 
     /** Books the three daily reminders (the main screen does it when REMINDE_ME is on). */
