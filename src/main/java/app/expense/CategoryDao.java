@@ -12,7 +12,7 @@ import app.report.CursorIntReader;
 import com.elmera.simplekakeibo.model.CategoryClass;
 import com.elmera.simplekakeibo.model.KakeiboDatabaseHelper;
 
-import i8.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,11 +121,11 @@ public class CategoryDao extends KakeiboDatabaseHelper {
             // An empty string is treated the same as null, and both get a value formatted with
             // this pattern.
             if ( item.getCreate_date() == null || item.getCreate_date().length() == 0 ) {
-                item.setCreate_date( (new b_2()).k("yyyy-MM-dd HH:mm:ss") );
+                item.setCreate_date( (new DateTime()).toString("yyyy-MM-dd HH:mm:ss") );
             }
             
             if ( item.getUpdate_date() == null || item.getUpdate_date().length() == 0 ) {
-                item.setUpdate_date( (new b_2()).k("yyyy-MM-dd HH:mm:ss") );
+                item.setUpdate_date( (new DateTime()).toString("yyyy-MM-dd HH:mm:ss") );
             }
 
             // An id of 0 or below leaves the column out of the insert.

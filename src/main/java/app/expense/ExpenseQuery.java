@@ -23,8 +23,7 @@ import app.ui.CompactNumberFormatter;
 import app.ui.SettingsRepository;
 
 import g.h_2;
-import i8.b_2;
-import j8.a_2;
+import org.joda.time.DateTime;
 import n2.c_2;
 import n2.j_2;
 import x7.g_2;
@@ -162,10 +161,10 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      */
     public final List<ListItem> getWeeklyCategorySummary(long timestamp) {
         SQLiteDatabase read = getReadableDatabase();
-        b_2 timestamp2 = new b_2(timestamp);
+        DateTime timestamp2 = new DateTime(timestamp);
         // The timestamp is matched against SQLite's '%Y%W' text, so the year and sqliteWeek must
         // give the same year-plus-week form.
-        String sql2 = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date) = '" + timestamp2.k("yyyy") + sqliteWeek(timestamp2) + "' GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
+        String sql2 = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date) = '" + timestamp2.toString("yyyy") + sqliteWeek(timestamp2) + "' GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
         Cursor cursor = read.rawQuery(sql2, null);
         int dataCount = cursor.getCount();
         if (dataCount <= 0) {
@@ -261,9 +260,9 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      */
     public final List<ListItem> getYearlyCategorySummary(long timestamp) {
         SQLiteDatabase read = getReadableDatabase();
-        b_2 timestamp2 = new b_2(timestamp);
+        DateTime timestamp2 = new DateTime(timestamp);
         // The four-digit year is compared with strftime('%Y'), e.g. '2024'.
-        String sql2 = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this._tableName + " WHERE strftime('%Y', expense_date) = '" + timestamp2.k("yyyy") + "' GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
+        String sql2 = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this._tableName + " WHERE strftime('%Y', expense_date) = '" + timestamp2.toString("yyyy") + "' GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
         Cursor cursor = read.rawQuery(sql2, null);
         int dataCount = cursor.getCount();
         if (dataCount <= 0) {
@@ -485,10 +484,10 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      */
     public final List<ListItem> getDailyCategorySummary(long timestamp) {
         SQLiteDatabase read = getReadableDatabase();
-        a_2 todayDate = new b_2(timestamp);
+        DateTime todayDate = new DateTime(timestamp);
         // DATE() on both sides compares calendar days, so times stored in expense_date do not
         // affect the match.
-        String sql2 = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this._tableName + " WHERE DATE(expense_date) = DATE('" + todayDate.k("yyyy-MM-dd") + "') GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
+        String sql2 = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this._tableName + " WHERE DATE(expense_date) = DATE('" + todayDate.toString("yyyy-MM-dd") + "') GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
         Cursor cursor = read.rawQuery(sql2, null);
         int dataCount = cursor.getCount();
         if (dataCount <= 0) {
@@ -589,7 +588,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
             }
             str = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = ? AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
         }
-        Cursor cursor = read.rawQuery(str, new String[]{new b_2().q(1).k("yyyyMM")});
+        Cursor cursor = read.rawQuery(str, new String[]{new DateTime().minusMonths(1).toString("yyyyMM")});
         return readExpenses(cursor);
     }
 
@@ -598,12 +597,12 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      * 'now'.
      */
     public final List<ExpenseClass.Data> getCurrentWeekExpenses(List<Integer> list) {
-        b_2 now = new b_2();
+        DateTime now = new DateTime();
         int i = 1;
         // The two strings are concatenated and compared with strftime('%Y%W'), so together they
         // must form a four-digit year followed by a two-digit week, e.g. "2024" + "05".
-        String weekStart = now.r(1).x().c();
-        String weekEnd = sqliteWeek(new b_2().r(1));
+        String weekStart = now.minusWeeks(1).year().getAsText();
+        String weekEnd = sqliteWeek(new DateTime().minusWeeks(1));
         SQLiteDatabase read = getReadableDatabase();
         String sql2;
         if (list.size() == 0) {
@@ -657,9 +656,9 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      */
     public final List<ListItem> getMonthlyCategorySummary(long timestamp) {
         SQLiteDatabase read = getReadableDatabase();
-        b_2 timestamp2 = new b_2(timestamp);
+        DateTime timestamp2 = new DateTime(timestamp);
         // "yyyyMM" must match strftime('%Y%m'), e.g. '202403' for March 2024.
-        String sql2 = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp2.k("yyyyMM") + "' GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
+        String sql2 = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp2.toString("yyyyMM") + "' GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
         Cursor cursor = read.rawQuery(sql2, null);
         int dataCount = cursor.getCount();
         if (dataCount <= 0) {
@@ -816,11 +815,11 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
     public final List<ExpenseClass.Data> getWeekExpensesByCategory(long timestamp, Integer categoryId) {
         String sql2;
         SQLiteDatabase read = getReadableDatabase();
-        b_2 timestamp2 = new b_2(timestamp);
+        DateTime timestamp2 = new DateTime(timestamp);
         if (categoryId != null) {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date)='" + timestamp2.k("yyyy") + sqliteWeek(timestamp2) + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
+            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date)='" + timestamp2.toString("yyyy") + sqliteWeek(timestamp2) + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
         } else {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date)='" + timestamp2.k("yyyy") + sqliteWeek(timestamp2) + "' ORDER BY expense_date DESC";
+            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date)='" + timestamp2.toString("yyyy") + sqliteWeek(timestamp2) + "' ORDER BY expense_date DESC";
         }
         Cursor cursor = read.rawQuery(sql2, null);
         return readExpenses(cursor);
@@ -832,11 +831,11 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
     public final List<ExpenseClass.Data> getDayExpensesByCategory(long timestamp, Integer categoryId) {
         String sql2;
         SQLiteDatabase read = getReadableDatabase();
-        b_2 timestamp2 = new b_2(timestamp);
+        DateTime timestamp2 = new DateTime(timestamp);
         if (categoryId != null) {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m%d', expense_date) = '" + timestamp2.k("yyyyMMdd") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
+            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m%d', expense_date) = '" + timestamp2.toString("yyyyMMdd") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
         } else {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m%d', expense_date) = '" + timestamp2.k("yyyyMMdd") + "' ORDER BY expense_date DESC";
+            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m%d', expense_date) = '" + timestamp2.toString("yyyyMMdd") + "' ORDER BY expense_date DESC";
         }
         Cursor cursor = read.rawQuery(sql2, null);
         return readExpenses(cursor);
@@ -849,11 +848,11 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
     public final List<ExpenseClass.Data> getMonthExpensesByCategory(long timestamp, Integer categoryId) {
         String sql2;
         SQLiteDatabase read = getReadableDatabase();
-        b_2 timestamp2 = new b_2(timestamp);
+        DateTime timestamp2 = new DateTime(timestamp);
         if (categoryId != null) {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date)='" + timestamp2.k("yyyyMM") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
+            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date)='" + timestamp2.toString("yyyyMM") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
         } else {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date)='" + timestamp2.k("yyyyMM") + "' ORDER BY expense_date DESC";
+            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date)='" + timestamp2.toString("yyyyMM") + "' ORDER BY expense_date DESC";
         }
         Cursor cursor = read.rawQuery(sql2, null);
         return readExpenses(cursor);
@@ -866,11 +865,11 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
     public final List<ExpenseClass.Data> getYearExpensesByCategory(long timestamp, Integer categoryId) {
         String sql2;
         SQLiteDatabase read = getReadableDatabase();
-        b_2 timestamp2 = new b_2(timestamp);
+        DateTime timestamp2 = new DateTime(timestamp);
         if (categoryId != null) {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y', expense_date)='" + timestamp2.k("yyyy") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
+            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y', expense_date)='" + timestamp2.toString("yyyy") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
         } else {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y', expense_date)='" + timestamp2.k("yyyy") + "' ORDER BY expense_date DESC";
+            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y', expense_date)='" + timestamp2.toString("yyyy") + "' ORDER BY expense_date DESC";
         }
         Cursor cursor = read.rawQuery(sql2, null);
         return readExpenses(cursor);
@@ -884,12 +883,12 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         String sql2;
         String[] args;
         SQLiteDatabase read = getReadableDatabase();
-        b_2 timestamp2 = new b_2(timestamp);
+        DateTime timestamp2 = new DateTime(timestamp);
         if (desc == null) {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp2.k("yyyyMM") + "' ORDER BY expense_desc DESC";
+            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp2.toString("yyyyMM") + "' ORDER BY expense_desc DESC";
             args = null;
         } else {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp2.k("yyyyMM") + "' AND expense_desc = ? ORDER BY expense_date DESC";
+            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp2.toString("yyyyMM") + "' AND expense_desc = ? ORDER BY expense_date DESC";
             args = new String[]{desc};
         }
         Cursor cursor = read.rawQuery(sql2, args);
@@ -903,11 +902,11 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
     public final List<ExpenseClass.Data> getMonthExpenses(long monthId, Integer categoryId) {
         String sql2;
         SQLiteDatabase read = getReadableDatabase();
-        b_2 timestamp = new b_2(monthId);
+        DateTime timestamp = new DateTime(monthId);
         if (categoryId == null) {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp.k("yyyyMM") + "' ORDER BY expense_date DESC";
+            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp.toString("yyyyMM") + "' ORDER BY expense_date DESC";
         } else {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp.k("yyyyMM") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
+            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp.toString("yyyyMM") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
         }
         Cursor cursor = read.rawQuery(sql2, null);
         return readExpenses(cursor);
@@ -932,8 +931,8 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      */
     public final float getDailyAverage(long timestamp) {
         SQLiteDatabase read = getReadableDatabase();
-        b_2 timestamp2 = new b_2(timestamp);
-        String sql2 = "SELECT (SUM(expense_amount)/" + timestamp2.o().h() + ") expense_amount FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp2.k("yyyyMM") + "' ";
+        DateTime timestamp2 = new DateTime(timestamp);
+        String sql2 = "SELECT (SUM(expense_amount)/" + timestamp2.dayOfMonth().getMaximumValue() + ") expense_amount FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp2.toString("yyyyMM") + "' ";
         Cursor cursor = read.rawQuery(sql2, null);
         int count = cursor.getCount();
         if (count <= 0) {
@@ -950,10 +949,10 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      */
     public final float getMonthlyAverage(long timestamp) {
         SQLiteDatabase read = getReadableDatabase();
-        b_2 timestamp2 = new b_2(timestamp);
-        int startMonth = timestamp2.o().k().w().a();
-        int endMonth = timestamp2.o().j().w().a();
-        String sql2 = "SELECT (SUM(expense_amount)/(" + (endMonth - startMonth) + ")) expense_amount FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp2.k("yyyyMM") + "' ";
+        DateTime timestamp2 = new DateTime(timestamp);
+        int startMonth = timestamp2.dayOfMonth().withMinimumValue().weekOfWeekyear().get();
+        int endMonth = timestamp2.dayOfMonth().withMaximumValue().weekOfWeekyear().get();
+        String sql2 = "SELECT (SUM(expense_amount)/(" + (endMonth - startMonth) + ")) expense_amount FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp2.toString("yyyyMM") + "' ";
         Cursor cursor = read.rawQuery(sql2, null);
         int count = cursor.getCount();
         if (count <= 0) {

@@ -28,8 +28,7 @@ import text.FormatPatterns;
 
 import g.h_2;
 import h3.z_2;
-import i8.b_2;
-import j8.a_2;
+import org.joda.time.DateTime;
 import n2.c_2;
 import n2.j_2;
 import x7.g_2;
@@ -80,15 +79,15 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
     public final List<IncomeClass.Data> findMonthlyIncomesByDescription(long millis, String description) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        b_2 date = new b_2(millis);
+        DateTime date = new DateTime(millis);
         if (description == null) {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%m', ", "income_date", ") = '");
-            builder.append(date.k("yyyyMM"));
+            builder.append(date.toString("yyyyMM"));
             builder.append("' ORDER BY ");
             sql = builder.append("income_date").append(" DESC").toString();
         } else {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%m', ", "income_date", ") = '");
-            builder.append(date.k("yyyyMM"));
+            builder.append(date.toString("yyyyMM"));
             builder.append("' AND ");
             builder.append("income_desc");
             builder.append(" = ?");
@@ -108,10 +107,10 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
     public final List<IncomeClass.Data> findMonthlyIncomesByDescriptionFilter(long millis, String description) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        b_2 date = new b_2(millis);
+        DateTime date = new DateTime(millis);
         if (description != null) {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%m', ", "income_date", ")='");
-            builder.append(date.k("yyyyMM"));
+            builder.append(date.toString("yyyyMM"));
             builder.append("' AND ");
             builder.append("income_desc");
             builder.append(" = ?");
@@ -119,7 +118,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
             sql = builder.append("income_date").append(" DESC").toString();
         } else {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%m', ", "income_date", ")='");
-            builder.append(date.k("yyyyMM"));
+            builder.append(date.toString("yyyyMM"));
             builder.append("' ORDER BY ");
             sql = builder.append("income_date").append(" DESC").toString();
         }
@@ -134,10 +133,10 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
     public final List<IncomeClass.Data> getDailyIncomes(long millis, Integer categoryId) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        b_2 date = new b_2(millis);
+        DateTime date = new DateTime(millis);
         if (categoryId != null) {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%m%d', ", "income_date", ") = '");
-            builder.append(date.k("yyyyMMdd"));
+            builder.append(date.toString("yyyyMMdd"));
             builder.append("' AND ");
             builder.append("category_id");
             builder.append(" = ");
@@ -146,7 +145,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
             sql = builder.append("income_date").append(" DESC").toString();
         } else {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%m%d', ", "income_date", ") = '");
-            builder.append(date.k("yyyyMMdd"));
+            builder.append(date.toString("yyyyMMdd"));
             builder.append("' ORDER BY ");
             sql = builder.append("income_date").append(" DESC").toString();
         }
@@ -163,10 +162,10 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
     public final List<IncomeClass.Data> getWeeklyIncomesByCategory(long millis, Integer categoryId) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        b_2 date = new b_2(millis);
+        DateTime date = new DateTime(millis);
         if (categoryId != null) {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%W', ", "income_date", ")='");
-            builder.append(date.k("yyyy") + sqliteWeek(date));
+            builder.append(date.toString("yyyy") + sqliteWeek(date));
             builder.append("' AND ");
             builder.append("category_id");
             builder.append(" = ");
@@ -175,7 +174,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
             sql = builder.append("income_date").append(" DESC").toString();
         } else {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%W', ", "income_date", ")='");
-            builder.append(date.k("yyyy") + sqliteWeek(date));
+            builder.append(date.toString("yyyy") + sqliteWeek(date));
             builder.append("' ORDER BY ");
             sql = builder.append("income_date").append(" DESC").toString();
         }
@@ -248,8 +247,8 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         String sql;
         // The year text and the week text are computed separately and concatenated with no
         // separator, e.g. "2024" + "09" gives "202409", to match strftime('%Y%W').
-        String yearPart = new b_2().r(1).x().c();
-        String weekPart = sqliteWeek(new b_2().r(1));
+        String yearPart = new DateTime().minusWeeks(1).year().getAsText();
+        String weekPart = sqliteWeek(new DateTime().minusWeeks(1));
         SQLiteDatabase readableDatabase = getReadableDatabase();
         if (categories.size() == 0) {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%W', ", "income_date", ") = '");
@@ -339,7 +338,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
             builder.append(" ORDER BY ");
             sql = builder.append("income_id").append(" DESC").toString();
         }
-        Cursor cursor = readableDatabase.rawQuery(sql, new String[]{new b_2().q(1).k("yyyyMM")});
+        Cursor cursor = readableDatabase.rawQuery(sql, new String[]{new DateTime().minusMonths(1).toString("yyyyMM")});
         return readIncomes(cursor);
     }
 
@@ -435,10 +434,10 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
     public final List<IncomeClass.Data> getMonthlyIncomesByCategory(long millis, Integer categoryId) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        b_2 date = new b_2(millis);
+        DateTime date = new DateTime(millis);
         if (categoryId != null) {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%m', ", "income_date", ")='");
-            builder.append(date.k("yyyyMM"));
+            builder.append(date.toString("yyyyMM"));
             builder.append("' AND ");
             builder.append("category_id");
             builder.append(" = ");
@@ -447,7 +446,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
             sql = builder.append("income_date").append(" DESC").toString();
         } else {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%m', ", "income_date", ")='");
-            builder.append(date.k("yyyyMM"));
+            builder.append(date.toString("yyyyMM"));
             builder.append("' ORDER BY ");
             sql = builder.append("income_date").append(" DESC").toString();
         }
@@ -461,10 +460,10 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
     public final List<IncomeClass.Data> getYearlyIncomesByCategory(long millis, Integer categoryId) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        b_2 date = new b_2(millis);
+        DateTime date = new DateTime(millis);
         if (categoryId != null) {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y', ", "income_date", ")='");
-            builder.append(date.k("yyyy"));
+            builder.append(date.toString("yyyy"));
             builder.append("' AND ");
             builder.append("category_id");
             builder.append(" = ");
@@ -473,7 +472,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
             sql = builder.append("income_date").append(" DESC").toString();
         } else {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y', ", "income_date", ")='");
-            builder.append(date.k("yyyy"));
+            builder.append(date.toString("yyyy"));
             builder.append("' ORDER BY ");
             sql = builder.append("income_date").append(" DESC").toString();
         }
@@ -487,15 +486,15 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
     public final List<IncomeClass.Data> getMonthlyIncomesOfAnyCategory(long millis, Integer categoryId) {
         String sql;
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        b_2 date = new b_2(millis);
+        DateTime date = new DateTime(millis);
         if (categoryId == null) {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%m', ", "income_date", ") = '");
-            builder.append(date.k("yyyyMM"));
+            builder.append(date.toString("yyyyMM"));
             builder.append("' ORDER BY ");
             sql = builder.append("income_date").append(" DESC").toString();
         } else {
             StringBuilder builder = z_2.a("SELECT * FROM ", this.table, " WHERE strftime('%Y%m', ", "income_date", ") = '");
-            builder.append(date.k("yyyyMM"));
+            builder.append(date.toString("yyyyMM"));
             builder.append("' AND ");
             builder.append("category_id");
             builder.append(" = ");
@@ -640,9 +639,9 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      */
     public final float getMonthlyAverageIncome(long millis) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        b_2 date = new b_2(millis);
+        DateTime date = new DateTime(millis);
         StringBuilder builder = SqlPrefixBuilder.start("SELECT (SUM(", "income_amount", ")/");
-        builder.append(date.o().h());
+        builder.append(date.dayOfMonth().getMaximumValue());
         builder.append(") ");
         builder.append("income_amount");
         builder.append(" FROM ");
@@ -650,7 +649,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         builder.append(" WHERE strftime('%Y%m', ");
         builder.append("income_date");
         builder.append(") = '");
-        Cursor cursor = readableDatabase.rawQuery(builder.append(date.k("yyyyMM")).append("' ").toString(), null);
+        Cursor cursor = readableDatabase.rawQuery(builder.append(date.toString("yyyyMM")).append("' ").toString(), null);
         // An aggregate with no GROUP BY always yields one row, even for a month with no incomes,
         // in which case SUM is NULL. The 0.0f fallback is therefore only reached when the cursor
         // is empty.
@@ -665,11 +664,11 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
 
     public final float getMonthlyAverageOfMonths(long millis) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        b_2 date = new b_2(millis);
+        DateTime date = new DateTime(millis);
         // The divisor is lastValue - firstValue, appended as an integer literal. If the two are
         // equal, SQLite evaluates x/0 to NULL rather than raising an error.
-        int firstValue = date.o().k().w().a();
-        int lastValue = date.o().j().w().a();
+        int firstValue = date.dayOfMonth().withMinimumValue().weekOfWeekyear().get();
+        int lastValue = date.dayOfMonth().withMaximumValue().weekOfWeekyear().get();
         StringBuilder builder = SqlPrefixBuilder.start("SELECT (SUM(", "income_amount", ")/(");
         builder.append(lastValue - firstValue);
         builder.append(")) ");
@@ -679,7 +678,7 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
         builder.append(" WHERE strftime('%Y%m', ");
         builder.append("income_date");
         builder.append(") = '");
-        builder.append(date.k("yyyyMM"));
+        builder.append(date.toString("yyyyMM"));
         builder.append("' ");
         Cursor cursor = readableDatabase.rawQuery(builder.toString(), null);
         if (cursor.getCount() > 0) {
@@ -698,11 +697,11 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      */
     public final List<ListItem2> getDailyCategorySummary(long millis) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        a_2 date = new b_2(millis);
+        DateTime date = new DateTime(millis);
         StringBuilder builder = z_2.a("SELECT ", "category_id", ", SUM(", "income_amount", ") ");
         SqlClauseBuilder.append(builder, "income_amount", ", COUNT(", "income_id", ") data_count FROM ");
         SqlClauseBuilder.append(builder, this.table, " WHERE DATE(", "income_date", ") = DATE('");
-        builder.append(date.k("yyyy-MM-dd"));
+        builder.append(date.toString("yyyy-MM-dd"));
         builder.append("') GROUP BY ");
         builder.append("category_id");
         builder.append(" ORDER BY SUM(");
@@ -722,11 +721,11 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
      */
     public final List<ListItem2> getWeeklyCategorySummary(long millis) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        b_2 date = new b_2(millis);
+        DateTime date = new DateTime(millis);
         StringBuilder builder = z_2.a("SELECT ", "category_id", ", SUM(", "income_amount", ") ");
         SqlClauseBuilder.append(builder, "income_amount", ", COUNT(", "income_id", ") data_count FROM ");
         SqlClauseBuilder.append(builder, this.table, " WHERE strftime('%Y%W', ", "income_date", ") = '");
-        builder.append(date.k("yyyy") + sqliteWeek(date));
+        builder.append(date.toString("yyyy") + sqliteWeek(date));
         builder.append("' GROUP BY ");
         builder.append("category_id");
         builder.append(" ORDER BY SUM(");
@@ -741,11 +740,11 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
 
     public final List<ListItem2> getMonthlyCategorySummary(long millis) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        b_2 date = new b_2(millis);
+        DateTime date = new DateTime(millis);
         StringBuilder builder = z_2.a("SELECT ", "category_id", ", SUM(", "income_amount", ") ");
         SqlClauseBuilder.append(builder, "income_amount", ", COUNT(", "income_id", ") data_count FROM ");
         SqlClauseBuilder.append(builder, this.table, " WHERE strftime('%Y%m', ", "income_date", ") = '");
-        builder.append(date.k("yyyyMM"));
+        builder.append(date.toString("yyyyMM"));
         builder.append("' GROUP BY ");
         builder.append("category_id");
         builder.append(" ORDER BY SUM(");
@@ -760,11 +759,11 @@ public final class IncomeQuery extends KakeiboDatabaseHelper {
 
     public final List<ListItem2> getYearlyCategorySummary(long millis) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        b_2 date = new b_2(millis);
+        DateTime date = new DateTime(millis);
         StringBuilder builder = z_2.a("SELECT ", "category_id", ", SUM(", "income_amount", ") ");
         SqlClauseBuilder.append(builder, "income_amount", ", COUNT(", "income_id", ") data_count FROM ");
         SqlClauseBuilder.append(builder, this.table, " WHERE strftime('%Y', ", "income_date", ") = '");
-        builder.append(date.k("yyyy"));
+        builder.append(date.toString("yyyy"));
         builder.append("' GROUP BY ");
         builder.append("category_id");
         builder.append(" ORDER BY SUM(");

@@ -10,7 +10,7 @@ import android.util.Log;
 import app.filter.CursorListHelper;
 import app.filter.CursorListInit;
 
-import i8.b_2;
+import org.joda.time.DateTime;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -493,7 +493,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
      * that year + week matches strftime('%Y%W'). Joda's "ww" is the ISO week, which is a week off
      * in most years.
      */
-    public static String sqliteWeek(b_2 date){
+    public static String sqliteWeek(DateTime date){
         org.joda.time.DateTime day = date.toDateTime();
         int week = (day.getDayOfYear() + 6 - (day.getDayOfWeek() - 1)) / 7;
         return week < 10 ? "0" + week : String.valueOf(week);
@@ -509,8 +509,8 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
             // carries no UNION ALL.
             for (int i = interval; i >= 0; i--){
 
-                b_2 week = new b_2().r(i);
-                String year = week.x().c();
+                DateTime week = new DateTime().minusWeeks(i);
+                String year = week.year().getAsText();
                 // The WHERE compares strftime('%Y%W', date) with year followed by weekOfYear, so
                 // the pair must have the same shape: a four digit year then a two digit week, 00
                 // to 53, counted from Monday as %W does. For example, year 'YYYY' and week '05'
@@ -519,7 +519,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
                 if (i != 0){
 
-                    query = query +  "SELECT '" + week.k("yyyy-MM-dd") + "' "
+                    query = query +  "SELECT '" + week.toString("yyyy-MM-dd") + "' "
                             + "income_date"
                             + ", SUM(" + "income_amount" + ") "+"income_amount" + " FROM " + "income"
                             + " WHERE strftime('%Y%W', " + "income_date" + ")" + " = '"
@@ -528,7 +528,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
                 }else {
 
-                    query = query +  "SELECT '" + week.k("yyyy-MM-dd") + "' "
+                    query = query +  "SELECT '" + week.toString("yyyy-MM-dd") + "' "
                             + "income_date"
                             + ", SUM(" + "income_amount" + ") "+"income_amount" + " FROM " + "income"
                             + " WHERE strftime('%Y%W', " + "income_date" + ")" + " = '"
@@ -542,13 +542,13 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
             for (int i = interval; i >= 0; i--){
 
-                b_2 week = new b_2().r(i);
-                String year = week.x().c();
+                DateTime week = new DateTime().minusWeeks(i);
+                String year = week.year().getAsText();
                 String weekOfYear = sqliteWeek(week);
 
                 if (i != 0){
 
-                    query = query +  "SELECT '" + week.k("yyyy-MM-dd") + "' "
+                    query = query +  "SELECT '" + week.toString("yyyy-MM-dd") + "' "
                             + "expense_date"
                             + ", SUM(" + "expense_amount" + ") "+"expense_amount" + " FROM " + "expense"
                             + " WHERE strftime('%Y%W', " + "expense_date" + ")" + " = '"
@@ -557,7 +557,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
                 }else {
 
-                    query = query +  "SELECT '" + week.k("yyyy-MM-dd") + "' "
+                    query = query +  "SELECT '" + week.toString("yyyy-MM-dd") + "' "
                             + "expense_date"
                             + ", SUM(" + "expense_amount" + ") "+"expense_amount" + " FROM " + "expense"
                             + " WHERE strftime('%Y%W', " + "expense_date" + ")" + " = '"
@@ -575,30 +575,30 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
     public final String buildMonthlyCategoryQuery (TransactionType type, long timeInMillis, int category_id){
 
-        b_2 data = new b_2(timeInMillis).o().k();
-        int maxDayOfTheMonth = new b_2(timeInMillis).o().h();
+        DateTime data = new DateTime(timeInMillis).dayOfMonth().withMinimumValue();
+        int maxDayOfTheMonth = new DateTime(timeInMillis).dayOfMonth().getMaximumValue();
 
         String query = "";
 
         if (type.equals(TransactionType.Income)){
-            // There is one SELECT per offset 0 to maxDayOfTheMonth - 1 passed to data.u(i), and
+            // There is one SELECT per offset 0 to maxDayOfTheMonth - 1 passed to data.plusDays(i), and
             // only the last offset omits UNION ALL. category_id is an int, so it is written into
             // the SQL without quotes.
             for (int i = 0; i < maxDayOfTheMonth; i++){
 
                 if ( i != maxDayOfTheMonth - 1){
-                    query = query + "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query + "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "income_date"
                             + ", SUM(" + "income_amount" + ") "+"income_amount" + " FROM " + "income"
                             + " WHERE DATE(" + "income_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "category_id"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "category_id"
                             + "=" +category_id + " \nUNION ALL\n";
                 }else {
-                    query = query + "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query + "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "income_date"
                             + ", SUM(" + "income_amount" + ") "+"income_amount" + " FROM " + "income"
                             + " WHERE DATE(" + "income_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "category_id"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "category_id"
                             + "=" +category_id + " ";
                 }
             }
@@ -606,18 +606,18 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
             for (int i = 0; i < maxDayOfTheMonth; i++){
 
                 if ( i != maxDayOfTheMonth - 1){
-                    query = query + "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query + "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "expense_date"
                             + ", SUM(" + "expense_amount" + ") "+"expense_amount" + " FROM " + "expense"
                             + " WHERE DATE(" + "expense_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "category_id"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "category_id"
                             + "=" +category_id + " \nUNION ALL\n";
                 }else {
-                    query = query +  "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query +  "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "expense_date"
                             + ", SUM(" + "expense_amount" + ") "+"expense_amount" + " FROM " + "expense"
                             + " WHERE DATE(" + "expense_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "category_id"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "category_id"
                             + "=" +category_id + " ";
                 }
             }
@@ -631,8 +631,8 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
      */
     public final String buildMonthlyDescriptionQuery (TransactionType type, long timeInMillis, String description){
 
-        b_2 data = new b_2(timeInMillis).o().k();
-        int maxDayOfTheMonth = new b_2(timeInMillis).o().h();
+        DateTime data = new DateTime(timeInMillis).dayOfMonth().withMinimumValue();
+        int maxDayOfTheMonth = new DateTime(timeInMillis).dayOfMonth().getMaximumValue();
 
         // Double single quotes so the description stays inside its SQL string literal
         String escapedDescription = String.valueOf(description).replace("'", "''");
@@ -643,18 +643,18 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
             for (int i = 0; i < maxDayOfTheMonth; i++){
 
                 if ( i != maxDayOfTheMonth - 1){
-                    query = query + "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query + "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "income_date"
                             + ", SUM(" + "income_amount" + ") "+"income_amount" + " FROM " + "income"
                             + " WHERE DATE(" + "income_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "income_desc"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "income_desc"
                             + "='" +escapedDescription + "' \nUNION ALL\n";
                 }else {
-                    query = query + "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query + "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "income_date"
                             + ", SUM(" + "income_amount" + ") "+"income_amount" + " FROM " + "income"
                             + " WHERE DATE(" + "income_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "income_desc"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "income_desc"
                             + "='" +escapedDescription + "' ";
                 }
             }
@@ -662,18 +662,18 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
             for (int i = 0; i < maxDayOfTheMonth; i++){
 
                 if ( i != maxDayOfTheMonth - 1){
-                    query = query + "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query + "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "expense_date"
                             + ", SUM(" + "expense_amount" + ") "+"expense_amount" + " FROM " + "expense"
                             + " WHERE DATE(" + "expense_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "expense_desc"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "expense_desc"
                             + "='" +escapedDescription + "' \nUNION ALL\n";
                 }else {
-                    query = query + "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query + "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "expense_date"
                             + ", SUM(" + "expense_amount" + ") "+"expense_amount" + " FROM " + "expense"
                             + " WHERE DATE(" + "expense_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "expense_desc"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "expense_desc"
                             + "='" +escapedDescription + "' ";
                 }
             }
