@@ -39,21 +39,21 @@ import java.util.Locale;
  * chart data, averages and single rows.
  */
 public final class ExpenseQuery extends KakeiboDatabaseHelper {
-    public final String _tableName;
+    public final String table;
     public final SettingsRepository preferences;
     // The same settings under the name the report fragments read.
     public final SettingsRepository settings;
-    public final Context context2;
+    public final Context context;
 
     public final List<ExpenseClass.Data> getThisMonthExpenses(List<Integer> list) {
-        String str;
+        String sql;
         SQLiteDatabase read = getReadableDatabase();
         // An empty category list means no category filter. This branch names the table literally,
-        // which matches _tableName only because the constructor always sets "expense".
+        // which matches the table field only because the constructor always sets "expense".
         if (list.size() == 0) {
             // 'localtime' takes "now" as the device's local date rather than UTC, so a
             // late-evening expense counts in the expected month. Rows come back newest id first.
-            str = "SELECT * FROM expense WHERE strftime('%Y%m', expense_date) = strftime('%Y%m', date('now', 'localtime')) ORDER BY expense_id DESC";
+            sql = "SELECT * FROM expense WHERE strftime('%Y%m', expense_date) = strftime('%Y%m', date('now', 'localtime')) ORDER BY expense_id DESC";
         } else {
             // Builds the IN list without a trailing comma; the counter marks the last element. For
             // [3, 7, 9] this gives "(3,7,9", and the closing parenthesis is appended in the query
@@ -70,19 +70,19 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 }
                 i++;
             }
-            str = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = strftime('%Y%m', date('now', 'localtime')) AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%m', expense_date) = strftime('%Y%m', date('now', 'localtime')) AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
         }
-        Cursor cursor = read.rawQuery(str, null);
+        Cursor cursor = read.rawQuery(sql, null);
         return readExpenses(cursor);
     }
 
     public final List<ExpenseClass.Data> getThisWeekExpenses(List<Integer> list) {
-        String str;
+        String sql;
         SQLiteDatabase read = getReadableDatabase();
         if (list.size() == 0) {
             // %W is the week of the year with Monday as first day, 00 to 53. Joined to the year it
             // reads like "202405", and days before January's first Monday fall in week 00.
-            str = "SELECT * FROM expense WHERE strftime('%Y%W', expense_date) = strftime('%Y%W', date('now', 'localtime')) ORDER BY expense_id DESC";
+            sql = "SELECT * FROM expense WHERE strftime('%Y%W', expense_date) = strftime('%Y%W', date('now', 'localtime')) ORDER BY expense_id DESC";
         } else {
             // Same IN-list building as in getThisMonthExpenses.
             Iterator<Integer> iterator = list.iterator();
@@ -97,17 +97,17 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 }
                 i++;
             }
-            str = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date) = strftime('%Y%W', date('now', 'localtime')) AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%W', expense_date) = strftime('%Y%W', date('now', 'localtime')) AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
         }
-        Cursor cursor = read.rawQuery(str, null);
+        Cursor cursor = read.rawQuery(sql, null);
         return readExpenses(cursor);
     }
 
     public final List<ExpenseClass.Data> getThisYearExpenses(List<Integer> list) {
-        String str;
+        String sql;
         SQLiteDatabase read = getReadableDatabase();
         if (list.size() == 0) {
-            str = "SELECT * FROM expense WHERE strftime('%Y', expense_date) = strftime('%Y', date('now', 'localtime')) ORDER BY expense_id DESC";
+            sql = "SELECT * FROM expense WHERE strftime('%Y', expense_date) = strftime('%Y', date('now', 'localtime')) ORDER BY expense_id DESC";
         } else {
             // Same IN-list building as in getThisMonthExpenses.
             Iterator<Integer> iterator = list.iterator();
@@ -122,18 +122,18 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 }
                 i++;
             }
-            str = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y', expense_date) = strftime('%Y', date('now', 'localtime')) AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y', expense_date) = strftime('%Y', date('now', 'localtime')) AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
         }
-        Cursor cursor = read.rawQuery(str, null);
+        Cursor cursor = read.rawQuery(sql, null);
         return readExpenses(cursor);
     }
 
     public final List<ExpenseClass.Data> getTodayExpenses(List<Integer> list) {
-        String str;
+        String sql;
         SQLiteDatabase read = getReadableDatabase();
         if (list.size() == 0) {
             // DATE() drops any time part of expense_date, so only the calendar day is compared.
-            str = "SELECT * FROM expense WHERE DATE(expense_date)=DATE(date('now', 'localtime')) ORDER BY expense_id DESC";
+            sql = "SELECT * FROM expense WHERE DATE(expense_date)=DATE(date('now', 'localtime')) ORDER BY expense_id DESC";
         } else {
             // Same IN-list building as in getThisMonthExpenses.
             Iterator<Integer> iterator = list.iterator();
@@ -148,9 +148,9 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 }
                 i++;
             }
-            str = "SELECT * FROM " + this._tableName + " WHERE DATE(expense_date)=DATE(date('now', 'localtime')) AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE DATE(expense_date)=DATE(date('now', 'localtime')) AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
         }
-        Cursor cursor = read.rawQuery(str, null);
+        Cursor cursor = read.rawQuery(sql, null);
         return readExpenses(cursor);
     }
 
@@ -161,11 +161,11 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      */
     public final List<ListItem> getWeeklyCategorySummary(long timestamp) {
         SQLiteDatabase read = getReadableDatabase();
-        DateTime timestamp2 = new DateTime(timestamp);
+        DateTime date = new DateTime(timestamp);
         // The timestamp is matched against SQLite's '%Y%W' text, so the year and sqliteWeek must
         // give the same year-plus-week form.
-        String sql2 = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date) = '" + timestamp2.toString("yyyy") + sqliteWeek(timestamp2) + "' GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
-        Cursor cursor = read.rawQuery(sql2, null);
+        String sql = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this.table + " WHERE strftime('%Y%W', expense_date) = '" + date.toString("yyyy") + sqliteWeek(date) + "' GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
+        Cursor cursor = read.rawQuery(sql, null);
         int dataCount = cursor.getCount();
         if (dataCount <= 0) {
             return CursorListHelper.emptyListAndClose(cursor);
@@ -173,7 +173,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         List<ListItem> summaryList = new ArrayList<>();
         // The header has a null count and a zero amount, so the count total skips it and the
         // amount total is unchanged.
-        summaryList.add(0, new ListItem(-1, (String) null, (Integer) null, Float.valueOf(0.0f), this.context2.getString(R.string.category), this.context2.getString(R.string.expense_amount), false, false));
+        summaryList.add(0, new ListItem(-1, (String) null, (Integer) null, Float.valueOf(0.0f), this.context.getString(R.string.category), this.context.getString(R.string.expense_amount), false, false));
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             summaryList.add(new ListItem(CursorIntReader.getInt(cursor, "category_id"), (String) null, CursorIntReader.getInt(cursor, "data_count"), CursorFloatReader.getFloat(cursor, "expense_amount"), (String) null, (String) null, false, false, 240));
@@ -195,7 +195,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         while (iterator2.hasNext()) {
             intSum = IntSumHelper.addCount(iterator2.next().count, intSum);
         }
-        String totalLabel = this.context2.getString(R.string.total);
+        String totalLabel = this.context.getString(R.string.total);
         boolean isMetricFormat = this.preferences.isMetricFormat();
         // Sums every row, including the header's 0, in a double.
         double amountSum = 0;
@@ -216,7 +216,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 Float amount2 = iterator4.next().amount;
                 amountSum += amount2.floatValue();
             }
-            Context context = this.context2;
+            Context context = this.context;
             SettingsRepository settings = ContextUtils.createSettings(context, "context", context);
             Locale locale = Locale.getDefault();
             String pattern = AmountPatternBuilder.finish(settings, new StringBuilder("%,."), 'f');
@@ -227,7 +227,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         summaryList.add(new ListItem(-2, (String) null, Integer.valueOf(intSum), Float.valueOf(0.0f), totalLabel, amountDesc, false, false));
         // The categories are read once and scanned again for every row, so the result must be
         // iterable more than once.
-        Iterable<CategoryClass.Data> categoriesList = new CategoryQuery(this.context2).getAllCategories();
+        Iterable<CategoryClass.Data> categoriesList = new CategoryQuery(this.context).getAllCategories();
         List<ListItem> sortableItems = new ArrayList<>();
         Iterator<ListItem> iterator5 = summaryList.iterator();
         while (iterator5.hasNext()) {
@@ -250,7 +250,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 categoryData = it5.next();
                 category_id = categoryData.getCategory_id();
             } while (!category_id.equals(item.categoryId));
-            item.categoryDesc = categoryData != null ? categoryData.getCategory_desc() : this.context2.getString(R.string.uncategorized);
+            item.categoryDesc = categoryData != null ? categoryData.getCategory_desc() : this.context.getString(R.string.uncategorized);
         }
         return summaryList;
     }
@@ -260,16 +260,16 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      */
     public final List<ListItem> getYearlyCategorySummary(long timestamp) {
         SQLiteDatabase read = getReadableDatabase();
-        DateTime timestamp2 = new DateTime(timestamp);
+        DateTime date = new DateTime(timestamp);
         // The four-digit year is compared with strftime('%Y'), e.g. '2024'.
-        String sql2 = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this._tableName + " WHERE strftime('%Y', expense_date) = '" + timestamp2.toString("yyyy") + "' GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
-        Cursor cursor = read.rawQuery(sql2, null);
+        String sql = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this.table + " WHERE strftime('%Y', expense_date) = '" + date.toString("yyyy") + "' GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
+        Cursor cursor = read.rawQuery(sql, null);
         int dataCount = cursor.getCount();
         if (dataCount <= 0) {
             return CursorListHelper.emptyListAndClose(cursor);
         }
         List<ListItem> summaryList = new ArrayList<>();
-        summaryList.add(0, new ListItem(-1, (String) null, (Integer) null, Float.valueOf(0.0f), this.context2.getString(R.string.category), this.context2.getString(R.string.expense_amount), false, false));
+        summaryList.add(0, new ListItem(-1, (String) null, (Integer) null, Float.valueOf(0.0f), this.context.getString(R.string.category), this.context.getString(R.string.expense_amount), false, false));
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             summaryList.add(new ListItem(CursorIntReader.getInt(cursor, "category_id"), (String) null, CursorIntReader.getInt(cursor, "data_count"), CursorFloatReader.getFloat(cursor, "expense_amount"), (String) null, (String) null, false, false, 240));
@@ -288,7 +288,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         while (iterator2.hasNext()) {
             intSum = IntSumHelper.addCount(iterator2.next().count, intSum);
         }
-        String totalLabel = this.context2.getString(R.string.total);
+        String totalLabel = this.context.getString(R.string.total);
         boolean isMetricFormat = this.preferences.isMetricFormat();
         double amountSum = 0;
         String amountDesc;
@@ -305,14 +305,14 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 Float amount2 = iterator4.next().amount;
                 amountSum += amount2.floatValue();
             }
-            Context context = this.context2;
+            Context context = this.context;
             SettingsRepository settings = ContextUtils.createSettings(context, "context", context);
             Locale locale = Locale.getDefault();
             String pattern = AmountPatternBuilder.finish(settings, new StringBuilder("%,."), 'f');
             amountDesc = LocaleFormatter.formatArgs(new Object[]{amountSum}, 1, locale, pattern, "java.lang.String.format(locale, format, *args)");
         }
         summaryList.add(new ListItem(-2, (String) null, Integer.valueOf(intSum), Float.valueOf(0.0f), totalLabel, amountDesc, false, false));
-        Iterable<CategoryClass.Data> categoriesList = new CategoryQuery(this.context2).getAllCategories();
+        Iterable<CategoryClass.Data> categoriesList = new CategoryQuery(this.context).getAllCategories();
         List<ListItem> sortableItems = new ArrayList<>();
         Iterator<ListItem> iterator5 = summaryList.iterator();
         while (iterator5.hasNext()) {
@@ -333,7 +333,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 categoryData = it5.next();
                 category_id = categoryData.getCategory_id();
             } while (!category_id.equals(item.categoryId));
-            item.categoryDesc = categoryData != null ? categoryData.getCategory_desc() : this.context2.getString(R.string.uncategorized);
+            item.categoryDesc = categoryData != null ? categoryData.getCategory_desc() : this.context.getString(R.string.uncategorized);
         }
         return summaryList;
     }
@@ -342,11 +342,11 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      * Expenses dated the local day before today, with the same optional category filter.
      */
     public final List<ExpenseClass.Data> getYesterdayExpenses(List<Integer> list) {
-        String str;
+        String sql;
         SQLiteDatabase read = getReadableDatabase();
         if (list.size() == 0) {
             // '-1 day' is applied after 'localtime', so the shift starts from the local date.
-            str = "SELECT * FROM expense WHERE DATE(expense_date)=DATE(date('now', 'localtime', '-1 day')) ORDER BY expense_id DESC ";
+            sql = "SELECT * FROM expense WHERE DATE(expense_date)=DATE(date('now', 'localtime', '-1 day')) ORDER BY expense_id DESC ";
         } else {
             // Same IN-list building as in getThisMonthExpenses.
             Iterator<Integer> iterator = list.iterator();
@@ -361,9 +361,9 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 }
                 i++;
             }
-            str = "SELECT * FROM " + this._tableName + " WHERE DATE(expense_date)=DATE(date('now', 'localtime', '-1 day')) AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC ";
+            sql = "SELECT * FROM " + this.table + " WHERE DATE(expense_date)=DATE(date('now', 'localtime', '-1 day')) AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC ";
         }
-        Cursor cursor = read.rawQuery(str, null);
+        Cursor cursor = read.rawQuery(sql, null);
         return readExpenses(cursor);
     }
 
@@ -398,7 +398,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
             if (isMetricFormat) {
                 amountDesc = CompactNumberFormatter.INSTANCE.formatCompactFloat(amount, 0);
             } else {
-                Context context = this.context2;
+                Context context = this.context;
                 SettingsRepository settings = ContextUtils.createSettings(context, "context", context);
                 Locale locale2 = Locale.getDefault();
                 String pattern2 = AmountPatternBuilder.finish(settings, new StringBuilder("%,."), 'f');
@@ -487,14 +487,14 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         DateTime todayDate = new DateTime(timestamp);
         // DATE() on both sides compares calendar days, so times stored in expense_date do not
         // affect the match.
-        String sql2 = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this._tableName + " WHERE DATE(expense_date) = DATE('" + todayDate.toString("yyyy-MM-dd") + "') GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
-        Cursor cursor = read.rawQuery(sql2, null);
+        String sql = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this.table + " WHERE DATE(expense_date) = DATE('" + todayDate.toString("yyyy-MM-dd") + "') GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
+        Cursor cursor = read.rawQuery(sql, null);
         int dataCount = cursor.getCount();
         if (dataCount <= 0) {
             return CursorListHelper.emptyListAndClose(cursor);
         }
         List<ListItem> summaryList = new ArrayList<>();
-        summaryList.add(0, new ListItem(-1, (String) null, (Integer) null, Float.valueOf(0.0f), this.context2.getString(R.string.category), this.context2.getString(R.string.expense_amount), false, false));
+        summaryList.add(0, new ListItem(-1, (String) null, (Integer) null, Float.valueOf(0.0f), this.context.getString(R.string.category), this.context.getString(R.string.expense_amount), false, false));
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             summaryList.add(new ListItem(CursorIntReader.getInt(cursor, "category_id"), (String) null, CursorIntReader.getInt(cursor, "data_count"), CursorFloatReader.getFloat(cursor, "expense_amount"), (String) null, (String) null, false, false, 240));
@@ -513,7 +513,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         while (iterator2.hasNext()) {
             intSum = IntSumHelper.addCount(iterator2.next().count, intSum);
         }
-        String totalLabel = this.context2.getString(R.string.total);
+        String totalLabel = this.context.getString(R.string.total);
         boolean isMetricFormat = this.preferences.isMetricFormat();
         double amountSum = 0;
         String amountDesc;
@@ -530,14 +530,14 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 Float amount2 = iterator4.next().amount;
                 amountSum += amount2.floatValue();
             }
-            Context context = this.context2;
+            Context context = this.context;
             SettingsRepository settings = ContextUtils.createSettings(context, "context", context);
             Locale locale = Locale.getDefault();
             String pattern = AmountPatternBuilder.finish(settings, new StringBuilder("%,."), 'f');
             amountDesc = LocaleFormatter.formatArgs(new Object[]{amountSum}, 1, locale, pattern, "java.lang.String.format(locale, format, *args)");
         }
         summaryList.add(new ListItem(-2, (String) null, Integer.valueOf(intSum), Float.valueOf(0.0f), totalLabel, amountDesc, false, false));
-        Iterable<CategoryClass.Data> categoriesList = new CategoryQuery(this.context2).getAllCategories();
+        Iterable<CategoryClass.Data> categoriesList = new CategoryQuery(this.context).getAllCategories();
         List<ListItem> sortableItems = new ArrayList<>();
         Iterator<ListItem> iterator5 = summaryList.iterator();
         while (iterator5.hasNext()) {
@@ -558,7 +558,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 categoryData = it5.next();
                 category_id = categoryData.getCategory_id();
             } while (!category_id.equals(item.categoryId));
-            item.categoryDesc = categoryData != null ? categoryData.getCategory_desc() : this.context2.getString(R.string.uncategorized);
+            item.categoryDesc = categoryData != null ? categoryData.getCategory_desc() : this.context.getString(R.string.uncategorized);
         }
         return summaryList;
     }
@@ -568,10 +568,10 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      * filter.
      */
     public final List<ExpenseClass.Data> getLastMonthExpenses(List<Integer> list) {
-        String str;
+        String sql;
         SQLiteDatabase read = getReadableDatabase();
         if (list.size() == 0) {
-            str = "SELECT * FROM expense WHERE strftime('%Y%m', expense_date) = ? ORDER BY expense_id DESC";
+            sql = "SELECT * FROM expense WHERE strftime('%Y%m', expense_date) = ? ORDER BY expense_id DESC";
         } else {
             // Same IN-list building as in getThisMonthExpenses.
             Iterator<Integer> iterator = list.iterator();
@@ -586,9 +586,9 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 }
                 i++;
             }
-            str = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = ? AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%m', expense_date) = ? AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
         }
-        Cursor cursor = read.rawQuery(str, new String[]{new DateTime().minusMonths(1).toString("yyyyMM")});
+        Cursor cursor = read.rawQuery(sql, new String[]{new DateTime().minusMonths(1).toString("yyyyMM")});
         return readExpenses(cursor);
     }
 
@@ -604,9 +604,9 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         String weekStart = now.minusWeeks(1).year().getAsText();
         String weekEnd = sqliteWeek(new DateTime().minusWeeks(1));
         SQLiteDatabase read = getReadableDatabase();
-        String sql2;
+        String sql;
         if (list.size() == 0) {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date) = '" + weekStart + weekEnd + "' ORDER BY expense_id DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%W', expense_date) = '" + weekStart + weekEnd + "' ORDER BY expense_id DESC";
         } else {
             // Same IN-list building as in getThisMonthExpenses; the counter i is declared above.
             Iterator<Integer> iterator = list.iterator();
@@ -620,17 +620,17 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 }
                 i++;
             }
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date) = '" + weekStart + weekEnd + "' AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%W', expense_date) = '" + weekStart + weekEnd + "' AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
         }
-        Cursor cursor = read.rawQuery(sql2, null);
+        Cursor cursor = read.rawQuery(sql, null);
         return readExpenses(cursor);
     }
 
     public final List<ExpenseClass.Data> getLastYearExpenses(List<Integer> list) {
-        String str;
+        String sql;
         SQLiteDatabase read = getReadableDatabase();
         if (list.size() == 0) {
-            str = "SELECT * FROM expense WHERE strftime('%Y', expense_date) = strftime('%Y', date('now', 'localtime', '-1 year')) ORDER BY expense_id DESC";
+            sql = "SELECT * FROM expense WHERE strftime('%Y', expense_date) = strftime('%Y', date('now', 'localtime', '-1 year')) ORDER BY expense_id DESC";
         } else {
             // Same IN-list building as in getThisMonthExpenses.
             Iterator<Integer> iterator = list.iterator();
@@ -645,9 +645,9 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 }
                 i++;
             }
-            str = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y', expense_date) = strftime('%Y', date('now', 'localtime', '-1 year')) AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y', expense_date) = strftime('%Y', date('now', 'localtime', '-1 year')) AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
         }
-        Cursor cursor = read.rawQuery(str, null);
+        Cursor cursor = read.rawQuery(sql, null);
         return readExpenses(cursor);
     }
 
@@ -656,16 +656,16 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      */
     public final List<ListItem> getMonthlyCategorySummary(long timestamp) {
         SQLiteDatabase read = getReadableDatabase();
-        DateTime timestamp2 = new DateTime(timestamp);
+        DateTime date = new DateTime(timestamp);
         // "yyyyMM" must match strftime('%Y%m'), e.g. '202403' for March 2024.
-        String sql2 = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp2.toString("yyyyMM") + "' GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
-        Cursor cursor = read.rawQuery(sql2, null);
+        String sql = "SELECT category_id, SUM(expense_amount) expense_amount, COUNT(expense_id) data_count FROM " + this.table + " WHERE strftime('%Y%m', expense_date) = '" + date.toString("yyyyMM") + "' GROUP BY category_id ORDER BY SUM(expense_amount) DESC ";
+        Cursor cursor = read.rawQuery(sql, null);
         int dataCount = cursor.getCount();
         if (dataCount <= 0) {
             return CursorListHelper.emptyListAndClose(cursor);
         }
         List<ListItem> summaryList = new ArrayList<>();
-        summaryList.add(0, new ListItem(-1, (String) null, (Integer) null, Float.valueOf(0.0f), this.context2.getString(R.string.category), this.context2.getString(R.string.expense_amount), false, false));
+        summaryList.add(0, new ListItem(-1, (String) null, (Integer) null, Float.valueOf(0.0f), this.context.getString(R.string.category), this.context.getString(R.string.expense_amount), false, false));
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             summaryList.add(new ListItem(CursorIntReader.getInt(cursor, "category_id"), (String) null, CursorIntReader.getInt(cursor, "data_count"), CursorFloatReader.getFloat(cursor, "expense_amount"), (String) null, (String) null, false, false, 240));
@@ -684,7 +684,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         while (iterator2.hasNext()) {
             intSum = IntSumHelper.addCount(iterator2.next().count, intSum);
         }
-        String totalLabel = this.context2.getString(R.string.total);
+        String totalLabel = this.context.getString(R.string.total);
         boolean isMetricFormat = this.preferences.isMetricFormat();
         double amountSum = 0;
         String amountDesc;
@@ -701,14 +701,14 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 Float amount2 = iterator4.next().amount;
                 amountSum += amount2.floatValue();
             }
-            Context context = this.context2;
+            Context context = this.context;
             SettingsRepository settings = ContextUtils.createSettings(context, "context", context);
             Locale locale = Locale.getDefault();
             String pattern = AmountPatternBuilder.finish(settings, new StringBuilder("%,."), 'f');
             amountDesc = LocaleFormatter.formatArgs(new Object[]{amountSum}, 1, locale, pattern, "java.lang.String.format(locale, format, *args)");
         }
         summaryList.add(new ListItem(-2, (String) null, Integer.valueOf(intSum), Float.valueOf(0.0f), totalLabel, amountDesc, false, false));
-        Iterable<CategoryClass.Data> categoriesList = new CategoryQuery(this.context2).getAllCategories();
+        Iterable<CategoryClass.Data> categoriesList = new CategoryQuery(this.context).getAllCategories();
         List<ListItem> sortableItems = new ArrayList<>();
         Iterator<ListItem> iterator5 = summaryList.iterator();
         while (iterator5.hasNext()) {
@@ -729,7 +729,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 categoryData = it5.next();
                 category_id = categoryData.getCategory_id();
             } while (!category_id.equals(item.categoryId));
-            item.categoryDesc = categoryData != null ? categoryData.getCategory_desc() : this.context2.getString(R.string.uncategorized);
+            item.categoryDesc = categoryData != null ? categoryData.getCategory_desc() : this.context.getString(R.string.uncategorized);
         }
         return summaryList;
     }
@@ -740,7 +740,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      * ordinal yields a new empty list.
      */
     public final List<ExpenseClass.Data> getExpensesByPeriod(PeriodOptions.Period period, Long startDateLong, Long endDateLong, List<Integer> list) {
-        String str;
+        String sql;
         int ordinal = period.ordinal();
         if (ordinal != 10) {
             switch (ordinal) {
@@ -775,7 +775,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         String startDateStr = dateFormat.format(Long.valueOf(startDate));
         String endDateStr = dateFormat.format(Long.valueOf(endDate));
         if (list.size() == 0) {
-            str = "SELECT * FROM " + this._tableName + " WHERE DATE(expense_date) BETWEEN '" + startDateStr + "' AND '" + endDateStr + "' ORDER BY expense_id DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE DATE(expense_date) BETWEEN '" + startDateStr + "' AND '" + endDateStr + "' ORDER BY expense_id DESC";
         } else {
             // Same IN-list building as in getThisMonthExpenses.
             Iterator<Integer> iterator = list.iterator();
@@ -790,9 +790,9 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
                 }
                 i++;
             }
-            str = "SELECT * FROM " + this._tableName + " WHERE DATE(expense_date) BETWEEN '" + startDateStr + "' AND '" + endDateStr + "' AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE DATE(expense_date) BETWEEN '" + startDateStr + "' AND '" + endDateStr + "' AND category_id IN " + ids + ")" + " ORDER BY expense_id DESC";
         }
-        Cursor cursor = read.rawQuery(str, null);
+        Cursor cursor = read.rawQuery(sql, null);
         return readExpenses(cursor);
     }
 
@@ -802,10 +802,10 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      */
     public ExpenseQuery(Context context) {
         super(context);
-        this._tableName = "expense";
+        this.table = "expense";
         this.preferences = new SettingsRepository(context);
         this.settings = this.preferences;
-        this.context2 = context;
+        this.context = context;
     }
 
     /**
@@ -813,15 +813,15 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      * ordered by expense date, latest first.
      */
     public final List<ExpenseClass.Data> getWeekExpensesByCategory(long timestamp, Integer categoryId) {
-        String sql2;
+        String sql;
         SQLiteDatabase read = getReadableDatabase();
-        DateTime timestamp2 = new DateTime(timestamp);
+        DateTime date = new DateTime(timestamp);
         if (categoryId != null) {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date)='" + timestamp2.toString("yyyy") + sqliteWeek(timestamp2) + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%W', expense_date)='" + date.toString("yyyy") + sqliteWeek(date) + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
         } else {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%W', expense_date)='" + timestamp2.toString("yyyy") + sqliteWeek(timestamp2) + "' ORDER BY expense_date DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%W', expense_date)='" + date.toString("yyyy") + sqliteWeek(date) + "' ORDER BY expense_date DESC";
         }
-        Cursor cursor = read.rawQuery(sql2, null);
+        Cursor cursor = read.rawQuery(sql, null);
         return readExpenses(cursor);
     }
 
@@ -829,15 +829,15 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      * Compared as an eight-digit day, e.g. '20240315'. A null categoryId returns all categories.
      */
     public final List<ExpenseClass.Data> getDayExpensesByCategory(long timestamp, Integer categoryId) {
-        String sql2;
+        String sql;
         SQLiteDatabase read = getReadableDatabase();
-        DateTime timestamp2 = new DateTime(timestamp);
+        DateTime date = new DateTime(timestamp);
         if (categoryId != null) {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m%d', expense_date) = '" + timestamp2.toString("yyyyMMdd") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%m%d', expense_date) = '" + date.toString("yyyyMMdd") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
         } else {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m%d', expense_date) = '" + timestamp2.toString("yyyyMMdd") + "' ORDER BY expense_date DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%m%d', expense_date) = '" + date.toString("yyyyMMdd") + "' ORDER BY expense_date DESC";
         }
-        Cursor cursor = read.rawQuery(sql2, null);
+        Cursor cursor = read.rawQuery(sql, null);
         return readExpenses(cursor);
     }
 
@@ -846,15 +846,15 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      * first.
      */
     public final List<ExpenseClass.Data> getMonthExpensesByCategory(long timestamp, Integer categoryId) {
-        String sql2;
+        String sql;
         SQLiteDatabase read = getReadableDatabase();
-        DateTime timestamp2 = new DateTime(timestamp);
+        DateTime date = new DateTime(timestamp);
         if (categoryId != null) {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date)='" + timestamp2.toString("yyyyMM") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%m', expense_date)='" + date.toString("yyyyMM") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
         } else {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date)='" + timestamp2.toString("yyyyMM") + "' ORDER BY expense_date DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%m', expense_date)='" + date.toString("yyyyMM") + "' ORDER BY expense_date DESC";
         }
-        Cursor cursor = read.rawQuery(sql2, null);
+        Cursor cursor = read.rawQuery(sql, null);
         return readExpenses(cursor);
     }
 
@@ -863,15 +863,15 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      * first.
      */
     public final List<ExpenseClass.Data> getYearExpensesByCategory(long timestamp, Integer categoryId) {
-        String sql2;
+        String sql;
         SQLiteDatabase read = getReadableDatabase();
-        DateTime timestamp2 = new DateTime(timestamp);
+        DateTime date = new DateTime(timestamp);
         if (categoryId != null) {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y', expense_date)='" + timestamp2.toString("yyyy") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y', expense_date)='" + date.toString("yyyy") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
         } else {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y', expense_date)='" + timestamp2.toString("yyyy") + "' ORDER BY expense_date DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y', expense_date)='" + date.toString("yyyy") + "' ORDER BY expense_date DESC";
         }
-        Cursor cursor = read.rawQuery(sql2, null);
+        Cursor cursor = read.rawQuery(sql, null);
         return readExpenses(cursor);
     }
 
@@ -880,18 +880,18 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      * by description rather than by date.
      */
     public final List<ExpenseClass.Data> getMonthExpensesByDescription(long timestamp, String desc) {
-        String sql2;
+        String sql;
         String[] args;
         SQLiteDatabase read = getReadableDatabase();
-        DateTime timestamp2 = new DateTime(timestamp);
+        DateTime date = new DateTime(timestamp);
         if (desc == null) {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp2.toString("yyyyMM") + "' ORDER BY expense_desc DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%m', expense_date) = '" + date.toString("yyyyMM") + "' ORDER BY expense_desc DESC";
             args = null;
         } else {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp2.toString("yyyyMM") + "' AND expense_desc = ? ORDER BY expense_date DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%m', expense_date) = '" + date.toString("yyyyMM") + "' AND expense_desc = ? ORDER BY expense_date DESC";
             args = new String[]{desc};
         }
-        Cursor cursor = read.rawQuery(sql2, args);
+        Cursor cursor = read.rawQuery(sql, args);
         return readExpenses(cursor);
     }
 
@@ -900,15 +900,15 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      * categories.
      */
     public final List<ExpenseClass.Data> getMonthExpenses(long monthId, Integer categoryId) {
-        String sql2;
+        String sql;
         SQLiteDatabase read = getReadableDatabase();
         DateTime timestamp = new DateTime(monthId);
         if (categoryId == null) {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp.toString("yyyyMM") + "' ORDER BY expense_date DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%m', expense_date) = '" + timestamp.toString("yyyyMM") + "' ORDER BY expense_date DESC";
         } else {
-            sql2 = "SELECT * FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp.toString("yyyyMM") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
+            sql = "SELECT * FROM " + this.table + " WHERE strftime('%Y%m', expense_date) = '" + timestamp.toString("yyyyMM") + "' AND category_id = " + categoryId + " ORDER BY expense_date DESC";
         }
-        Cursor cursor = read.rawQuery(sql2, null);
+        Cursor cursor = read.rawQuery(sql, null);
         return readExpenses(cursor);
     }
 
@@ -919,7 +919,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
     public final void deleteExpense(ExpenseClass.Data expense) {
         try {
             SQLiteDatabase write = getWritableDatabase();
-            write.delete(this._tableName, "expense_id" + "=?", new String[]{String.valueOf(expense.getExpense_id())});
+            write.delete(this.table, "expense_id" + "=?", new String[]{String.valueOf(expense.getExpense_id())});
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -931,9 +931,9 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      */
     public final float getDailyAverage(long timestamp) {
         SQLiteDatabase read = getReadableDatabase();
-        DateTime timestamp2 = new DateTime(timestamp);
-        String sql2 = "SELECT (SUM(expense_amount)/" + timestamp2.dayOfMonth().getMaximumValue() + ") expense_amount FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp2.toString("yyyyMM") + "' ";
-        Cursor cursor = read.rawQuery(sql2, null);
+        DateTime date = new DateTime(timestamp);
+        String sql = "SELECT (SUM(expense_amount)/" + date.dayOfMonth().getMaximumValue() + ") expense_amount FROM " + this.table + " WHERE strftime('%Y%m', expense_date) = '" + date.toString("yyyyMM") + "' ";
+        Cursor cursor = read.rawQuery(sql, null);
         int count = cursor.getCount();
         if (count <= 0) {
             return 0.0f;
@@ -949,11 +949,11 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      */
     public final float getMonthlyAverage(long timestamp) {
         SQLiteDatabase read = getReadableDatabase();
-        DateTime timestamp2 = new DateTime(timestamp);
-        int startMonth = timestamp2.dayOfMonth().withMinimumValue().weekOfWeekyear().get();
-        int endMonth = timestamp2.dayOfMonth().withMaximumValue().weekOfWeekyear().get();
-        String sql2 = "SELECT (SUM(expense_amount)/(" + (endMonth - startMonth) + ")) expense_amount FROM " + this._tableName + " WHERE strftime('%Y%m', expense_date) = '" + timestamp2.toString("yyyyMM") + "' ";
-        Cursor cursor = read.rawQuery(sql2, null);
+        DateTime date = new DateTime(timestamp);
+        int startMonth = date.dayOfMonth().withMinimumValue().weekOfWeekyear().get();
+        int endMonth = date.dayOfMonth().withMaximumValue().weekOfWeekyear().get();
+        String sql = "SELECT (SUM(expense_amount)/(" + (endMonth - startMonth) + ")) expense_amount FROM " + this.table + " WHERE strftime('%Y%m', expense_date) = '" + date.toString("yyyyMM") + "' ";
+        Cursor cursor = read.rawQuery(sql, null);
         int count = cursor.getCount();
         if (count <= 0) {
             return 0.0f;
@@ -972,7 +972,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
         Cursor cursor;
         ExpenseClass.Data expense;
         if (id != null && id.length() != 0) {
-            cursor = read.rawQuery("SELECT * FROM " + this._tableName + " WHERE expense_id=? ORDER BY expense_id DESC", new String[]{id});
+            cursor = read.rawQuery("SELECT * FROM " + this.table + " WHERE expense_id=? ORDER BY expense_id DESC", new String[]{id});
             if (cursor.getCount() <= 0) {
                 cursor.close();
                 return null;
@@ -981,7 +981,7 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
             expense = new ExpenseClass.Data(CursorIntReader.getInt(cursor, "expense_id"), CursorIntReader.getInt(cursor, "category_id"), cursor.getString(cursor.getColumnIndex("expense_date")), cursor.getString(cursor.getColumnIndex("expense_desc")), CursorFloatReader.getFloat(cursor, "expense_amount"), cursor.getString(cursor.getColumnIndex("create_date")), cursor.getString(cursor.getColumnIndex("update_date")), cursor.getString(cursor.getColumnIndex("email")));
         } else {
             // No id given: take the most recent expense
-            cursor = read.rawQuery("SELECT * FROM " + this._tableName + " ORDER BY expense_id DESC LIMIT 1", null);
+            cursor = read.rawQuery("SELECT * FROM " + this.table + " ORDER BY expense_id DESC LIMIT 1", null);
             if (cursor.getCount() <= 0) {
                 cursor.close();
                 return null;
@@ -998,6 +998,6 @@ public final class ExpenseQuery extends KakeiboDatabaseHelper {
      * arguments are passed.
      */
     public final int getTodayExpenseCount() {
-        return KakeiboDatabaseHelper.querySingleInt$default(this, "SELECT COUNT(expense_id) AS TOTAL FROM " + this._tableName + " WHERE DATE(expense_date)=DATE(date('now', 'localtime'))", (String[]) null, 2, (Object) null);
+        return KakeiboDatabaseHelper.querySingleInt$default(this, "SELECT COUNT(expense_id) AS TOTAL FROM " + this.table + " WHERE DATE(expense_date)=DATE(date('now', 'localtime'))", (String[]) null, 2, (Object) null);
     }
 }

@@ -117,8 +117,8 @@ public final class ReportFragment extends androidx.fragment.app.k_2
             // header row
             Integer headerId = -1;
             Float headerAmount = 0.0F;
-            String categoryLabel = expenseQuery.context2.getString(com.elmera.simplekakeibo.R.string.category);
-            String amountLabel = expenseQuery.context2.getString(com.elmera.simplekakeibo.R.string.expense_amount);
+            String categoryLabel = expenseQuery.context.getString(com.elmera.simplekakeibo.R.string.category);
+            String amountLabel = expenseQuery.context.getString(com.elmera.simplekakeibo.R.string.expense_amount);
             // The header has id -1 and a null count, so the count total skips it; its amount of 0
             // leaves the sum unchanged.
             rows.add(0, new Report(headerId, headerAmount, null, categoryLabel, amountLabel));
@@ -165,7 +165,7 @@ public final class ReportFragment extends androidx.fragment.app.k_2
             // total row
             Integer totalId = -2;
             Float totalAmount = 0.0F;
-            String totalLabel = expenseQuery.context2.getString(com.elmera.simplekakeibo.R.string.total);
+            String totalLabel = expenseQuery.context.getString(com.elmera.simplekakeibo.R.string.total);
             boolean compact = expenseQuery.settings.isCompactFormat();
             double sum = 0;
             String totalText;
@@ -186,7 +186,7 @@ public final class ReportFragment extends androidx.fragment.app.k_2
                     double value = row.amount.floatValue();
                     sum += value;
                 }
-                Context context = expenseQuery.context2;
+                Context context = expenseQuery.context;
                 SettingsRepository settings = ContextUtils.settingsOf(context, "context", context);
                 Locale locale = Locale.getDefault();
                 // The pattern starts with "%,." and ends in 'f', so the sum prints with grouping
