@@ -39,7 +39,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
     }
 
     @Override
-    public void onCreate(SQLiteDatabase read) {
+    public void onCreate(SQLiteDatabase db) {
         Log.d(logTag, "SQLite:onCreate");
 
         // Date columns default to local time as 'YYYY-MM-DD HH:MM:SS' text. The query builders
@@ -82,26 +82,26 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
         String sql_index4 = "CREATE INDEX IF NOT EXISTS date_expense " +
                 "ON expense (expense_date);";
 
-        if (read != null){
-            read.execSQL(sql1);
+        if (db != null){
+            db.execSQL(sql1);
         }
-        if (read != null){
-            read.execSQL(sql2);
+        if (db != null){
+            db.execSQL(sql2);
         }
-        if (read != null){
-            read.execSQL(sql3);
+        if (db != null){
+            db.execSQL(sql3);
         }
-        if (read != null){
-            read.execSQL(sql_index1);
+        if (db != null){
+            db.execSQL(sql_index1);
         }
-        if (read != null){
-            read.execSQL(sql_index2);
+        if (db != null){
+            db.execSQL(sql_index2);
         }
-        if (read != null){
-            read.execSQL(sql_index3);
+        if (db != null){
+            db.execSQL(sql_index3);
         }
-        if (read != null){
-            read.execSQL(sql_index4);
+        if (db != null){
+            db.execSQL(sql_index4);
         }
 
     }
@@ -195,78 +195,78 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
     /**------------------------------------ Expense/Income Queries ------------------------------------**/
 
-    public final List<IncomeClass.Data> readIncomes (Cursor read){
+    public final List<IncomeClass.Data> readIncomes (Cursor cursor){
 
         // The cursor is closed in both branches, so callers must not use it afterwards. The query
         // must return all eight columns read below.
         List<IncomeClass.Data> list;
 
-        if (read.getCount() > 0){
+        if (cursor.getCount() > 0){
 
-            list = CursorListInit.listAtFirstRow(read);
+            list = CursorListInit.listAtFirstRow(cursor);
 
             // This reads from the cursor's current row until past the last, so the cursor must
             // already sit on the first row.
-            while (!read.isAfterLast()){
+            while (!cursor.isAfterLast()){
 
-                int income_id = CursorIntReader.getInt(read, "income_id");
-                int category_id = CursorIntReader.getInt(read, "category_id");
-                String income_date = read.getString(read.getColumnIndex("income_date"));
-                String income_desc = read.getString(read.getColumnIndex("income_desc"));
-                Float income_amount = app.report.CursorFloatReader.getFloat(read, "income_amount");
-                String create_date = read.getString(read.getColumnIndex("create_date"));
-                String update_date = read.getString(read.getColumnIndex("update_date"));
-                String email = read.getString(read.getColumnIndex("email"));
+                int income_id = CursorIntReader.getInt(cursor, "income_id");
+                int category_id = CursorIntReader.getInt(cursor, "category_id");
+                String income_date = cursor.getString(cursor.getColumnIndex("income_date"));
+                String income_desc = cursor.getString(cursor.getColumnIndex("income_desc"));
+                Float income_amount = app.report.CursorFloatReader.getFloat(cursor, "income_amount");
+                String create_date = cursor.getString(cursor.getColumnIndex("create_date"));
+                String update_date = cursor.getString(cursor.getColumnIndex("update_date"));
+                String email = cursor.getString(cursor.getColumnIndex("email"));
 
                 list.add(new IncomeClass.Data(income_id, category_id, income_date, income_desc, income_amount, create_date, update_date, email));
 
-                read.moveToNext();
+                cursor.moveToNext();
 
             }
 
-            read.close();
+            cursor.close();
 
         }else {
 
-            list = CursorListHelper.emptyListAndClose(read);
+            list = CursorListHelper.emptyListAndClose(cursor);
 
         }
 
         return list;
     }
 
-    public final List<ExpenseClass.Data> readExpenses (Cursor read){
+    public final List<ExpenseClass.Data> readExpenses (Cursor cursor){
 
         // This follows the same rules as readIncomes: the cursor is closed on both paths, and
         // every column read below must be in the result.
         List<ExpenseClass.Data> list;
 
-        if (read.getCount() > 0){
+        if (cursor.getCount() > 0){
 
-            list = CursorListInit.listAtFirstRow(read);
+            list = CursorListInit.listAtFirstRow(cursor);
 
-            while (!read.isAfterLast()){
+            while (!cursor.isAfterLast()){
 
-                int expense_id = CursorIntReader.getInt(read, "expense_id");
-                int category_id = CursorIntReader.getInt(read, "category_id");
-                String expense_date = read.getString(read.getColumnIndex("expense_date"));
-                String expense_desc = read.getString(read.getColumnIndex("expense_desc"));
-                Float expense_amount = app.report.CursorFloatReader.getFloat(read, "expense_amount");
-                String create_date = read.getString(read.getColumnIndex("create_date"));
-                String update_date = read.getString(read.getColumnIndex("update_date"));
-                String email = read.getString(read.getColumnIndex("email"));
+                int expense_id = CursorIntReader.getInt(cursor, "expense_id");
+                int category_id = CursorIntReader.getInt(cursor, "category_id");
+                String expense_date = cursor.getString(cursor.getColumnIndex("expense_date"));
+                String expense_desc = cursor.getString(cursor.getColumnIndex("expense_desc"));
+                Float expense_amount = app.report.CursorFloatReader.getFloat(cursor, "expense_amount");
+                String create_date = cursor.getString(cursor.getColumnIndex("create_date"));
+                String update_date = cursor.getString(cursor.getColumnIndex("update_date"));
+                String email = cursor.getString(cursor.getColumnIndex("email"));
 
                 list.add(new ExpenseClass.Data(expense_id, category_id, expense_date, expense_desc, expense_amount, create_date, update_date, email));
 
-                read.moveToNext();
+                cursor.moveToNext();
 
             }
 
-            read.close();
+            cursor.close();
 
         }else {
 
-            list = CursorListHelper.emptyListAndClose(read);
+            list = CursorListHelper.emptyListAndClose(cursor);
 
         }
 
@@ -295,8 +295,8 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
             alias = totalName;
         }
 
-        SQLiteDatabase read = helper.getReadableDatabase();
-        Cursor cursor =  read.rawQuery(query , null);
+        SQLiteDatabase db = helper.getReadableDatabase();
+        Cursor cursor =  db.rawQuery(query , null);
 
         int result;
 
@@ -338,8 +338,8 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
             alias = totalName;
         }
 
-        SQLiteDatabase read = helper.getReadableDatabase();
-        Cursor cursor =  read.rawQuery(query, null);
+        SQLiteDatabase db = helper.getReadableDatabase();
+        Cursor cursor =  db.rawQuery(query, null);
 
         float result;
 
