@@ -49,7 +49,7 @@ public class CategoryDao extends KakeiboDatabaseHelper {
      */
     public final CategoryClass.Data findCategory(String category_id) {
 
-            CategoryClass.Data _item = null;
+            CategoryClass.Data category = null;
             SQLiteDatabase read = this.getReadableDatabase();
             Cursor cursor = null;
 
@@ -62,7 +62,7 @@ public class CategoryDao extends KakeiboDatabaseHelper {
                     cursor.moveToFirst();
                     // Both branches build the item the same way, so a column rename must be made
                     // in both.
-                    _item = new CategoryClass.Data(
+                    category = new CategoryClass.Data(
                         CursorIntReader.getInt(cursor, "category_id"),
                         cursor.getString(cursor.getColumnIndex("category_desc")),
                         cursor.getString(cursor.getColumnIndex("create_date")),
@@ -76,7 +76,7 @@ public class CategoryDao extends KakeiboDatabaseHelper {
 
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
-                    _item = new CategoryClass.Data(
+                    category = new CategoryClass.Data(
                         CursorIntReader.getInt(cursor, "category_id"),
                         cursor.getString(cursor.getColumnIndex("category_desc")),
                         cursor.getString(cursor.getColumnIndex("create_date")),
@@ -86,7 +86,7 @@ public class CategoryDao extends KakeiboDatabaseHelper {
             }
             // Closed only on the normal path. Callers get a detached item, never the cursor.
             cursor.close();
-            return _item;
+            return category;
             
     }
 
@@ -164,7 +164,7 @@ public class CategoryDao extends KakeiboDatabaseHelper {
      */
     public final List<CategoryClass.Data> getAllCategories() {
 
-            List<CategoryClass.Data> _items = new ArrayList<>();
+            List<CategoryClass.Data> categories = new ArrayList<>();
             var read = this.getReadableDatabase();
             var cursor = read.rawQuery("SELECT * FROM " + tableName + " " +
                         "ORDER BY " + "category_desc" +  " ", null);
@@ -172,9 +172,9 @@ public class CategoryDao extends KakeiboDatabaseHelper {
             if (0 < cursor.getCount()) {
                 // The loop reads from the cursor's current row, so this call must leave the cursor
                 // on the first row and return a list that accepts add().
-                _items = CursorListInit.listAtFirstRow(cursor);
+                categories = CursorListInit.listAtFirstRow(cursor);
                 while (!cursor.isAfterLast()) {
-                    _items.add(new CategoryClass.Data(
+                    categories.add(new CategoryClass.Data(
                         CursorIntReader.getInt(cursor, "category_id"),
                         cursor.getString(cursor.getColumnIndex("category_desc")),
                         cursor.getString(cursor.getColumnIndex("create_date")),
@@ -184,10 +184,10 @@ public class CategoryDao extends KakeiboDatabaseHelper {
                     cursor.moveToNext();
                 }
                 cursor.close();
-                return _items;
+                return categories;
             } else {
                 cursor.close();
-                return _items;
+                return categories;
             }
     }
 
