@@ -11,31 +11,30 @@ public final class BarDaysLoader extends s7.h_2 implements w7.c_2 {
     public final Long $monthId;
     public final x7.g_2<String> $sql;
     public final ExpenseQuery this$0;
-    public final int $tType;
+    public final int $range;
 
     // Runs a fresh copy of this body with the given continuation right away and returns unit.
     @Override
-    public Object d(Object o, Object o1) {
-        e8.v_2 coroutineScope = (e8.v_2) o;
-        q7.d_2 continuation = (q7.d_2) o1;
-        BarDaysLoader loader = new BarDaysLoader($categoryId, $monthId, $sql, this$0, $tType, continuation);
+    public Object d(Object scope, Object completion) {
+        q7.d_2 continuation = (q7.d_2) completion;
+        BarDaysLoader loader = new BarDaysLoader($categoryId, $monthId, $sql, this$0, $range, continuation);
         Object unit = o7.g_2.a;
         loader.g(unit);
         return unit;
     }
 
-    public BarDaysLoader(Integer num, Long l, x7.g_2<String> objectRef, ExpenseQuery expenseData, int $tType, q7.d_2<? super BarDaysLoader> continuation) {
+    public BarDaysLoader(Integer categoryId, Long monthId, x7.g_2<String> sql, ExpenseQuery expenseQuery, int range, q7.d_2<? super BarDaysLoader> continuation) {
         super(2, (q7.d_2) continuation);
-        this.$categoryId = num;
-        this.$monthId = l;
-        this.$sql = objectRef;
-        this.this$0 = expenseData;
-        this.$tType = $tType;
+        this.$categoryId = categoryId;
+        this.$monthId = monthId;
+        this.$sql = sql;
+        this.this$0 = expenseQuery;
+        this.$range = range;
     }
 
     @Override
     public final q7.d_2<o7.g_2> a(Object obj, q7.d_2<?> continuation) {
-        return (q7.d_2<o7.g_2>) (q7.d_2) new BarDaysLoader(this.$categoryId, this.$monthId, this.$sql, this.this$0, this.$tType, (q7.d_2) continuation);
+        return (q7.d_2<o7.g_2>) (q7.d_2) new BarDaysLoader(this.$categoryId, this.$monthId, this.$sql, this.this$0, this.$range, (q7.d_2) continuation);
     }
 
     @Override
@@ -48,7 +47,7 @@ public final class BarDaysLoader extends s7.h_2 implements w7.c_2 {
         String query;
         if (this.$categoryId == null && this.$monthId == null) {
             objectRef = this.$sql;
-            query = this.this$0.buildBarQuery(tType, this.$tType);
+            query = this.this$0.buildBarQuery(tType, this.$range);
         } else {
             objectRef = this.$sql;
             KakeiboDatabaseHelper expenseData = this.this$0;
