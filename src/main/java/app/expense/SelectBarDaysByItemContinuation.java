@@ -10,24 +10,24 @@ public final class SelectBarDaysByItemContinuation extends s7.h_2 implements w7.
     public final int $days;
     public final String $item;
     public final Long $periodId;
-    public final x7.g_2<String> $responseFromFirst;
+    public final x7.g_2<String> $sql;
     public final IncomeQuery this$0;
 
     // Each call builds a fresh copy from the captured values and runs g on it at once with the
     // unit value. It then returns that unit, so the call never suspends.
     @Override
     public Object d(Object scope, Object completion) {
-        SelectBarDaysByItemContinuation continuation = new SelectBarDaysByItemContinuation(this.$item, this.$periodId, this.$responseFromFirst, this.this$0, this.$days, (q7.d_2) completion);
+        SelectBarDaysByItemContinuation continuation = new SelectBarDaysByItemContinuation(this.$item, this.$periodId, this.$sql, this.this$0, this.$days, (q7.d_2) completion);
         Object unit = o7.g_2.a;
         continuation.g(unit);
         return unit;
     }
 
-    public SelectBarDaysByItemContinuation(String item, Long periodId, x7.g_2<String> responseFromFirst, IncomeQuery incomeQuery, int days, q7.d_2<? super SelectBarDaysByItemContinuation> completion) {
+    public SelectBarDaysByItemContinuation(String item, Long periodId, x7.g_2<String> sql, IncomeQuery incomeQuery, int days, q7.d_2<? super SelectBarDaysByItemContinuation> completion) {
         super(2, (q7.d_2) completion);
         this.$item = item;
         this.$periodId = periodId;
-        this.$responseFromFirst = responseFromFirst;
+        this.$sql = sql;
         this.this$0 = incomeQuery;
         this.$days = days;
     }
@@ -36,27 +36,27 @@ public final class SelectBarDaysByItemContinuation extends s7.h_2 implements w7.
     // argument is not used.
     @Override
     public final q7.d_2<o7.g_2> a(Object value, q7.d_2<?> completion) {
-        return (q7.d_2<o7.g_2>) (q7.d_2) new SelectBarDaysByItemContinuation(this.$item, this.$periodId, this.$responseFromFirst, this.this$0, this.$days, (q7.d_2) completion);
+        return (q7.d_2<o7.g_2>) (q7.d_2) new SelectBarDaysByItemContinuation(this.$item, this.$periodId, this.$sql, this.this$0, this.$days, (q7.d_2) completion);
     }
 
     @Override
     public final Object g(Object result) {
         c0.a_2.d(result);
-        x7.g_2<String> dateHolder;
+        x7.g_2<String> sqlHolder;
         KakeiboDatabaseHelper.TransactionType transactionType = KakeiboDatabaseHelper.TransactionType.Income;
         // When both are null, the daily query over $days is built. Any other mix falls into the
         // else branch, so $item and $periodId must be given together. A null $periodId fails at
         // longValue() at the latest.
         if (this.$item == null && this.$periodId == null) {
-            dateHolder = this.$responseFromFirst;
+            sqlHolder = this.$sql;
             // The query string reaches the caller through the shared holder's s field. The return
             // value is always the unit.
-            dateHolder.s = this.this$0.buildDailySumQuery(transactionType, this.$days);
+            sqlHolder.s = this.this$0.buildDailySumQuery(transactionType, this.$days);
         } else {
-            dateHolder = this.$responseFromFirst;
+            sqlHolder = this.$sql;
             a0_2.c(this.$periodId);
             a0_2.c(this.$item);
-            dateHolder.s = this.this$0.buildMonthlyDescriptionQuery(transactionType, this.$periodId.longValue(), this.$item);
+            sqlHolder.s = this.this$0.buildMonthlyDescriptionQuery(transactionType, this.$periodId.longValue(), this.$item);
         }
         return o7.g_2.a;
     }
