@@ -2,7 +2,7 @@ package app.expense;
 
 import com.elmera.simplekakeibo.model.KakeiboDatabaseHelper;
 
-import h3.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Builds the income bar-chart query, either per day or for one item within a period.
 @s7.e_2(c = "com.elmera.simplekakeibo.model.IncomeData$SelectBarDaysByItem$1", f = "IncomeData.kt", l = {}, m = "invokeSuspend")
@@ -54,8 +54,8 @@ public final class SelectBarDaysByItemContinuation extends s7.h_2 implements w7.
             sqlHolder.s = this.this$0.buildDailySumQuery(transactionType, this.$days);
         } else {
             sqlHolder = this.$sql;
-            a0_2.c(this.$periodId);
-            a0_2.c(this.$item);
+            Intrinsics.checkNotNull(this.$periodId);
+            Intrinsics.checkNotNull(this.$item);
             sqlHolder.s = this.this$0.buildMonthlyDescriptionQuery(transactionType, this.$periodId.longValue(), this.$item);
         }
         return o7.g_2.a;

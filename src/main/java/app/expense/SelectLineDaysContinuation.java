@@ -2,7 +2,7 @@ package app.expense;
 
 import com.elmera.simplekakeibo.model.KakeiboDatabaseHelper;
 
-import h3.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Builds the income line-chart query, either per day or for one category within a period.
 @s7.e_2(c = "com.elmera.simplekakeibo.model.IncomeData$SelectLineDays$1", f = "IncomeData.kt", l = {}, m = "invokeSuspend")
@@ -54,8 +54,8 @@ public final class SelectLineDaysContinuation extends s7.h_2 implements w7.c_2 {
             sqlHolder.s = this.this$0.buildDailySumQuery(transactionType, this.$days);
         } else {
             sqlHolder = this.$sql;
-            a0_2.c(this.$periodId);
-            a0_2.c(this.$categoryId);
+            Intrinsics.checkNotNull(this.$periodId);
+            Intrinsics.checkNotNull(this.$categoryId);
             sqlHolder.s = this.this$0.buildMonthlyCategoryQuery(transactionType, this.$periodId.longValue(), this.$categoryId);
         }
         return o7.g_2.a;
