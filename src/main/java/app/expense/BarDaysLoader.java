@@ -42,7 +42,7 @@ public final class BarDaysLoader extends s7.h_2 implements w7.c_2 {
         // With neither category nor month set, the general bar query for the filter type is built.
         // Otherwise the category query for that month is built.
         KakeiboDatabaseHelper.TransactionType tType = KakeiboDatabaseHelper.TransactionType.Expense;
-        c0.a_2.d(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         x7.g_2 objectRef;
         String query;
         if (this.$categoryId == null && this.$monthId == null) {

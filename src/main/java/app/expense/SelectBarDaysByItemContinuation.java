@@ -41,7 +41,7 @@ public final class SelectBarDaysByItemContinuation extends s7.h_2 implements w7.
 
     @Override
     public final Object g(Object result) {
-        c0.a_2.d(result);
+        kotlin.ResultKt.throwOnFailure(result);
         x7.g_2<String> sqlHolder;
         KakeiboDatabaseHelper.TransactionType transactionType = KakeiboDatabaseHelper.TransactionType.Income;
         // When both are null, the daily query over $days is built. Any other mix falls into the

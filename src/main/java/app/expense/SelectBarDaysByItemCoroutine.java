@@ -40,7 +40,7 @@ public final class SelectBarDaysByItemCoroutine extends s7.h_2 implements w7.c_2
 
     @Override
     public final Object g(Object $result) {
-        c0.a_2.d($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // Both null selects the daily sum over range. Otherwise itemName must be non-null or
         // requireNonNull throws, while date is passed on even when null.
         if ( itemName == null && date == null ) {

@@ -32,7 +32,7 @@ public final class SelectBarWeeksCoroutine extends s7.h_2 implements w7.c_2 {
 
     @Override
     public final Object g(Object $result) {
-        c0.a_2.d($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // Always builds the Expense type. weekCount is passed through unchecked.
         this.result.s = this.expenseData.buildWeeklySumQuery(TransactionType.Expense, this.weekCount);
         return o7.g_2.a;

@@ -38,7 +38,7 @@ public final class SelectLineDaysCoroutine extends s7.h_2 implements w7.c_2 {
     @Override
     public final Object g(Object $result) {
         TransactionType type = TransactionType.Expense;
-        c0.a_2.d($result);
+        kotlin.ResultKt.throwOnFailure($result);
 
         // Both null selects the daily sum over range. Otherwise categoryId must be non-null or
         // requireNonNull throws, while date is passed on even when null.

@@ -33,7 +33,7 @@ public final class SelectLineWeeksContinuation extends s7.h_2 implements w7.c_2 
 
     @Override
     public final Object g(Object result) {
-        c0.a_2.d(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The query reaches the caller only through the holder's s field. The transaction type is
         // fixed to income, and $days is passed on unchanged.
         this.$sql.s = this.this$0.buildWeeklySumQuery(KakeiboDatabaseHelper.TransactionType.Income, this.$days);
