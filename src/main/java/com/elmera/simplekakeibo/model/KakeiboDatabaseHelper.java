@@ -371,7 +371,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
             // With no output stream nothing is written, yet the listener still runs.
             if (os != null) {
                 try (OutputStream output = os) {
-                    output.write(g.g_2.a(inputS));
+                    output.write(kotlin.io.ByteStreamsKt.readBytes(inputS));
                 }
             }
         }
