@@ -12,7 +12,7 @@ import app.report.CursorIntReader;
 import com.elmera.simplekakeibo.model.CategoryClass;
 import com.elmera.simplekakeibo.model.KakeiboDatabaseHelper;
 
-import i8.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class CategoryDao extends KakeiboDatabaseHelper {
      */
     public final CategoryClass.Data findCategory(String category_id) {
 
-            CategoryClass.Data _item = null;
+            CategoryClass.Data category = null;
             SQLiteDatabase read = this.getReadableDatabase();
             Cursor cursor = null;
 
@@ -62,7 +62,7 @@ public class CategoryDao extends KakeiboDatabaseHelper {
                     cursor.moveToFirst();
                     // Both branches build the item the same way, so a column rename must be made
                     // in both.
-                    _item = new CategoryClass.Data(
+                    category = new CategoryClass.Data(
                         CursorIntReader.getInt(cursor, "category_id"),
                         cursor.getString(cursor.getColumnIndex("category_desc")),
                         cursor.getString(cursor.getColumnIndex("create_date")),
@@ -76,7 +76,7 @@ public class CategoryDao extends KakeiboDatabaseHelper {
 
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
-                    _item = new CategoryClass.Data(
+                    category = new CategoryClass.Data(
                         CursorIntReader.getInt(cursor, "category_id"),
                         cursor.getString(cursor.getColumnIndex("category_desc")),
                         cursor.getString(cursor.getColumnIndex("create_date")),
@@ -86,7 +86,7 @@ public class CategoryDao extends KakeiboDatabaseHelper {
             }
             // Closed only on the normal path. Callers get a detached item, never the cursor.
             cursor.close();
-            return _item;
+            return category;
             
     }
 
@@ -121,11 +121,11 @@ public class CategoryDao extends KakeiboDatabaseHelper {
             // An empty string is treated the same as null, and both get a value formatted with
             // this pattern.
             if ( item.getCreate_date() == null || item.getCreate_date().length() == 0 ) {
-                item.setCreate_date( (new b_2()).k("yyyy-MM-dd HH:mm:ss") );
+                item.setCreate_date( (new DateTime()).toString("yyyy-MM-dd HH:mm:ss") );
             }
             
             if ( item.getUpdate_date() == null || item.getUpdate_date().length() == 0 ) {
-                item.setUpdate_date( (new b_2()).k("yyyy-MM-dd HH:mm:ss") );
+                item.setUpdate_date( (new DateTime()).toString("yyyy-MM-dd HH:mm:ss") );
             }
 
             // An id of 0 or below leaves the column out of the insert.
@@ -164,7 +164,7 @@ public class CategoryDao extends KakeiboDatabaseHelper {
      */
     public final List<CategoryClass.Data> getAllCategories() {
 
-            List<CategoryClass.Data> _items = new ArrayList<>();
+            List<CategoryClass.Data> categories = new ArrayList<>();
             var read = this.getReadableDatabase();
             var cursor = read.rawQuery("SELECT * FROM " + tableName + " " +
                         "ORDER BY " + "category_desc" +  " ", null);
@@ -172,9 +172,9 @@ public class CategoryDao extends KakeiboDatabaseHelper {
             if (0 < cursor.getCount()) {
                 // The loop reads from the cursor's current row, so this call must leave the cursor
                 // on the first row and return a list that accepts add().
-                _items = CursorListInit.listAtFirstRow(cursor);
+                categories = CursorListInit.listAtFirstRow(cursor);
                 while (!cursor.isAfterLast()) {
-                    _items.add(new CategoryClass.Data(
+                    categories.add(new CategoryClass.Data(
                         CursorIntReader.getInt(cursor, "category_id"),
                         cursor.getString(cursor.getColumnIndex("category_desc")),
                         cursor.getString(cursor.getColumnIndex("create_date")),
@@ -184,10 +184,10 @@ public class CategoryDao extends KakeiboDatabaseHelper {
                     cursor.moveToNext();
                 }
                 cursor.close();
-                return _items;
+                return categories;
             } else {
                 cursor.close();
-                return _items;
+                return categories;
             }
     }
 

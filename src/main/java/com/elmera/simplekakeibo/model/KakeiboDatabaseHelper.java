@@ -10,7 +10,7 @@ import android.util.Log;
 import app.filter.CursorListHelper;
 import app.filter.CursorListInit;
 
-import i8.b_2;
+import org.joda.time.DateTime;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -39,7 +39,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
     }
 
     @Override
-    public void onCreate(SQLiteDatabase read) {
+    public void onCreate(SQLiteDatabase db) {
         Log.d(logTag, "SQLite:onCreate");
 
         // Date columns default to local time as 'YYYY-MM-DD HH:MM:SS' text. The query builders
@@ -82,26 +82,26 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
         String sql_index4 = "CREATE INDEX IF NOT EXISTS date_expense " +
                 "ON expense (expense_date);";
 
-        if (read != null){
-            read.execSQL(sql1);
+        if (db != null){
+            db.execSQL(sql1);
         }
-        if (read != null){
-            read.execSQL(sql2);
+        if (db != null){
+            db.execSQL(sql2);
         }
-        if (read != null){
-            read.execSQL(sql3);
+        if (db != null){
+            db.execSQL(sql3);
         }
-        if (read != null){
-            read.execSQL(sql_index1);
+        if (db != null){
+            db.execSQL(sql_index1);
         }
-        if (read != null){
-            read.execSQL(sql_index2);
+        if (db != null){
+            db.execSQL(sql_index2);
         }
-        if (read != null){
-            read.execSQL(sql_index3);
+        if (db != null){
+            db.execSQL(sql_index3);
         }
-        if (read != null){
-            read.execSQL(sql_index4);
+        if (db != null){
+            db.execSQL(sql_index4);
         }
 
     }
@@ -195,78 +195,78 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
     /**------------------------------------ Expense/Income Queries ------------------------------------**/
 
-    public final List<IncomeClass.Data> readIncomes (Cursor read){
+    public final List<IncomeClass.Data> readIncomes (Cursor cursor){
 
         // The cursor is closed in both branches, so callers must not use it afterwards. The query
         // must return all eight columns read below.
         List<IncomeClass.Data> list;
 
-        if (read.getCount() > 0){
+        if (cursor.getCount() > 0){
 
-            list = CursorListInit.listAtFirstRow(read);
+            list = CursorListInit.listAtFirstRow(cursor);
 
             // This reads from the cursor's current row until past the last, so the cursor must
             // already sit on the first row.
-            while (!read.isAfterLast()){
+            while (!cursor.isAfterLast()){
 
-                int income_id = CursorIntReader.getInt(read, "income_id");
-                int category_id = CursorIntReader.getInt(read, "category_id");
-                String income_date = read.getString(read.getColumnIndex("income_date"));
-                String income_desc = read.getString(read.getColumnIndex("income_desc"));
-                Float income_amount = app.report.CursorFloatReader.getFloat(read, "income_amount");
-                String create_date = read.getString(read.getColumnIndex("create_date"));
-                String update_date = read.getString(read.getColumnIndex("update_date"));
-                String email = read.getString(read.getColumnIndex("email"));
+                int income_id = CursorIntReader.getInt(cursor, "income_id");
+                int category_id = CursorIntReader.getInt(cursor, "category_id");
+                String income_date = cursor.getString(cursor.getColumnIndex("income_date"));
+                String income_desc = cursor.getString(cursor.getColumnIndex("income_desc"));
+                Float income_amount = app.report.CursorFloatReader.getFloat(cursor, "income_amount");
+                String create_date = cursor.getString(cursor.getColumnIndex("create_date"));
+                String update_date = cursor.getString(cursor.getColumnIndex("update_date"));
+                String email = cursor.getString(cursor.getColumnIndex("email"));
 
                 list.add(new IncomeClass.Data(income_id, category_id, income_date, income_desc, income_amount, create_date, update_date, email));
 
-                read.moveToNext();
+                cursor.moveToNext();
 
             }
 
-            read.close();
+            cursor.close();
 
         }else {
 
-            list = CursorListHelper.emptyListAndClose(read);
+            list = CursorListHelper.emptyListAndClose(cursor);
 
         }
 
         return list;
     }
 
-    public final List<ExpenseClass.Data> readExpenses (Cursor read){
+    public final List<ExpenseClass.Data> readExpenses (Cursor cursor){
 
         // This follows the same rules as readIncomes: the cursor is closed on both paths, and
         // every column read below must be in the result.
         List<ExpenseClass.Data> list;
 
-        if (read.getCount() > 0){
+        if (cursor.getCount() > 0){
 
-            list = CursorListInit.listAtFirstRow(read);
+            list = CursorListInit.listAtFirstRow(cursor);
 
-            while (!read.isAfterLast()){
+            while (!cursor.isAfterLast()){
 
-                int expense_id = CursorIntReader.getInt(read, "expense_id");
-                int category_id = CursorIntReader.getInt(read, "category_id");
-                String expense_date = read.getString(read.getColumnIndex("expense_date"));
-                String expense_desc = read.getString(read.getColumnIndex("expense_desc"));
-                Float expense_amount = app.report.CursorFloatReader.getFloat(read, "expense_amount");
-                String create_date = read.getString(read.getColumnIndex("create_date"));
-                String update_date = read.getString(read.getColumnIndex("update_date"));
-                String email = read.getString(read.getColumnIndex("email"));
+                int expense_id = CursorIntReader.getInt(cursor, "expense_id");
+                int category_id = CursorIntReader.getInt(cursor, "category_id");
+                String expense_date = cursor.getString(cursor.getColumnIndex("expense_date"));
+                String expense_desc = cursor.getString(cursor.getColumnIndex("expense_desc"));
+                Float expense_amount = app.report.CursorFloatReader.getFloat(cursor, "expense_amount");
+                String create_date = cursor.getString(cursor.getColumnIndex("create_date"));
+                String update_date = cursor.getString(cursor.getColumnIndex("update_date"));
+                String email = cursor.getString(cursor.getColumnIndex("email"));
 
                 list.add(new ExpenseClass.Data(expense_id, category_id, expense_date, expense_desc, expense_amount, create_date, update_date, email));
 
-                read.moveToNext();
+                cursor.moveToNext();
 
             }
 
-            read.close();
+            cursor.close();
 
         }else {
 
-            list = CursorListHelper.emptyListAndClose(read);
+            list = CursorListHelper.emptyListAndClose(cursor);
 
         }
 
@@ -295,8 +295,8 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
             alias = totalName;
         }
 
-        SQLiteDatabase read = helper.getReadableDatabase();
-        Cursor cursor =  read.rawQuery(query , null);
+        SQLiteDatabase db = helper.getReadableDatabase();
+        Cursor cursor =  db.rawQuery(query , null);
 
         int result;
 
@@ -338,8 +338,8 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
             alias = totalName;
         }
 
-        SQLiteDatabase read = helper.getReadableDatabase();
-        Cursor cursor =  read.rawQuery(query, null);
+        SQLiteDatabase db = helper.getReadableDatabase();
+        Cursor cursor =  db.rawQuery(query, null);
 
         float result;
 
@@ -371,7 +371,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
             // With no output stream nothing is written, yet the listener still runs.
             if (os != null) {
                 try (OutputStream output = os) {
-                    output.write(g.g_2.a(inputS));
+                    output.write(kotlin.io.ByteStreamsKt.readBytes(inputS));
                 }
             }
         }
@@ -493,7 +493,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
      * that year + week matches strftime('%Y%W'). Joda's "ww" is the ISO week, which is a week off
      * in most years.
      */
-    public static String sqliteWeek(b_2 date){
+    public static String sqliteWeek(DateTime date){
         org.joda.time.DateTime day = date.toDateTime();
         int week = (day.getDayOfYear() + 6 - (day.getDayOfWeek() - 1)) / 7;
         return week < 10 ? "0" + week : String.valueOf(week);
@@ -509,8 +509,8 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
             // carries no UNION ALL.
             for (int i = interval; i >= 0; i--){
 
-                b_2 week = new b_2().r(i);
-                String year = week.x().c();
+                DateTime week = new DateTime().minusWeeks(i);
+                String year = week.year().getAsText();
                 // The WHERE compares strftime('%Y%W', date) with year followed by weekOfYear, so
                 // the pair must have the same shape: a four digit year then a two digit week, 00
                 // to 53, counted from Monday as %W does. For example, year 'YYYY' and week '05'
@@ -519,7 +519,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
                 if (i != 0){
 
-                    query = query +  "SELECT '" + week.k("yyyy-MM-dd") + "' "
+                    query = query +  "SELECT '" + week.toString("yyyy-MM-dd") + "' "
                             + "income_date"
                             + ", SUM(" + "income_amount" + ") "+"income_amount" + " FROM " + "income"
                             + " WHERE strftime('%Y%W', " + "income_date" + ")" + " = '"
@@ -528,7 +528,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
                 }else {
 
-                    query = query +  "SELECT '" + week.k("yyyy-MM-dd") + "' "
+                    query = query +  "SELECT '" + week.toString("yyyy-MM-dd") + "' "
                             + "income_date"
                             + ", SUM(" + "income_amount" + ") "+"income_amount" + " FROM " + "income"
                             + " WHERE strftime('%Y%W', " + "income_date" + ")" + " = '"
@@ -542,13 +542,13 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
             for (int i = interval; i >= 0; i--){
 
-                b_2 week = new b_2().r(i);
-                String year = week.x().c();
+                DateTime week = new DateTime().minusWeeks(i);
+                String year = week.year().getAsText();
                 String weekOfYear = sqliteWeek(week);
 
                 if (i != 0){
 
-                    query = query +  "SELECT '" + week.k("yyyy-MM-dd") + "' "
+                    query = query +  "SELECT '" + week.toString("yyyy-MM-dd") + "' "
                             + "expense_date"
                             + ", SUM(" + "expense_amount" + ") "+"expense_amount" + " FROM " + "expense"
                             + " WHERE strftime('%Y%W', " + "expense_date" + ")" + " = '"
@@ -557,7 +557,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
                 }else {
 
-                    query = query +  "SELECT '" + week.k("yyyy-MM-dd") + "' "
+                    query = query +  "SELECT '" + week.toString("yyyy-MM-dd") + "' "
                             + "expense_date"
                             + ", SUM(" + "expense_amount" + ") "+"expense_amount" + " FROM " + "expense"
                             + " WHERE strftime('%Y%W', " + "expense_date" + ")" + " = '"
@@ -575,30 +575,30 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
 
     public final String buildMonthlyCategoryQuery (TransactionType type, long timeInMillis, int category_id){
 
-        b_2 data = new b_2(timeInMillis).o().k();
-        int maxDayOfTheMonth = new b_2(timeInMillis).o().h();
+        DateTime data = new DateTime(timeInMillis).dayOfMonth().withMinimumValue();
+        int maxDayOfTheMonth = new DateTime(timeInMillis).dayOfMonth().getMaximumValue();
 
         String query = "";
 
         if (type.equals(TransactionType.Income)){
-            // There is one SELECT per offset 0 to maxDayOfTheMonth - 1 passed to data.u(i), and
+            // There is one SELECT per offset 0 to maxDayOfTheMonth - 1 passed to data.plusDays(i), and
             // only the last offset omits UNION ALL. category_id is an int, so it is written into
             // the SQL without quotes.
             for (int i = 0; i < maxDayOfTheMonth; i++){
 
                 if ( i != maxDayOfTheMonth - 1){
-                    query = query + "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query + "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "income_date"
                             + ", SUM(" + "income_amount" + ") "+"income_amount" + " FROM " + "income"
                             + " WHERE DATE(" + "income_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "category_id"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "category_id"
                             + "=" +category_id + " \nUNION ALL\n";
                 }else {
-                    query = query + "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query + "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "income_date"
                             + ", SUM(" + "income_amount" + ") "+"income_amount" + " FROM " + "income"
                             + " WHERE DATE(" + "income_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "category_id"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "category_id"
                             + "=" +category_id + " ";
                 }
             }
@@ -606,18 +606,18 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
             for (int i = 0; i < maxDayOfTheMonth; i++){
 
                 if ( i != maxDayOfTheMonth - 1){
-                    query = query + "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query + "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "expense_date"
                             + ", SUM(" + "expense_amount" + ") "+"expense_amount" + " FROM " + "expense"
                             + " WHERE DATE(" + "expense_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "category_id"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "category_id"
                             + "=" +category_id + " \nUNION ALL\n";
                 }else {
-                    query = query +  "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query +  "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "expense_date"
                             + ", SUM(" + "expense_amount" + ") "+"expense_amount" + " FROM " + "expense"
                             + " WHERE DATE(" + "expense_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "category_id"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "category_id"
                             + "=" +category_id + " ";
                 }
             }
@@ -631,8 +631,8 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
      */
     public final String buildMonthlyDescriptionQuery (TransactionType type, long timeInMillis, String description){
 
-        b_2 data = new b_2(timeInMillis).o().k();
-        int maxDayOfTheMonth = new b_2(timeInMillis).o().h();
+        DateTime data = new DateTime(timeInMillis).dayOfMonth().withMinimumValue();
+        int maxDayOfTheMonth = new DateTime(timeInMillis).dayOfMonth().getMaximumValue();
 
         // Double single quotes so the description stays inside its SQL string literal
         String escapedDescription = String.valueOf(description).replace("'", "''");
@@ -643,18 +643,18 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
             for (int i = 0; i < maxDayOfTheMonth; i++){
 
                 if ( i != maxDayOfTheMonth - 1){
-                    query = query + "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query + "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "income_date"
                             + ", SUM(" + "income_amount" + ") "+"income_amount" + " FROM " + "income"
                             + " WHERE DATE(" + "income_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "income_desc"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "income_desc"
                             + "='" +escapedDescription + "' \nUNION ALL\n";
                 }else {
-                    query = query + "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query + "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "income_date"
                             + ", SUM(" + "income_amount" + ") "+"income_amount" + " FROM " + "income"
                             + " WHERE DATE(" + "income_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "income_desc"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "income_desc"
                             + "='" +escapedDescription + "' ";
                 }
             }
@@ -662,18 +662,18 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
             for (int i = 0; i < maxDayOfTheMonth; i++){
 
                 if ( i != maxDayOfTheMonth - 1){
-                    query = query + "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query + "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "expense_date"
                             + ", SUM(" + "expense_amount" + ") "+"expense_amount" + " FROM " + "expense"
                             + " WHERE DATE(" + "expense_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "expense_desc"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "expense_desc"
                             + "='" +escapedDescription + "' \nUNION ALL\n";
                 }else {
-                    query = query + "SELECT DATE('" + data.u(i).k("yyyy-MM-dd") + "') "
+                    query = query + "SELECT DATE('" + data.plusDays(i).toString("yyyy-MM-dd") + "') "
                             + "expense_date"
                             + ", SUM(" + "expense_amount" + ") "+"expense_amount" + " FROM " + "expense"
                             + " WHERE DATE(" + "expense_date" + ")" + " = DATE('"
-                            + data.u(i).k("yyyy-MM-dd") +"') AND " + "expense_desc"
+                            + data.plusDays(i).toString("yyyy-MM-dd") +"') AND " + "expense_desc"
                             + "='" +escapedDescription + "' ";
                 }
             }
