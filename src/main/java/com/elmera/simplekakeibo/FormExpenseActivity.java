@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import app.expense.CategoryDao;
 import app.expense.ExpenseQuery;
-import app.filter.AmountUpdateCallback;
+import app.filter.PickedDateListener;
 import app.filter.CategoryClickListener;
 import app.filter.CharAppender;
 import app.filter.CursorListHelper;
@@ -238,7 +238,7 @@ public final class FormExpenseActivity extends TransitionActivity {
         builder.c = R.string.select_date;
         g5.s_2 datePickerDialog = builder.a();
         datePickerDialog.j0(this.w(), "select_date");
-        AmountUpdateCallback callback = new AmountUpdateCallback(this);
+        PickedDateListener callback = new PickedDateListener(this);
         datePickerDialog.A0.add(callback);
     }
 

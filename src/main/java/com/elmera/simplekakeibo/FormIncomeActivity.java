@@ -18,7 +18,7 @@ import com.elmera.simplekakeibo.model.CategoryClass;
 import g5.d0_2;
 import g5.s_2;
 
-import app.filter.AmountUpdateCallback;
+import app.filter.PickedDateListener;
 import app.filter.CharAppender;
 import app.filter.CursorListHelper;
 import app.filter.EndIconClickListener;
@@ -96,7 +96,7 @@ public final class FormIncomeActivity extends TransitionActivity {
         builder.c = R.string.select_date;
         final s_2 datePicker = builder.a();
         datePicker.j0(w(), "select_date");
-        datePicker.A0.add(new AmountUpdateCallback(this));
+        datePicker.A0.add(new PickedDateListener(this));
     }
 
     @Override

@@ -12,16 +12,16 @@ import h3.Intrinsics;
  * Date-picker confirm handler. The constructor chosen fixes the mode: 0 for the expense form, 1
  * for the income form.
  */
-public final class AmountUpdateCallback implements MaterialPickerOnPositiveButtonClickListener {
+public final class PickedDateListener implements MaterialPickerOnPositiveButtonClickListener {
     public final int mode;
     public final Object owner;
 
-    public AmountUpdateCallback(FormIncomeActivity formIncomeActivity) {
+    public PickedDateListener(FormIncomeActivity formIncomeActivity) {
         this.mode = 1;
         this.owner = formIncomeActivity;
     }
 
-    public AmountUpdateCallback(FormExpenseActivity formExpenseActivity) {
+    public PickedDateListener(FormExpenseActivity formExpenseActivity) {
         this.mode = 0;
         this.owner = formExpenseActivity;
     }
@@ -39,11 +39,11 @@ public final class AmountUpdateCallback implements MaterialPickerOnPositiveButto
                 Intrinsics.checkNotNullExpressionValue(selection, "it");
                 // Both branches run the same conversion and differ only in the form and
                 // date-helper getter used.
-                j8.c_2 year = new i8.b_2(selection.longValue()).C(new i8.n_2());
+                j8.c_2 picked = new i8.b_2(selection.longValue()).C(new i8.n_2());
                 EditText editText = formExpenseActivity.getDateLayout().getEditText();
                 // If the date layout has no EditText, the picked date is dropped without notice.
                 if (editText != null) {
-                    editText.setText(formExpenseActivity.getHelper().formatDate(year.s));
+                    editText.setText(formExpenseActivity.getHelper().formatDate(picked.s));
                 }
                 return;
             default:
@@ -52,10 +52,10 @@ public final class AmountUpdateCallback implements MaterialPickerOnPositiveButto
                 int noFlags = FormIncomeActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(formIncomeActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(selection2, "it");
-                j8.c_2 year2 = new i8.b_2(selection2.longValue()).C(new i8.n_2());
+                j8.c_2 picked2 = new i8.b_2(selection2.longValue()).C(new i8.n_2());
                 EditText editText2 = formIncomeActivity.getDateLayout().getEditText();
                 if (editText2 != null) {
-                    editText2.setText(formIncomeActivity.getDateHelper().formatDate(year2.s));
+                    editText2.setText(formIncomeActivity.getDateHelper().formatDate(picked2.s));
                 }
                 return;
         }
