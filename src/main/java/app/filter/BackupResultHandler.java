@@ -11,7 +11,7 @@ import com.elmera.simplekakeibo.model.KakeiboDatabaseHelper;
 
 import e.ActivityResult;
 import e.ActivityResultCallback;
-import h3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**

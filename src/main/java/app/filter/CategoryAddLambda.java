@@ -10,7 +10,7 @@ import com.elmera.simplekakeibo.R;
 import com.elmera.simplekakeibo.model.CategoryClass;
 
 import app.expense.CategoryDao;
-import h3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import o7.Unit;
 import w7.Function1;
 import x7.Lambda;

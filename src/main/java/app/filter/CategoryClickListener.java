@@ -12,7 +12,7 @@ import com.elmera.components.DialogHelper;
 import com.elmera.simplekakeibo.FormExpenseActivity;
 import com.elmera.simplekakeibo.R;
 
-import h3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import h5.MaterialAlertDialogBuilder;
 
 /**

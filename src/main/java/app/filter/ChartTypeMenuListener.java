@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.elmera.simplekakeibo.MainActivity;
 import com.elmera.simplekakeibo.R;
 
-import h3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartTypeMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final MainActivity activity;

@@ -2,7 +2,7 @@ package app.filter;
 
 import android.database.Cursor;
 
-import h3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -8,7 +8,7 @@ import com.elmera.simplekakeibo.SettingActivity;
 
 import app.util.MetricFormatter;
 import app.ui.SettingsRepository;
-import h3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Locale;

@@ -9,7 +9,7 @@ import com.elmera.simplekakeibo.FormIncomeActivity;
 import com.elmera.simplekakeibo.ListIncomeActivity;
 import com.elmera.simplekakeibo.model.IncomeClass;
 
-import h3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;

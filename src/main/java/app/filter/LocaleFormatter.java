@@ -3,7 +3,7 @@ package app.filter;
 import java.util.Arrays;
 import java.util.Locale;
 
-import h3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocaleFormatter {
 

@@ -6,7 +6,7 @@ import com.elmera.simplekakeibo.FormExpenseActivity;
 import com.elmera.simplekakeibo.FormIncomeActivity;
 
 import g5.MaterialPickerOnPositiveButtonClickListener;
-import h3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date-picker confirm handler. The constructor chosen fixes the mode: 0 for the expense form, 1

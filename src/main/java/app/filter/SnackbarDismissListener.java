@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.elmera.simplekakeibo.MainActivity;
 
-import h3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both action values run the same call on the held snackbar, so the action number does not change

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.elmera.simplekakeibo.MainActivity;
 import com.elmera.simplekakeibo.SettingActivity;
 
-import h3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modes 0 and 3 set MainActivity.weekRange, and modes 1 and 2 set todayRange. Any other mode, such

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.text.StringMatcher;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormatSymbols;
 

@@ -14,7 +14,7 @@ import com.elmera.simplekakeibo.R;
 
 import app.filter.FormClickListener;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.Unit;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds preference key names and an IncomeReportData over "APP_SETTING", the same file name

@@ -10,7 +10,7 @@ import app.styleables.LazyInit;
 
 import com.elmera.simplekakeibo.model.LocaleFormats;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.time.Timestamp;
 

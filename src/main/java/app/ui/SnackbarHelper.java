@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.elmera.simplekakeibo.R;
 
 import app.content.ColorResolver;
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a Snackbar whose background colour follows a status. The context must be an Activity,

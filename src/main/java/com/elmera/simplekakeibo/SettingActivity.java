@@ -26,7 +26,7 @@ import delegates.LazyProvider;
 import lang.Lazy;
 import lang.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.filter.DateFormatItemClickListener;
 import app.filter.FormatToggleListener;
@@ -78,14 +78,14 @@ public final class SettingActivity extends TransitionActivity {
         });
 
         MaterialAutoCompleteTextView textLanguage = ((TextInputLayout) languageLayout.getValue()).getEditText() instanceof MaterialAutoCompleteTextView ? (MaterialAutoCompleteTextView) ((TextInputLayout) languageLayout.getValue()).getEditText() : null;
-        Intrinsics.c(textLanguage);
+        Intrinsics.checkNotNull(textLanguage);
         ArrayAdapter adapterLanguage = new ArrayAdapter<>(this, R.layout.list_autocomplete_textview, LocaleFormats.LANGUAGES);
         textLanguage.setText(getSettings().getLanguageName());
         textLanguage.setAdapter(adapterLanguage);
         textLanguage.setOnItemClickListener(new ItemSelectionListener(adapterLanguage, this));
 
         MaterialAutoCompleteTextView textDateFormat = ((TextInputLayout) dateFormatLayout.getValue()).getEditText() instanceof MaterialAutoCompleteTextView ? (MaterialAutoCompleteTextView) ((TextInputLayout) dateFormatLayout.getValue()).getEditText() : null;
-        Intrinsics.c(textDateFormat);
+        Intrinsics.checkNotNull(textDateFormat);
         ArrayAdapter<LocaleFormats.FormatSample> adapterDateFormat = new ArrayAdapter<>(this, R.layout.list_autocomplete_textview, LocaleFormats.DATE_STYLES);
         // An unset key reads as 3. The mapping below turns 3, and any other value outside 0 to 2,
         // into list index 0. Stored 0, 1 and 2 map to 3, 2 and 1.
@@ -96,7 +96,7 @@ public final class SettingActivity extends TransitionActivity {
         textDateFormat.setOnItemClickListener(new DateFormatItemClickListener(adapterDateFormat, this));
 
         MaterialAutoCompleteTextView textFormat = ((TextInputLayout) timeFormatLayout.getValue()).getEditText() instanceof MaterialAutoCompleteTextView ? (MaterialAutoCompleteTextView) ((TextInputLayout) timeFormatLayout.getValue()).getEditText() : null;
-        Intrinsics.c(textFormat);
+        Intrinsics.checkNotNull(textFormat);
         ArrayAdapter<LocaleFormats.FormatSample> adapterFormat = new ArrayAdapter<>(this, R.layout.list_autocomplete_textview, LocaleFormats.TIME_STYLES);
         int timeFormat = getSettings().getSettings().getInt("TIME_FORMAT", 3);
         // Same reversed mapping as the date format: 0→3, 1→2, 2→1, anything else (including the
