@@ -26,7 +26,7 @@ import app.util.ReminderStore;
 import e.ActivityResult;
 import e.ActivityResultCallback;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
-import h3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
@@ -109,12 +109,12 @@ public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, A
                 // The install-state listener is registered only for type 0, and before the flow
                 // starts.
                 if (num != null && num.intValue() == 0) {
-                    mainActivity.getDatabase().registerListener((InstallStateUpdatedListener) mainActivity.billing.getValue());
+                    mainActivity.getUpdateManager().registerListener((InstallStateUpdatedListener) mainActivity.installStateListener.getValue());
                 }
-                AppUpdateManager database = mainActivity.getDatabase();
+                AppUpdateManager updateManager = mainActivity.getUpdateManager();
                 // With neither type allowed no flow starts, and adLoaded is cleared below.
                 if (num != null) {
-                    database.startUpdateFlowForResult(appUpdateInfo, num.intValue(), mainActivity, mainActivity.requestCode);
+                    updateManager.startUpdateFlowForResult(appUpdateInfo, num.intValue(), mainActivity, mainActivity.requestCode);
                     // This return leaves adLoaded true. Only the SendIntentException path, an update
                     // no type is allowed for, and the no-update path reach the reset below.
                     return;

@@ -4,20 +4,19 @@ import android.util.Log;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import app.ui.SnackbarHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.filter.SnackbarDismissListener;
 
-import updates.StateUpdateListener;
-
 /**
- * Handles Play Core install-state updates for MainActivity. Status 11 is DOWNLOADED, 4 is
- * INSTALLED, and 6 is CANCELED.
+ * Handles Play Core install-state updates for MainActivity: DOWNLOADED, INSTALLED and CANCELED.
  */
-public final class InstallStateListener implements StateUpdateListener {
+public final class InstallStateListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
 
     public InstallStateListener(MainActivity mainActivity) {
@@ -25,22 +24,21 @@ public final class InstallStateListener implements StateUpdateListener {
     }
 
     @Override
-    public void onInstallStateChanged(Object state) {
-        InstallState installState = (InstallState) state;
-        if (installState.installStatus() == 11) {
+    public void onStateUpdate(InstallState installState) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             SnackbarHelper helper = (SnackbarHelper) activity.snackbarHelper.getValue();
             Snackbar s = helper.showStatusSnackbar(activity.getString(R.string.updated_successfully), SnackbarHelper.SnackbarStatus.DEFAULT, Snackbar.LENGTH_INDEFINITE);
             s.setAction(activity.getString(R.string.ok), new SnackbarDismissListener(s, 0));
             s.show();
             activity.updateInProgress = false;
-        } else if (installState.installStatus() == 4) {
-            activity.getDatabase().unregisterListener(this);
-        } else if (installState.installStatus() != 6) {
+        } else if (installState.installStatus() == InstallStatus.INSTALLED) {
+            activity.getUpdateManager().unregisterListener(this);
+        } else if (installState.installStatus() != InstallStatus.CANCELED) {
             // Other statuses are only logged. The early return leaves updateInProgress unchanged.
-            Log.d(activity.logTag, Intrinsics.g("InstallStateUpdatedListener: state:", installState.installStatus()));
+            Log.d(activity.logTag, Intrinsics.stringPlus("InstallStateUpdatedListener: state:", installState.installStatus()));
             return;
         }
-        // Reached only for statuses 11, 4 and 6.
+        // Reached only for DOWNLOADED, INSTALLED and CANCELED.
         activity.updateInProgress = false;
     }
 }

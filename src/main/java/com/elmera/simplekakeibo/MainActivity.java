@@ -82,9 +82,9 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
     public boolean updateInProgress;
     public int requestCode = 530;
     public final Lazy reminderStore = LazyKt.lazy(() -> new ReminderStore(this));
-    public final Lazy billing = LazyKt.lazy(() -> new InstallStateListener(this));
+    public final Lazy installStateListener = LazyKt.lazy(() -> new InstallStateListener(this));
     public final Lazy snackbarHelper = LazyKt.lazy(() -> new SnackbarHelper(this));
-    /** A manager handed in instead of the store's: when set, getDatabase() hands it out. */
+    /** A manager handed in instead of the store's: when set, getUpdateManager() hands it out. */
     public static AppUpdateManager appUpdateManager;
     private AppUpdateManager updateManager;
 
@@ -375,7 +375,7 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
                 .setPositiveButton(R.string.ok, (d, w) -> new NightModeSelector(group, this).invoke(null)).show();
     }
 
-    public AppUpdateManager getDatabase() {
+    public AppUpdateManager getUpdateManager() {
         if (updateManager == null) {
             updateManager = appUpdateManager != null ? appUpdateManager : AppUpdateManagerFactory.create(this);
         }
@@ -388,7 +388,7 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
         if (System.currentTimeMillis() < store.prefs.preferences.getLong(store.lastCheckUpdateKey, 0L)) {
             return;
         }
-        Task<AppUpdateInfo> info = getDatabase().getAppUpdateInfo();
+        Task<AppUpdateInfo> info = getUpdateManager().getAppUpdateInfo();
         info.addOnSuccessListener(new MainMenuHandler(this, 1));
         info.addOnFailureListener(new BackupResultHandler(this, 1));
     }
