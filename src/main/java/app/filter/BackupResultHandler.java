@@ -29,7 +29,6 @@ public final class BackupResultHandler implements ActivityResultCallback, OnFail
         Intent intent;
         MainActivity mainActivity = this.activity;
         ActivityResult result = (ActivityResult) obj;
-        boolean recreateNeeded = MainActivity.recreateNeeded;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Only RESULT_OK (-1) with an Intent starts a backup; a cancelled pick is silent.
         if (result.mResultCode == -1 && (intent = result.mData) != null) {
@@ -51,7 +50,6 @@ public final class BackupResultHandler implements ActivityResultCallback, OnFail
     @Override
     public void onFailure(Exception exc) {
         MainActivity mainActivity = this.activity;
-        boolean recreateNeeded = MainActivity.recreateNeeded;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Log.d(mainActivity.logTag, Intrinsics.stringPlus("Update exeption:", exc.getMessage()));
         // Clears adLoaded, as the no-update path in MainMenuHandler does.

@@ -24,7 +24,6 @@ public final class BottomSheetCloseClickListener implements View.OnClickListener
         switch (kind) {
             case 0: {
                 BottomSheetDialog bottomSheetDialog = this.dialog;
-                ListIncomeActivity.Companion companion = ListIncomeActivity.Companion;
 
                 // A null dialog throws NullPointerException instead of being ignored.
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");

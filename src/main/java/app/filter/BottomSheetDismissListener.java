@@ -22,7 +22,6 @@ public final class BottomSheetDismissListener implements View.OnClickListener {
 		case 0:
 			 {
 			  q_2 bottomSheetDialog = this.bottomSheet;
-			  ListExpenseActivity.ExpenseCompanion expenseCompanion = ListExpenseActivity.COMPANION;
 			  a0_2.e(bottomSheetDialog, "$bottomSheetDialog");
 			  bottomSheetDialog.dismiss();
 			 }

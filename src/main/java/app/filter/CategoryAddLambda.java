@@ -49,7 +49,6 @@ public final class CategoryAddLambda extends Lambda implements Function1 {
             // An existing description is refused with the "exists" error and nothing is saved.
             if (!categoryDao.hasCategoryWithDesc(categoryClass$Data)) {
                 CategoryClass.Data saveCategory = categoryDao.saveCategory(categoryClass$Data);
-                int defaultCode = FormExpenseActivity.DEFAULT_CODE;
                 EditText editText3 = this.activity.getCategoryLayout().getEditText();
                 if (editText3 != null) {
                     // A null save result clears both the category field's text and its tag instead

@@ -32,13 +32,11 @@ public final class CategoryClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 FormExpenseActivity formExpenseActivity = this.activity;
-                int defaultCode = FormExpenseActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(formExpenseActivity, "this$0");
                 formExpenseActivity.showDatePicker();
                 return;
             default:
                 FormExpenseActivity formExpenseActivity2 = this.activity;
-                int defaultCode2 = FormExpenseActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(formExpenseActivity2, "this$0");
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(formExpenseActivity2);
                 builder.setTitle(R.string.add_category);

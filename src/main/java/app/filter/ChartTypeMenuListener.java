@@ -38,7 +38,6 @@ public final class ChartTypeMenuListener implements PopupMenu.OnMenuItemClickLis
             mainActivity.getPreferences().getPrefs().edit().putInt("WEEK_CHART", 0).apply();
             ((AppCompatButton) view).setText(mainActivity.getString(R.string.solid_chart_bar));
         }
-        boolean recreateNeeded = MainActivity.recreateNeeded;
         mainActivity.getThisWeekSpoiler().m();
         // Every item is reported as handled.
         return true;

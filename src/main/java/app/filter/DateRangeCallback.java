@@ -57,7 +57,6 @@ public final class DateRangeCallback implements PickerListener {
                 // The picker result must be a Pair of two numbers, start first and end second;
                 // anything else fails with ClassCastException.
                 Pair it = (Pair) obj;
-                ListExpenseActivity.Companion companion = ListExpenseActivity.Companion;
 
                 // Each check throws NullPointerException naming the captured value if it is null,
                 // before any holder is changed.
@@ -104,7 +103,6 @@ public final class DateRangeCallback implements PickerListener {
                 DateHolder start = this.startRef;
                 ListIncomeActivity activity = (ListIncomeActivity) this.activity;
                 Pair it = (Pair) obj;
-                ListIncomeActivity.Companion companion = ListIncomeActivity.Companion;
 
                 Intrinsics.checkNotNullParameter(start, "$start");
                 Intrinsics.checkNotNullParameter(activity, "this$0");

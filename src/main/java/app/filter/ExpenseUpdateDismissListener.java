@@ -29,7 +29,6 @@ public final class ExpenseUpdateDismissListener implements DialogInterface.OnDis
     public void onDismiss(DialogInterface dialog) {
         ExpenseClass.Data e = expense;
         FormExpenseActivity activity = this.activity;
-        int i = FormExpenseActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ExpenseAdapter listExpAdapter = ListExpenseActivity.Companion.getExpenseAdapter();
         List data = ListExpenseActivity.expenses;

@@ -29,7 +29,6 @@ public final class FormDismissListener implements DialogInterface.OnDismissListe
         switch (kind) {
             case 0: {
                 FormExpenseActivity activity = (FormExpenseActivity) target;
-                int i = FormExpenseActivity.DEFAULT_CODE;
                 // A null activity from the constructor throws NullPointerException here, before
                 // clearForm runs.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -38,7 +37,6 @@ public final class FormDismissListener implements DialogInterface.OnDismissListe
             }
             case 1: {
                 FormIncomeActivity activity = (FormIncomeActivity) target;
-                int var = FormIncomeActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.clearForm();
                 break;

@@ -29,7 +29,6 @@ public final class FormDismissRefreshListener implements DialogInterface.OnDismi
         switch (kind) {
             case 0: {
                 FormExpenseActivity activity = (FormExpenseActivity) target;
-                int i = FormExpenseActivity.DEFAULT_CODE;
                 // A null activity throws NullPointerException here.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.clearForm();
@@ -37,7 +36,6 @@ public final class FormDismissRefreshListener implements DialogInterface.OnDismi
             }
             case 1: {
                 FormIncomeActivity activity = (FormIncomeActivity) target;
-                int var = FormIncomeActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.clearForm();
                 break;

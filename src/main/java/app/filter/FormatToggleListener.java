@@ -36,7 +36,6 @@ public final class FormatToggleListener implements CompoundButton.OnCheckedChang
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.owner;
-                boolean recreateNeeded = MainActivity.recreateNeeded;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // As in the other range modes, only checking a switch redraws; unchecking does
                 // nothing.
@@ -48,7 +47,6 @@ public final class FormatToggleListener implements CompoundButton.OnCheckedChang
                 return;
             case 1:
                 MainActivity mainActivity2 = (MainActivity) this.owner;
-                boolean recreateNeeded2 = MainActivity.recreateNeeded;
                 Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 if (isChecked) {
                     mainActivity2.todayRange = 13;
@@ -58,7 +56,6 @@ public final class FormatToggleListener implements CompoundButton.OnCheckedChang
                 return;
             case 2:
                 MainActivity mainActivity3 = (MainActivity) this.owner;
-                boolean recreateNeeded3 = MainActivity.recreateNeeded;
                 Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 if (isChecked) {
                     mainActivity3.todayRange = new i8.b_2().o().h();
@@ -68,7 +65,6 @@ public final class FormatToggleListener implements CompoundButton.OnCheckedChang
                 return;
             case 3:
                 MainActivity mainActivity4 = (MainActivity) this.owner;
-                boolean recreateNeeded4 = MainActivity.recreateNeeded;
                 Intrinsics.checkNotNullParameter(mainActivity4, "this$0");
                 if (isChecked) {
                     mainActivity4.weekRange = 15;
@@ -78,7 +74,6 @@ public final class FormatToggleListener implements CompoundButton.OnCheckedChang
                 return;
             default:
                 SettingActivity settingActivity = (SettingActivity) this.owner;
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 TextView textOneHundred = settingActivity.getTextOneHundred();
                 TextView textOneThousands;

@@ -31,7 +31,6 @@ public final class IncomeDialogDismissListener implements DialogInterface.OnDism
     public final void onDismiss(DialogInterface dialogInterface) {
         IncomeClass.Data incomeClass$Data = this.data;
         FormIncomeActivity formIncomeActivity = this.activity;
-        int noFlags = FormIncomeActivity.NO_FLAGS;
         Intrinsics.checkNotNullParameter(formIncomeActivity, "this$0");
         IncomeAdapter adapter = ListIncomeActivity.Companion.getAdapter();
         // When filterList has entries, that list is edited; otherwise the static incomeList is.

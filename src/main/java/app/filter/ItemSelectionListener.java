@@ -31,7 +31,6 @@ public final class ItemSelectionListener implements AdapterView.OnItemClickListe
             case 0: {
                 ListIncomeActivity activity = (ListIncomeActivity) owner;
                 TextInputLayout layout = (TextInputLayout) host;
-                ListIncomeActivity.Companion companion = ListIncomeActivity.Companion;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
@@ -119,7 +118,6 @@ public final class ItemSelectionListener implements AdapterView.OnItemClickListe
             case 1: {
                 ArrayAdapter<LocaleFormats.LanguageOption> languageAdapter = (ArrayAdapter<LocaleFormats.LanguageOption>) owner;
                 SettingActivity activity = (SettingActivity) host;
-                int i = SettingActivity.DEFAULT_INDEX;
 
                 Intrinsics.checkNotNullParameter(languageAdapter, "$languageAdapter");
                 Intrinsics.checkNotNullParameter(activity, "this$0");

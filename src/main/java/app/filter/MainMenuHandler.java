@@ -44,7 +44,6 @@ public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, A
         Intent intent;
         MainActivity mainActivity = this.activity;
         ActivityResult result = (ActivityResult) obj;
-        boolean recreateNeeded = MainActivity.recreateNeeded;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // -1 is Activity.RESULT_OK. A cancelled pick, or a result without an Intent, does nothing.
         if (result.mResultCode == -1 && (intent = result.mData) != null) {
@@ -71,7 +70,6 @@ public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, A
     public void onSuccess(Object obj) {
         MainActivity mainActivity = this.activity;
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
-        boolean recreateNeeded = MainActivity.recreateNeeded;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // 2 is the value this code logs as an available update. Anything else only logs and clears
         // adLoaded.
@@ -131,7 +129,6 @@ public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, A
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         MainActivity mainActivity = this.activity;
-        boolean recreateNeeded = MainActivity.recreateNeeded;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_backup) {

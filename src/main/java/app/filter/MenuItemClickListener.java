@@ -97,7 +97,6 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 				   chartButton = (AppCompatButton) buttonView;
 			   }
 			   chartButton.setText(mainActivity.getString(chartStyle));
-			   boolean recreateNeeded = MainActivity.recreateNeeded;
 			   mainActivity.getTodaySpoiler().refresh();
 		   }
 		   break;

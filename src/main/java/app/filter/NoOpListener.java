@@ -10,6 +10,5 @@ public final class NoOpListener implements e3.c_2 {
 
     @Override
     public final void a(e3.b_2 votedForName) {
-        boolean recreateNeeded = MainActivity.recreateNeeded;
     }
 }

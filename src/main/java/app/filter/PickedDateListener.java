@@ -32,7 +32,6 @@ public final class PickedDateListener implements MaterialPickerOnPositiveButtonC
             case 0:
                 FormExpenseActivity formExpenseActivity = (FormExpenseActivity) this.owner;
                 Long selection = (Long) obj;
-                int defaultCode = FormExpenseActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(formExpenseActivity, "this$0");
                 // The picker selection must be a non-null Long; a null fails this check before any
                 // conversion.
@@ -49,7 +48,6 @@ public final class PickedDateListener implements MaterialPickerOnPositiveButtonC
             default:
                 FormIncomeActivity formIncomeActivity = (FormIncomeActivity) this.owner;
                 Long selection2 = (Long) obj;
-                int noFlags = FormIncomeActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(formIncomeActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(selection2, "it");
                 j8.c_2 picked2 = new i8.b_2(selection2.longValue()).C(new i8.n_2());

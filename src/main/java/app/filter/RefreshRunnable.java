@@ -47,7 +47,6 @@ public final class RefreshRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 ExpenseListActivity activity = (ExpenseListActivity) target;
-                int i = ExpenseListActivity.DEFAULT_CODE;
                 // Throws NullPointerException if the constructor was given a null activity.
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.loadExpenses();
@@ -55,28 +54,24 @@ public final class RefreshRunnable implements Runnable {
             }
             case 1: {
                 IncomeListActivity activity = (IncomeListActivity) target;
-                int var = IncomeListActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.loadIncomes();
                 break;
             }
             case 2: {
                 ListCategoryActivity activity = (ListCategoryActivity) target;
-                ListCategoryActivity.Companion companion = ListCategoryActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.loadCategories();
                 break;
             }
             case 3: {
                 ListIncomeActivity activity = (ListIncomeActivity) target;
-                ListIncomeActivity.Companion companion = ListIncomeActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.loadIncomes();
                 break;
             }
             case 4: {
                 MainActivity activity = (MainActivity) target;
-                boolean active = MainActivity.isActive;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // MainActivity reloads through onRefresh rather than a load method.
                 activity.onRefresh();

@@ -25,7 +25,6 @@ public final class SnackbarDismissListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Snackbar snackbar = this.snackbar;
-                boolean recreateNeeded = MainActivity.recreateNeeded;
                 Intrinsics.checkNotNullParameter(snackbar, "$snackbar");
                 snackbar.dismiss();
                 return;

@@ -36,7 +36,6 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
 					   (ListExpenseActivity) this.primary;
 			   LinearLayout layoutLinearLayout =
 					   (TextInputLayout) this.secondary;
-			   ListExpenseActivity.ExpenseCompanion expenseCompanion = ListExpenseActivity.COMPANION;
 			   a0_2.e(listExpenseActivity, "this$0");
 			   // The first eight periods hide the layout, any other shows it
 			   switch (((PeriodOptions.PeriodOption) listExpenseActivity.getPeriodItems().get(i)).period.ordinal()) {

@@ -25,7 +25,6 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
         switch (this.mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.owner;
-                boolean recreateNeeded = MainActivity.recreateNeeded;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Only the check event acts; an uncheck leaves the range and chart unchanged.
                 if (isChecked) {
@@ -36,7 +35,6 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                 return;
             case 1:
                 MainActivity mainActivity2 = (MainActivity) this.owner;
-                boolean recreateNeeded2 = MainActivity.recreateNeeded;
                 Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 if (isChecked) {
                     mainActivity2.todayRange = 6;
@@ -46,7 +44,6 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                 return;
             case 2:
                 MainActivity mainActivity3 = (MainActivity) this.owner;
-                boolean recreateNeeded3 = MainActivity.recreateNeeded;
                 Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 if (isChecked) {
                     mainActivity3.todayRange = 20;
@@ -56,7 +53,6 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                 return;
             case 3:
                 MainActivity mainActivity4 = (MainActivity) this.owner;
-                boolean recreateNeeded4 = MainActivity.recreateNeeded;
                 Intrinsics.checkNotNullParameter(mainActivity4, "this$0");
                 if (isChecked) {
                     mainActivity4.weekRange = 7;
@@ -68,7 +64,6 @@ public final class SwitchToggleListener implements CompoundButton.OnCheckedChang
                 // Modes 0–3 require a MainActivity owner; every other mode casts the owner to
                 // SettingActivity.
                 SettingActivity settingActivity = (SettingActivity) this.owner;
-                int defaultIndex = SettingActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 // apply() writes asynchronously. The key "REMINDE_ME" must match, spelling
                 // included, wherever this flag is read.

@@ -21,10 +21,6 @@ import i8.b_2
 import java.util.Locale
 
 open class TransitionActivity : h.h_2() {
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
-
     /**
      * Window features must be requested before the content view is set, so this has to run before
      * setContentView.

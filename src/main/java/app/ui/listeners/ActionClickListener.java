@@ -51,7 +51,6 @@ public final class ActionClickListener implements View.OnClickListener
         {
             case 0:
                 Spoiler tempSpoiler = (Spoiler) this.target;
-                int minIndex = Spoiler.MIN_INDEX;
                 (tempSpoiler).buttonCollapse.performClick();
                 break;
             case 1:
@@ -63,14 +62,12 @@ public final class ActionClickListener implements View.OnClickListener
                 break;
             case 2:
                 MainActivity tempMainActivity = (MainActivity) this.target;
-                boolean recreateNeeded = MainActivity.recreateNeeded;
                 // The clicked view is passed along to start the transition to the income form.
                 tempMainActivity.startWithTransition(view, new Intent(tempMainActivity, FormIncomeActivity.class));
                 break;
             // Kind 3 comes only from the ActionCallback constructor.
             default:
                 ActionCallback tempActionCallback = (ActionCallback) this.target;
-                int defaultIndex = TransitionActivity.DEFAULT_FLAGS;
                 tempActionCallback.invoke();
         }
     }

@@ -31,15 +31,12 @@ public final class DelegatingClickListener implements View.OnClickListener
         switch(kind)
         {
             case 0:
-                int defaultValue = ButtonText.NONE;
                 this.callback.invoke(view);
                 break;
             case 1:
-                int minIndex = Spoiler.MIN_INDEX;
                 this.callback.invoke(view);
                 break;
             default:
-                int defaultFlag = SpoilerBody.DEFAULT_VALUE;
                 this.callback.invoke(view);
         }
     }

@@ -27,11 +27,9 @@ public final class FooterClickListener implements View.OnClickListener
         switch(kind)
         {
             case 0:
-                int minIndex = Spoiler.MIN_INDEX;
                 this.callback.invoke(view);
                 break;
             default:
-                int defaultFlag = SpoilerBody.DEFAULT_VALUE;
                 this.callback.invoke(view);
         }
     }

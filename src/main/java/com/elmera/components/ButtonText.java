@@ -28,8 +28,6 @@ import kotlin.jvm.functions.Function1;
  */
 @SuppressLint("CustomViewStyleable")
 public final class ButtonText extends LinearLayoutCompat {
-   public static final int DEFAULT = 0;
-   public static final int NONE = 0;
    public LinearLayoutCompat container;
    public MaterialTextView titleText;
    public AppCompatButton iconButton;

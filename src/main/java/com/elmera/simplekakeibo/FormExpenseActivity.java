@@ -55,7 +55,6 @@ public final class FormExpenseActivity extends TransitionActivity {
     public final o7.b_2 amountLayoutLazy;
     public final o7.b_2 saveButtonLazy;
     public final o7.b_2 adViewLazy;
-    public static final int DEFAULT_CODE = 0;
 
     public FormExpenseActivity() {
         this.helperLazy = z.g_2.d(

@@ -49,10 +49,6 @@ import java.util.Objects;
  * action picks the save button label and is also handed to the save listener.
  */
 public final class FormIncomeActivity extends TransitionActivity {
-    public static final int flags = 0;
-    /** flags under the name IncomeDialogDismissListener reads. */
-    public static final int NO_FLAGS = flags;
-
     /**
      * Suggests every distinct income_desc already stored, sorted ascending. It is attached only
      * when the description field is an autocomplete view, but it is returned either way. It is

@@ -46,7 +46,6 @@ import java.util.Locale;
  * setContentView in onCreate, or findViewById returns null.
  */
 public final class SettingActivity extends TransitionActivity {
-    public static final int DEFAULT_INDEX = 0;
     public final Lazy settings = LazyProvider.create(() -> new SettingsRepository(this));
     public final Lazy helper = LazyProvider.create(() -> new SnackbarHelper(this));
     public final Lazy toolbar = LazyProvider.create(() -> (MaterialToolbar) findViewById(R.id.toolbar));

@@ -32,7 +32,6 @@ import w7.b_2;
 import java.util.Objects;
 
 public final class SpoilerBody extends LinearLayoutCompat {
-  public static final int DEFAULT_VALUE = 0;
 
   @NotNull
   public String leftText;
