@@ -38,7 +38,7 @@ public final class ChartTypeMenuListener implements PopupMenu.OnMenuItemClickLis
             mainActivity.getPreferences().getPrefs().edit().putInt("WEEK_CHART", 0).apply();
             ((AppCompatButton) view).setText(mainActivity.getString(R.string.solid_chart_bar));
         }
-        mainActivity.getThisWeekSpoiler().m();
+        mainActivity.getThisWeekSpoiler().refresh();
         // Every item is reported as handled.
         return true;
     }

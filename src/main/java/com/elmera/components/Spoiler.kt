@@ -363,8 +363,6 @@ class Spoiler(context: Context, attributeSet: AttributeSet?) : LinearLayoutCompa
         bodyContainer.invalidate()
     }
 
-    /** refresh() */
-    fun m() = refresh()
 
     companion object {
         const val MIN_INDEX = 0
