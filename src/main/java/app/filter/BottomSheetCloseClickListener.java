@@ -3,7 +3,6 @@ package app.filter;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.elmera.simplekakeibo.ListIncomeActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,7 +2,6 @@ package app.filter;
 
 import android.content.DialogInterface;
 
-import androidx.activity.ComponentActivity;
 
 import app.adapter.IncomeAdapter;
 import com.elmera.simplekakeibo.FormIncomeActivity;

@@ -1,7 +1,5 @@
 package app.filter;
 
-import com.elmera.simplekakeibo.MainActivity;
-
 /**
  * Stateless shared INSTANCE; a() ignores its argument and does nothing.
  */

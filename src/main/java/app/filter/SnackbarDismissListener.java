@@ -3,7 +3,6 @@ package app.filter;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.elmera.simplekakeibo.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

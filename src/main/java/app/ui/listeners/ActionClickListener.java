@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import app.callbacks.ActionCallback;
-import app.ui.TransitionActivity;
 
 import com.elmera.components.Spoiler;
 import com.elmera.simplekakeibo.BillingActivity;

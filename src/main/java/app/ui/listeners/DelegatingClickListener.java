@@ -4,9 +4,6 @@ import android.view.View;
 
 import app.callbacks.ClickCallback;
 
-import com.elmera.components.ButtonText;
-import com.elmera.components.Spoiler;
-import com.elmera.simplekakeibo.components.SpoilerBody;
 
 /**
  * Every branch, including unknown kinds, invokes the callback exactly once; kind only selects

@@ -4,8 +4,6 @@ import android.view.View;
 
 import app.callbacks.ClickCallback;
 
-import com.elmera.components.Spoiler;
-import com.elmera.simplekakeibo.components.SpoilerBody;
 
 /**
  * Forwards every click to the footer callback exactly once; kind 0 and any other value differ only

@@ -1,7 +1,6 @@
 package com.elmera.simplekakeibo;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupMenu;
