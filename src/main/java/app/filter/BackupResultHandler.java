@@ -1,16 +1,18 @@
 package app.filter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.elmera.simplekakeibo.MainActivity;
 import com.elmera.simplekakeibo.R;
 import com.elmera.simplekakeibo.model.KakeiboDatabaseHelper;
 
-import e.ActivityResult;
-import e.ActivityResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -18,20 +20,19 @@ import com.google.android.gms.tasks.OnFailureListener;
  * Handles the backup-destination result and the update-check failure for MainActivity. The action
  * argument is not stored.
  */
-public final class BackupResultHandler implements ActivityResultCallback, OnFailureListener {
+public final class BackupResultHandler implements ActivityResultCallback<ActivityResult>, OnFailureListener {
 
     public BackupResultHandler(MainActivity mainActivity, int action) {
         this.activity = mainActivity;
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult result) {
         Intent intent;
         MainActivity mainActivity = this.activity;
-        ActivityResult result = (ActivityResult) obj;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        // Only RESULT_OK (-1) with an Intent starts a backup; a cancelled pick is silent.
-        if (result.mResultCode == -1 && (intent = result.mData) != null) {
+        // Only RESULT_OK with an Intent starts a backup; a cancelled pick is silent.
+        if (result.getResultCode() == Activity.RESULT_OK && (intent = result.getData()) != null) {
             try {
                 Uri data = intent.getData();
                 Intrinsics.checkNotNull(data);
@@ -41,7 +42,7 @@ public final class BackupResultHandler implements ActivityResultCallback, OnFail
                 // Any failure, including a null URI, prints the trace and shows a long
                 // backup-error toast. Success is reported by BackupSuccessLambda.
                 exception.printStackTrace();
-                Toast.makeText(mainActivity, R.string.backup_error, 1).show();
+                Toast.makeText(mainActivity, R.string.backup_error, Toast.LENGTH_LONG).show();
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package app.filter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
@@ -9,6 +10,8 @@ import android.view.MenuItem;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 
 import com.elmera.simplekakeibo.BillingActivity;
@@ -23,8 +26,6 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import app.util.PreferenceHolder;
 import app.util.ReminderStore;
-import e.ActivityResult;
-import e.ActivityResultCallback;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -33,20 +34,19 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * Holds MainActivity callbacks for the restore file-picker result, a successful update check and
  * toolbar menu clicks. The action argument is not stored.
  */
-public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, ActivityResultCallback, OnSuccessListener {
+public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult>, OnSuccessListener {
 
     public MainMenuHandler(MainActivity mainActivity, int action) {
         this.activity = mainActivity;
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult result) {
         Intent intent;
         MainActivity mainActivity = this.activity;
-        ActivityResult result = (ActivityResult) obj;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        // -1 is Activity.RESULT_OK. A cancelled pick, or a result without an Intent, does nothing.
-        if (result.mResultCode == -1 && (intent = result.mData) != null) {
+        // A cancelled pick, or a result without an Intent, does nothing.
+        if (result.getResultCode() == Activity.RESULT_OK && (intent = result.getData()) != null) {
             try {
                 Uri data = intent.getData();
                 Intrinsics.checkNotNull(data);
@@ -60,7 +60,7 @@ public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, A
                 new KakeiboDatabaseHelper(mainActivity).restoreBackup(data, new RestoreLambda(mainActivity));
                 return;
             } catch (Exception exception) {
-                Toast.makeText(mainActivity, R.string.restore_error, 1).show();
+                Toast.makeText(mainActivity, R.string.restore_error, Toast.LENGTH_LONG).show();
                 return;
             }
         }

@@ -7,6 +7,7 @@ import android.widget.PopupMenu;
 import android.widget.RadioGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
@@ -98,8 +99,8 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
         AppCompatDelegate.setDefaultNightMode(preferences.getNightMode());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        backupLauncher = registerForActivityResult(new e.StartActivityForResult(), new BackupResultHandler(this, 0));
-        restoreLauncher = registerForActivityResult(new e.StartActivityForResult(), new MainMenuHandler(this, 0));
+        backupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BackupResultHandler(this, 0));
+        restoreLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainMenuHandler(this, 0));
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setOnMenuItemClickListener(new MainMenuHandler(this, 0));
         swipeRefresh = findViewById(R.id.swipeRefresh);
