@@ -27,8 +27,12 @@ import com.google.android.play.core.appupdate.AppUpdateOptions;
 import app.util.PreferenceHolder;
 import app.util.ReminderStore;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.text.StringsKt;
+import org.joda.time.DateTime;
 
 /**
  * Holds MainActivity callbacks for the restore file-picker result, a successful update check and
@@ -53,7 +57,7 @@ public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, A
                 MimeTypeMap.getFileExtensionFromUrl(data.toString());
                 String uri = data.toString();
                 Intrinsics.checkNotNullExpressionValue(uri, "uri.toString()");
-                if (!d8.f_2.o(uri, ".sk.zip", false, 2)) throw new IllegalArgumentException("not a backup: " + uri);
+                if (!StringsKt.endsWith(uri, ".sk.zip", false)) throw new IllegalArgumentException("not a backup: " + uri);
                 // Any exception while reading the URI or starting the restore shows a long
                 // restore-error toast. A null data URI fails the not-null check and ends up there
                 // too.
@@ -71,14 +75,13 @@ public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, A
         MainActivity mainActivity = this.activity;
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        // 2 is the value this code logs as an available update. Anything else only logs and clears
-        // adLoaded.
-        if (appUpdateInfo.updateAvailability() == 2) {
+        // Anything but UPDATE_AVAILABLE only logs and clears adLoaded.
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             Log.d(mainActivity.logTag, "Update available");
             ReminderStore reminderStore = (ReminderStore) mainActivity.reminderStore.getValue();
             // This value is stored before the update flow starts, so it is kept even if starting
             // the flow throws.
-            long nextCheck = new i8.b_2().v(6).s;
+            long nextCheck = new DateTime().plusHours(6).getMillis();
             PreferenceHolder prefsHolder = reminderStore.prefs;
             String str = reminderStore.lastCheckUpdateKey;
             SharedPreferences sharedPreferences = (SharedPreferences) prefsHolder.preferences;
@@ -95,24 +98,24 @@ public final class MainMenuHandler implements Toolbar.OnMenuItemClickListener, A
             }
             mainActivity.adLoaded = true;
             try {
-                Integer num;
-                // Update type 0 is tried before type 1.
-                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
-                    num = 0;
-                } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
-                    num = 1;
+                Integer updateType;
+                // FLEXIBLE is tried before IMMEDIATE.
+                if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
+                    updateType = AppUpdateType.FLEXIBLE;
+                } else if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
+                    updateType = AppUpdateType.IMMEDIATE;
                 } else {
-                    num = null;
+                    updateType = null;
                 }
-                // The install-state listener is registered only for type 0, and before the flow
+                // The install-state listener is registered only for FLEXIBLE, and before the flow
                 // starts.
-                if (num != null && num.intValue() == 0) {
+                if (updateType != null && updateType.intValue() == AppUpdateType.FLEXIBLE) {
                     mainActivity.getUpdateManager().registerListener((InstallStateUpdatedListener) mainActivity.installStateListener.getValue());
                 }
                 AppUpdateManager updateManager = mainActivity.getUpdateManager();
                 // With neither type allowed no flow starts, and adLoaded is cleared below.
-                if (num != null) {
-                    updateManager.startUpdateFlowForResult(appUpdateInfo, num.intValue(), mainActivity, mainActivity.requestCode);
+                if (updateType != null) {
+                    updateManager.startUpdateFlowForResult(appUpdateInfo, updateType.intValue(), mainActivity, mainActivity.requestCode);
                     // This return leaves adLoaded true. Only the SendIntentException path, an update
                     // no type is allowed for, and the no-update path reach the reset below.
                     return;
