@@ -11,7 +11,7 @@ import app.adapter.IncomeAdapter
 import app.expense.ExpenseQuery
 import app.ui.DialogHelper
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.snackbar.b
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 import com.elmera.components.SweetAlertDialog
 import com.elmera.simplekakeibo.FormExpenseActivity
@@ -19,6 +19,7 @@ import com.elmera.simplekakeibo.R
 import com.elmera.simplekakeibo.SettingActivity
 import com.elmera.simplekakeibo.model.ExpenseClass
 import com.elmera.simplekakeibo.model.IncomeClass
+import org.joda.time.DateTime
 
 /**
  * One click handler shared by several screens. The constructor sets kind, and onClick casts owner
@@ -38,7 +39,7 @@ class FormClickListener: View.OnClickListener {
     }
 
     /**
-     * kind 0 is the expense form's submit button. argument is the request code: only "Update"
+     * kind 0 is the expense form's submit button. argument is the intent action: only "Update"
      * takes the update path, and anything else, null included, inserts.
      */
     constructor(owner: FormExpenseActivity, argument: String?) {
@@ -71,7 +72,7 @@ class FormClickListener: View.OnClickListener {
         when (kind) {
             0 -> {
                 val activity = owner as FormExpenseActivity
-                val requestCode = argument as String?
+                val action = argument as String?
                 val success = SweetAlertDialog.AlertType.SUCCESS
                 val error = SweetAlertDialog.AlertType.ERROR
                 activity.amountLayout.clearFocus()
@@ -114,8 +115,8 @@ class FormClickListener: View.OnClickListener {
                         expense_date = formatDate,
                         expense_desc = "${activity.descLayout.editText?.text}",
                         expense_amount = "${activity.amountLayout.editText?.tag}".toFloat(),
-                        create_date = i8.b_2().k("yyyy-MM-dd HH:mm:ss"),
-                        update_date = i8.b_2().k("yyyy-MM-dd HH:mm:ss")
+                        create_date = DateTime().toString("yyyy-MM-dd HH:mm:ss"),
+                        update_date = DateTime().toString("yyyy-MM-dd HH:mm:ss")
                     )
 
                     // category_id and expense_amount are parsed from the fields' tags, not their
@@ -123,7 +124,7 @@ class FormClickListener: View.OnClickListener {
                     // throw.
                     val dialog: Dialog
                     val listener: DialogInterface.OnDismissListener
-                    if (!requestCode.isNullOrEmpty() && requestCode == "Update") {
+                    if (!action.isNullOrEmpty() && action == "Update") {
                         // update record if set update
                         val expenseQuery = ExpenseQuery(activity)
                         // update expense and fetch updated data
@@ -179,10 +180,10 @@ class FormClickListener: View.OnClickListener {
                             val values = ContentValues()
                             // Check if create_date and update_date are initialized, and if not, initialize them
                             if (expenseData.create_date.isNullOrEmpty()) {
-                                expenseData.create_date = i8.b_2().k("yyyy-MM-dd HH:mm:ss")
+                                expenseData.create_date = DateTime().toString("yyyy-MM-dd HH:mm:ss")
                             }
                             if (expenseData.update_date.isNullOrEmpty()) {
-                                expenseData.update_date = i8.b_2().k("yyyy-MM-dd HH:mm:ss")
+                                expenseData.update_date = DateTime().toString("yyyy-MM-dd HH:mm:ss")
                             }
                             if (expenseData.expense_id!! > 0) {
                                 values.put("expense_id", expenseData.expense_id)
@@ -239,13 +240,13 @@ class FormClickListener: View.OnClickListener {
             1 -> {
                 val snackbar = owner as Snackbar
                 val activity = argument as SettingActivity
-                snackbar.b(3)
-                val builder = h5.b_2(activity)
+                snackbar.dismiss()
+                val builder = MaterialAlertDialogBuilder(activity)
                 val text = activity.getString(R.string.restart_dialog_message)
-                builder.a.f = text
-                builder.d(R.string.restart, DialogConfirmListener(activity))
-                builder.c(R.string.no, CancelDialogListener.instance)
-                builder.b()
+                builder.setMessage(text)
+                builder.setPositiveButton(R.string.restart, DialogConfirmListener(activity))
+                builder.setNegativeButton(R.string.no, CancelDialogListener.instance)
+                builder.show()
             }
             2 -> {
                 val adapter = owner as IncomeAdapter
