@@ -5,7 +5,10 @@ import android.widget.EditText;
 import com.elmera.simplekakeibo.FormExpenseActivity;
 import com.elmera.simplekakeibo.FormIncomeActivity;
 
-import g5.MaterialPickerOnPositiveButtonClickListener;
+import org.joda.time.DateTime;
+import org.joda.time.LocalTime;
+
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,11 +41,11 @@ public final class PickedDateListener implements MaterialPickerOnPositiveButtonC
                 Intrinsics.checkNotNullExpressionValue(selection, "it");
                 // Both branches run the same conversion and differ only in the form and
                 // date-helper getter used.
-                j8.c_2 picked = new i8.b_2(selection.longValue()).C(new i8.n_2());
+                DateTime picked = new DateTime(selection.longValue()).withTime(new LocalTime());
                 EditText editText = formExpenseActivity.getDateLayout().getEditText();
                 // If the date layout has no EditText, the picked date is dropped without notice.
                 if (editText != null) {
-                    editText.setText(formExpenseActivity.getHelper().formatDate(picked.s));
+                    editText.setText(formExpenseActivity.getHelper().formatDate(picked.getMillis()));
                 }
                 return;
             default:
@@ -50,10 +53,10 @@ public final class PickedDateListener implements MaterialPickerOnPositiveButtonC
                 Long selection2 = (Long) obj;
                 Intrinsics.checkNotNullParameter(formIncomeActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(selection2, "it");
-                j8.c_2 picked2 = new i8.b_2(selection2.longValue()).C(new i8.n_2());
+                DateTime picked2 = new DateTime(selection2.longValue()).withTime(new LocalTime());
                 EditText editText2 = formIncomeActivity.getDateLayout().getEditText();
                 if (editText2 != null) {
-                    editText2.setText(formIncomeActivity.getDateHelper().formatDate(picked2.s));
+                    editText2.setText(formIncomeActivity.getDateHelper().formatDate(picked2.getMillis()));
                 }
                 return;
         }

@@ -28,6 +28,8 @@ import app.ui.listeners.ClickHandler;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.SingleDateSelector;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.elmera.simplekakeibo.model.CategoryClass;
@@ -233,12 +235,12 @@ public final class FormExpenseActivity extends TransitionActivity {
     }
 
     public final void showDatePicker() {
-        g5.s_2.d_2 builder = new g5.s_2.d_2<>(new g5.d0_2());
-        builder.c = R.string.select_date;
-        g5.s_2 datePickerDialog = builder.a();
-        datePickerDialog.j0(this.w(), "select_date");
+        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.customDatePicker(new SingleDateSelector());
+        builder.setTitleText(R.string.select_date);
+        MaterialDatePicker<Long> datePickerDialog = builder.build();
+        datePickerDialog.show(this.getSupportFragmentManager(), "select_date");
         PickedDateListener callback = new PickedDateListener(this);
-        datePickerDialog.A0.add(callback);
+        datePickerDialog.addOnPositiveButtonClickListener(callback);
     }
 
     @Override

@@ -11,12 +11,11 @@ import android.widget.EditText;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.SingleDateSelector;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.elmera.simplekakeibo.model.CategoryClass;
-
-import g5.d0_2;
-import g5.s_2;
 
 import app.filter.PickedDateListener;
 import app.filter.CharAppender;
@@ -88,11 +87,11 @@ public final class FormIncomeActivity extends TransitionActivity {
     }
 
     public final void showDatePicker() {
-        s_2.d_2 builder = new s_2.d_2<>(new d0_2());
-        builder.c = R.string.select_date;
-        final s_2 datePicker = builder.a();
-        datePicker.j0(w(), "select_date");
-        datePicker.A0.add(new PickedDateListener(this));
+        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.customDatePicker(new SingleDateSelector());
+        builder.setTitleText(R.string.select_date);
+        final MaterialDatePicker<Long> datePicker = builder.build();
+        datePicker.show(getSupportFragmentManager(), "select_date");
+        datePicker.addOnPositiveButtonClickListener(new PickedDateListener(this));
     }
 
     @Override
