@@ -11,9 +11,11 @@ import com.elmera.simplekakeibo.model.CategoryClass;
 
 import app.expense.CategoryDao;
 import kotlin.jvm.internal.Intrinsics;
-import o7.Unit;
-import w7.Function1;
-import x7.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import org.joda.time.DateTime;
 
 /**
  * Positive-button action of the add-category dialog. The dialog stays open on both error paths and
@@ -38,14 +40,14 @@ public final class CategoryAddLambda extends Lambda implements Function1 {
         TextInputLayout textInputLayout = null;
         // A missing EditText yields the string "null" (length 4), so only a field that is empty
         // once trimmed, as it is stored, is rejected here.
-        if (d8.f_2.y(String.valueOf(editText == null ? null : editText.getText())).length() == 0) {
+        if (StringsKt.trim(String.valueOf(editText == null ? null : editText.getText())).length() == 0) {
             textInputLayout = this.layout;
             textInputLayout.setError(this.activity.getString(R.string.required, textInputLayout.getHint()));
         } else {
             /* Check category on table */
             CategoryDao categoryDao = new CategoryDao(this.activity);
             EditText editText2 = this.layout.getEditText();
-            CategoryClass.Data categoryClass$Data = new CategoryClass.Data(0, d8.f_2.y(String.valueOf(editText2 == null ? null : editText2.getText())).toString(), new i8.b_2().k("yyyy-MM-dd HH:mm:ss"), new i8.b_2().k("yyyy-MM-dd HH:mm:ss"));
+            CategoryClass.Data categoryClass$Data = new CategoryClass.Data(0, StringsKt.trim(String.valueOf(editText2 == null ? null : editText2.getText())).toString(), new DateTime().toString("yyyy-MM-dd HH:mm:ss"), new DateTime().toString("yyyy-MM-dd HH:mm:ss"));
             // An existing description is refused with the "exists" error and nothing is saved.
             if (!categoryDao.hasCategoryWithDesc(categoryClass$Data)) {
                 CategoryClass.Data saveCategory = categoryDao.saveCategory(categoryClass$Data);

@@ -11,9 +11,11 @@ import com.elmera.simplekakeibo.model.CategoryClass;
 
 import app.expense.CategoryDao;
 import kotlin.jvm.internal.Intrinsics;
-import o7.Unit;
-import w7.Function1;
-import x7.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import org.joda.time.DateTime;
 
 /**
  * The income mirror of CategoryAddLambda: saves the typed category unless it is empty or already
@@ -35,12 +37,12 @@ public final class IncomeCategoryAddLambda extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((AlertDialog) obj, "it");
         EditText editText = this.layout.getEditText();
-        if (d8.f_2.y(String.valueOf(editText == null ? null : editText.getText())).length() == 0) {
+        if (StringsKt.trim(String.valueOf(editText == null ? null : editText.getText())).length() == 0) {
             this.layout.setError(this.activity.getString(R.string.required, this.layout.getHint()));
         } else {
             CategoryDao categoryDao = new CategoryDao(this.activity);
             EditText editText2 = this.layout.getEditText();
-            CategoryClass.Data category = new CategoryClass.Data(0, d8.f_2.y(String.valueOf(editText2 == null ? null : editText2.getText())).toString(), new i8.b_2().k("yyyy-MM-dd HH:mm:ss"), new i8.b_2().k("yyyy-MM-dd HH:mm:ss"));
+            CategoryClass.Data category = new CategoryClass.Data(0, StringsKt.trim(String.valueOf(editText2 == null ? null : editText2.getText())).toString(), new DateTime().toString("yyyy-MM-dd HH:mm:ss"), new DateTime().toString("yyyy-MM-dd HH:mm:ss"));
             if (!categoryDao.hasCategoryWithDesc(category)) {
                 CategoryClass.Data saved = categoryDao.saveCategory(category);
                 EditText categoryText = this.activity.getCategoryLayout().getEditText();

@@ -8,6 +8,7 @@ import com.elmera.simplekakeibo.FormIncomeActivity;
 import com.elmera.simplekakeibo.ListIncomeActivity;
 import com.elmera.simplekakeibo.model.IncomeClass;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -51,7 +52,7 @@ public final class IncomeDialogDismissListener implements DialogInterface.OnDism
                     break;
                 }
             }
-            int index = p7.f_2.k(adapter.filterList, incomeClass$Data2);
+            int index = CollectionsKt.indexOf(adapter.filterList, incomeClass$Data2);
             adapter.filterList.set(index, incomeClass$Data);
             adapter.notifyItemChanged(index);
         } else {
@@ -70,7 +71,7 @@ public final class IncomeDialogDismissListener implements DialogInterface.OnDism
                     break;
                 }
             }
-            int index2 = p7.f_2.k(list, incomeClass$Data3);
+            int index2 = CollectionsKt.indexOf(list, incomeClass$Data3);
             list.set(index2, incomeClass$Data);
             adapter.notifyItemChanged(index2);
         }

@@ -3,7 +3,6 @@ package com.elmera.components;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.b_2;
 
 import kotlin.jvm.functions.Function1;
 
