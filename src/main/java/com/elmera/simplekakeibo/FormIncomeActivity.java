@@ -42,6 +42,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Form for entering or updating one income record. The fields can be prefilled from the intent
  * extras "title", "income_date", "category_id", "income_desc" and "income_amount". The intent
@@ -276,15 +281,15 @@ public final class FormIncomeActivity extends TransitionActivity {
         return (SettingsRepository) this.dateHelper.getValue();
     }
 
-    private final class NavigationClickAction implements w7.a_2 {
+    private final class NavigationClickAction implements Function0<Unit> {
         NavigationClickAction() {
             super();
         }
 
         @Override
-        public Object a() {
-            FormIncomeActivity.this.x.a();
-            return o7.g_2.a;
+        public Unit invoke() {
+            FormIncomeActivity.this.getOnBackPressedDispatcher().onBackPressed();
+            return Unit.INSTANCE;
         }
     }
 
@@ -292,43 +297,43 @@ public final class FormIncomeActivity extends TransitionActivity {
      * The views below resolve lazily on first getValue. The first access in onCreate comes after
      * setContentView; reading them before that would find null.
      */
-    private final o7.b_2 dateHelper = z.g_2.d(() -> new SettingsRepository(FormIncomeActivity.this));
+    private final Lazy dateHelper = LazyKt.lazy(() -> new SettingsRepository(FormIncomeActivity.this));
 
-    public final o7.b_2 toolbar = z.g_2.d(() -> ((MaterialToolbar) FormIncomeActivity.this.findViewById(R.id.toolbar)));
+    public final Lazy toolbar = LazyKt.lazy(() -> ((MaterialToolbar) FormIncomeActivity.this.findViewById(R.id.toolbar)));
 
     public final MaterialToolbar getToolbar() {
         return (MaterialToolbar) this.toolbar.getValue();
     }
 
-    private final o7.b_2 dateLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textDate)));
+    private final Lazy dateLayout = LazyKt.lazy(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textDate)));
 
     public final TextInputLayout getDateLayout() {
         return (TextInputLayout) this.dateLayout.getValue();
     }
 
-    private final o7.b_2 descLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textDesc)));
+    private final Lazy descLayout = LazyKt.lazy(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textDesc)));
 
     public final TextInputLayout getDescLayout() {
         return (TextInputLayout) this.descLayout.getValue();
     }
 
-    private final o7.b_2 categoryLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textCategory)));
+    private final Lazy categoryLayout = LazyKt.lazy(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textCategory)));
 
     public final TextInputLayout getCategoryLayout() {
         return (TextInputLayout) this.categoryLayout.getValue();
     }
 
-    private final o7.b_2 amountLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textAmount)));
+    private final Lazy amountLayout = LazyKt.lazy(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textAmount)));
 
     public final TextInputLayout getAmountLayout() {
         return (TextInputLayout) this.amountLayout.getValue();
     }
 
-    public final o7.b_2 saveButton = z.g_2.d(() -> ((MaterialButton) FormIncomeActivity.this.findViewById(R.id.buttonSave)));
+    public final Lazy saveButton = LazyKt.lazy(() -> ((MaterialButton) FormIncomeActivity.this.findViewById(R.id.buttonSave)));
 
     public final MaterialButton getSaveButton() {
         return (MaterialButton) this.saveButton.getValue();
     }
 
-    public final o7.b_2 bannerAds = z.g_2.d(() -> ((AdView) FormIncomeActivity.this.findViewById(R.id.bannerAds)));
+    public final Lazy bannerAds = LazyKt.lazy(() -> ((AdView) FormIncomeActivity.this.findViewById(R.id.bannerAds)));
 }
