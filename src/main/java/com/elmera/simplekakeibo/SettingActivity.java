@@ -21,10 +21,9 @@ import app.ui.SettingsRepository;
 import app.ui.SnackbarHelper;
 import app.ui.TransitionActivity;
 
-import delegates.LazyProvider;
-
-import lang.Lazy;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,20 +45,20 @@ import java.util.Locale;
  * setContentView in onCreate, or findViewById returns null.
  */
 public final class SettingActivity extends TransitionActivity {
-    public final Lazy settings = LazyProvider.create(() -> new SettingsRepository(this));
-    public final Lazy helper = LazyProvider.create(() -> new SnackbarHelper(this));
-    public final Lazy toolbar = LazyProvider.create(() -> (MaterialToolbar) findViewById(R.id.toolbar));
-    public final Lazy languageLayout = LazyProvider.create(() -> (TextInputLayout) findViewById(R.id.textLanguage));
-    public final Lazy dateFormatLayout = LazyProvider.create(() -> (TextInputLayout) findViewById(R.id.textDateFormat));
-    public final Lazy timeFormatLayout = LazyProvider.create(() -> (TextInputLayout) findViewById(R.id.textTimeFormat));
-    public final Lazy suggestedSavingLayout = LazyProvider.create(() -> (TextInputLayout) findViewById(R.id.textSuggestedSaving));
-    public final Lazy metricSwitch = LazyProvider.create(() -> (SwitchMaterial) findViewById(R.id.switchMetric));
-    public final Lazy textOneHundred = LazyProvider.create(() -> (MaterialTextView) findViewById(R.id.one_hundred));
-    public final Lazy textOneThousand = LazyProvider.create(() -> (MaterialTextView) findViewById(R.id.one_thousand));
-    public final Lazy textOneThousands = LazyProvider.create(() -> (MaterialTextView) findViewById(R.id.one_thousands));
-    public final Lazy decimalFractionLayout = LazyProvider.create(() -> (TextInputLayout) findViewById(R.id.textDecimalFraction));
-    public final Lazy reminderCheckBox = LazyProvider.create(() -> (MaterialCheckBox) findViewById(R.id.reminder));
-    public final Lazy bannerAds = LazyProvider.create(() -> (AdView) findViewById(R.id.bannerAds));
+    public final Lazy settings = LazyKt.lazy(() -> new SettingsRepository(this));
+    public final Lazy helper = LazyKt.lazy(() -> new SnackbarHelper(this));
+    public final Lazy toolbar = LazyKt.lazy(() -> (MaterialToolbar) findViewById(R.id.toolbar));
+    public final Lazy languageLayout = LazyKt.lazy(() -> (TextInputLayout) findViewById(R.id.textLanguage));
+    public final Lazy dateFormatLayout = LazyKt.lazy(() -> (TextInputLayout) findViewById(R.id.textDateFormat));
+    public final Lazy timeFormatLayout = LazyKt.lazy(() -> (TextInputLayout) findViewById(R.id.textTimeFormat));
+    public final Lazy suggestedSavingLayout = LazyKt.lazy(() -> (TextInputLayout) findViewById(R.id.textSuggestedSaving));
+    public final Lazy metricSwitch = LazyKt.lazy(() -> (SwitchMaterial) findViewById(R.id.switchMetric));
+    public final Lazy textOneHundred = LazyKt.lazy(() -> (MaterialTextView) findViewById(R.id.one_hundred));
+    public final Lazy textOneThousand = LazyKt.lazy(() -> (MaterialTextView) findViewById(R.id.one_thousand));
+    public final Lazy textOneThousands = LazyKt.lazy(() -> (MaterialTextView) findViewById(R.id.one_thousands));
+    public final Lazy decimalFractionLayout = LazyKt.lazy(() -> (TextInputLayout) findViewById(R.id.textDecimalFraction));
+    public final Lazy reminderCheckBox = LazyKt.lazy(() -> (MaterialCheckBox) findViewById(R.id.reminder));
+    public final Lazy bannerAds = LazyKt.lazy(() -> (AdView) findViewById(R.id.bannerAds));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,8 +71,8 @@ public final class SettingActivity extends TransitionActivity {
         setContentView(R.layout.activity_setting);
 
         setupToolbarNavigation((MaterialToolbar) toolbar.getValue(), () -> {
-            x.a();
-            return Unit.a;
+            getOnBackPressedDispatcher().onBackPressed();
+            return Unit.INSTANCE;
         });
 
         MaterialAutoCompleteTextView textLanguage = ((TextInputLayout) languageLayout.getValue()).getEditText() instanceof MaterialAutoCompleteTextView ? (MaterialAutoCompleteTextView) ((TextInputLayout) languageLayout.getValue()).getEditText() : null;
