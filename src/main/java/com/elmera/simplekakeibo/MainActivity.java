@@ -370,7 +370,7 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
         View view = getLayoutInflater().inflate(R.layout.dialog_night_mode, null);
         RadioGroup group = view.findViewById(R.id.night_mode_group);
         int mode = preferences.getNightMode();
-        group.check(mode == 1 ? R.id.night_mode_off : mode == 2 ? R.id.night_mode_on : R.id.night_mode_system);
+        group.check(mode == AppCompatDelegate.MODE_NIGHT_NO ? R.id.night_mode_off : mode == AppCompatDelegate.MODE_NIGHT_YES ? R.id.night_mode_on : R.id.night_mode_system);
         new AlertDialog.Builder(this).setTitle(R.string.night_mode).setView(view)
                 .setPositiveButton(R.string.ok, (d, w) -> new NightModeSelector(group, this).invoke(null)).show();
     }

@@ -2,13 +2,13 @@ package com.elmera.simplekakeibo;
 
 import android.widget.RadioGroup;
 
-import appearance.ThemeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import callbacks.ClickCallback;
 
 import functions.FunctionBase;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Saves the night mode chosen in radioGroup and applies it as the default.
@@ -27,19 +27,19 @@ public final class NightModeSelector extends FunctionBase implements ClickCallba
     public Object applyNightMode(Object it) {
         int mode;
         if (radioGroup.getCheckedRadioButtonId() == R.id.night_mode_off) {
-            activity.getPreferences().setNightMode(1);
+            activity.getPreferences().setNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             mode = activity.getPreferences().getNightMode();
         } else if (radioGroup.getCheckedRadioButtonId() == R.id.night_mode_on) {
-            activity.getPreferences().setNightMode(2);
+            activity.getPreferences().setNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             mode = activity.getPreferences().getNightMode();
         } else {
-            // Any other checked button gets -1. So does no selection, where
+            // Any other checked button follows the system. So does no selection, where
             // getCheckedRadioButtonId returns -1.
-            activity.getPreferences().setNightMode(-1);
+            activity.getPreferences().setNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
             mode = activity.getPreferences().getNightMode();
         }
         // Applies the mode read back from preferences after saving, not the literal just set.
-        ThemeDelegate.setDefaultNightMode(mode);
-        return Unit.a;
+        AppCompatDelegate.setDefaultNightMode(mode);
+        return Unit.INSTANCE;
     }
 }
