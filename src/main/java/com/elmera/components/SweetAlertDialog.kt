@@ -18,6 +18,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.ContentFrameLayout
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -31,7 +32,6 @@ import app.ui.listeners.DialogScaleInListener
 import app.ui.listeners.DialogShowListener
 import animations.AnimationLoader
 import tasks.ContentViewRunnable
-import y0.b_2
 
 /**
  * Alert dialog builder that shows animated normal, success, error,
@@ -265,7 +265,7 @@ open class SweetAlertDialog : h5.b_2 {
                 transform.B = 3
                 transform.C = 0
                 transform.F = MaterialContainerTransform.ProgressThresholds(0.0f, 1.0f)
-                transform.setInterpolator(b_2())
+                transform.setInterpolator(FastOutSlowInInterpolator())
                 transform.addTarget(transform.endView)
                 transform.A = 0
                 // The transition runs on the activity's content root, morphing from the given view
