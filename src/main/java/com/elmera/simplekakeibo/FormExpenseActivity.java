@@ -34,7 +34,11 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.elmera.simplekakeibo.model.CategoryClass;
 
-import h3.a0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,69 +53,69 @@ import java.util.Locale;
  */
 public final class FormExpenseActivity extends TransitionActivity {
 
-    public final o7.b_2 helperLazy;
-    public final o7.b_2 toolbarLazy;
-    public final o7.b_2 dateLayoutLazy;
-    public final o7.b_2 descLayoutLazy;
-    public final o7.b_2 categoryLayoutLazy;
-    public final o7.b_2 amountLayoutLazy;
-    public final o7.b_2 saveButtonLazy;
-    public final o7.b_2 adViewLazy;
+    public final Lazy helperLazy;
+    public final Lazy toolbarLazy;
+    public final Lazy dateLayoutLazy;
+    public final Lazy descLayoutLazy;
+    public final Lazy categoryLayoutLazy;
+    public final Lazy amountLayoutLazy;
+    public final Lazy saveButtonLazy;
+    public final Lazy adViewLazy;
 
     public FormExpenseActivity() {
-        this.helperLazy = z.g_2.d(
-                new w7.a_2() {
+        this.helperLazy = LazyKt.lazy(
+                new Function0<Object>() {
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         return new SettingsRepository(FormExpenseActivity.this);
                     }
                 });
-        this.toolbarLazy = z.g_2.d(
-                new w7.a_2() {
+        this.toolbarLazy = LazyKt.lazy(
+                new Function0<Object>() {
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         return (MaterialToolbar) FormExpenseActivity.this.findViewById(R.id.toolbar);
                     }
                 });
-        this.dateLayoutLazy = z.g_2.d(
-                new w7.a_2() {
+        this.dateLayoutLazy = LazyKt.lazy(
+                new Function0<Object>() {
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         return (TextInputLayout) FormExpenseActivity.this.findViewById(R.id.textDate);
                     }
                 });
-        this.descLayoutLazy = z.g_2.d(
-                new w7.a_2() {
+        this.descLayoutLazy = LazyKt.lazy(
+                new Function0<Object>() {
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         return (TextInputLayout) FormExpenseActivity.this.findViewById(R.id.textDesc);
                     }
                 });
-        this.categoryLayoutLazy = z.g_2.d(
-                new w7.a_2() {
+        this.categoryLayoutLazy = LazyKt.lazy(
+                new Function0<Object>() {
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         return (TextInputLayout) FormExpenseActivity.this.findViewById(R.id.textCategory);
                     }
                 });
-        this.amountLayoutLazy = z.g_2.d(
-                new w7.a_2() {
+        this.amountLayoutLazy = LazyKt.lazy(
+                new Function0<Object>() {
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         return (TextInputLayout) FormExpenseActivity.this.findViewById(R.id.textAmount);
                     }
                 });
-        this.saveButtonLazy = z.g_2.d(
-                new w7.a_2() {
+        this.saveButtonLazy = LazyKt.lazy(
+                new Function0<Object>() {
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         return (MaterialButton) FormExpenseActivity.this.findViewById(R.id.buttonSave);
                     }
                 });
-        this.adViewLazy = z.g_2.d(
-                new w7.a_2() {
+        this.adViewLazy = LazyKt.lazy(
+                new Function0<Object>() {
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         return (AdView) FormExpenseActivity.this.findViewById(R.id.bannerAds);
                     }
                 });
@@ -252,11 +256,11 @@ public final class FormExpenseActivity extends TransitionActivity {
 
         MaterialToolbar toolbar = this.getToolbar();
 
-        w7.a_2 navCallback = new w7.a_2() {
+        Function0<Unit> navCallback = new Function0<Unit>() {
             @Override
-            public Object a() {
-                FormExpenseActivity.this.x.a();
-                return o7.g_2.a;
+            public Unit invoke() {
+                FormExpenseActivity.this.getOnBackPressedDispatcher().onBackPressed();
+                return Unit.INSTANCE;
             }
         };
         this.setupToolbarNavigation(toolbar, navCallback);
@@ -289,23 +293,23 @@ public final class FormExpenseActivity extends TransitionActivity {
         // getIntExtra defaults to 0, so a missing extra and any id of 0 or below skip category
         // prefill.
         Integer categoryExtra = (intent = getIntent()) == null ? null : intent.getIntExtra("category_id", 0);
-        a0_2.c(categoryExtra);
+        Intrinsics.checkNotNull(categoryExtra);
 
         int categoryId = categoryExtra;
         if (categoryId > 0) {
             CategoryDao categoryDao = new CategoryDao(this);
             Iterator iterator = ((ArrayList) categoryDao.getAllCategories()).iterator();
 
-            CategoryClass.Data itemID = null;
-            // Linear search for the category with the requested id. If none matches, itemID stays
+            CategoryClass.Data matched = null;
+            // Linear search for the category with the requested id. If none matches, matched stays
             // null.
             while (iterator.hasNext()) {
                 CategoryClass.Data candidate = (CategoryClass.Data) iterator.next();
                 Integer candidateId = candidate.getCategory_id();
                 Boolean sameId = candidateId == null ? null : candidateId.equals(categoryId);
-                a0_2.c(sameId);
+                Intrinsics.checkNotNull(sameId);
                 if (sameId) {
-                    itemID = candidate;
+                    matched = candidate;
                     break;
                 }
             }
@@ -314,13 +318,13 @@ public final class FormExpenseActivity extends TransitionActivity {
             if (editText1 != null) {
                 // No match leaves the category text and tag null. The text holds the description,
                 // and the tag holds the Integer id.
-                editText1.setText(itemID == null ? null : itemID.getCategory_desc());
+                editText1.setText(matched == null ? null : matched.getCategory_desc());
             }
 
             EditText editText2 = this.getCategoryLayout().getEditText();
             MaterialAutoCompleteTextView categoryView = editText2 instanceof MaterialAutoCompleteTextView ? (MaterialAutoCompleteTextView)editText2 : null;
             if (categoryView != null) {
-                categoryView.setTag(itemID != null ? itemID.getCategory_id() : null);
+                categoryView.setTag(matched != null ? matched.getCategory_id() : null);
             }
         }
 
@@ -351,7 +355,7 @@ public final class FormExpenseActivity extends TransitionActivity {
 
         // getFloatExtra defaults to 0, so amounts of 0 or below are not prefilled.
         Float amountExtra = (intent = getIntent()) == null ? null : intent.getFloatExtra("expense_amount", 0.0F);
-        a0_2.c(amountExtra);
+        Intrinsics.checkNotNull(amountExtra);
         float amount = amountExtra;
         if (amount > 0.0F) {
             EditText amountText = this.getAmountLayout().getEditText();
@@ -379,11 +383,11 @@ public final class FormExpenseActivity extends TransitionActivity {
         if (action != null && action.length() != 0) {
             Intent actionIntent = getIntent();
             String currentAction = actionIntent == null ? null : actionIntent.getAction();
-            a0_2.c(currentAction);
+            Intrinsics.checkNotNull(currentAction);
 
             Button saveButton;
             int textId;
-            if (a0_2.b(currentAction, "Update")) {
+            if (Intrinsics.areEqual(currentAction, "Update")) {
                 saveButton = this.getSaveButton();
                 textId = R.string.update_with_icon;
             } else {
