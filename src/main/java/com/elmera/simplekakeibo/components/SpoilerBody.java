@@ -18,9 +18,9 @@ import app.ui.listeners.DelegatingClickListener;
 
 import app.ui.listeners.FooterClickListener;
 
-import e0.a_2;
+import androidx.core.content.ContextCompat;
 
-import h3.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import o7.g_2;
 
@@ -83,28 +83,27 @@ public final class SpoilerBody extends LinearLayoutCompat {
     this.rightColor = -1;
     this.leftSmallColor = -1;
     this.rightSmallColor = -1;
-    a0_2.e(context, "context");
-    a0_2.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // The inflated children are attached to this view, so they must exist before the findViewById
     // lookups below.
     LayoutInflater.from(context).inflate(R.layout.layout_spoiler_body, this, true);
     View view = this.findViewById(R.id.textLeft);
-    a0_2.d(view, "findViewById(R.id.textLeft)");
+    Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.textLeft)");
     this.textLeft = (MaterialTextView)view;
     view = this.findViewById(R.id.textRight);
-    a0_2.d(view, "findViewById(R.id.textRight)");
+    Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.textRight)");
     this.textRight = (MaterialTextView)view;
     view = this.findViewById(R.id.textLeftSmall);
-    a0_2.d(view, "findViewById(R.id.textLeftSmall)");
+    Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.textLeftSmall)");
     this.textLeftSmall = (MaterialTextView)view;
     view = this.findViewById(R.id.textRightSmall);
-    a0_2.d(view, "findViewById(R.id.textRightSmall)");
+    Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.textRightSmall)");
     this.textRightSmall = (MaterialTextView)view;
     view = this.findViewById(R.id.containerLeft);
-    a0_2.d(view, "findViewById(R.id.containerLeft)");
+    Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.containerLeft)");
     this.containerLeft = (ConstraintLayout)view;
     view = this.findViewById(R.id.containerRight);
-    a0_2.d(view, "findViewById(R.id.containerRight)");
+    Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.containerRight)");
     this.containerRight = (ConstraintLayout)view;
     if (attrs != null) {
       // Texts and colors come from the view's custom XML attributes.
@@ -124,10 +123,10 @@ public final class SpoilerBody extends LinearLayoutCompat {
         this.textRightSmall.setText(this.rightSmallText);
         // The fallback colors apply only when an attribute is absent. The green and red defaults
         // contrast the left and right values.
-        this.leftColor = typedArray.getColor(1, a_2.b(this.getContext(), R.color.bs_success));
-        this.rightColor = typedArray.getColor(5, a_2.b(this.getContext(), R.color.bs_danger));
-        this.leftSmallColor = typedArray.getColor(2, a_2.b(this.getContext(), R.color.description_color));
-        this.rightSmallColor = typedArray.getColor(6, a_2.b(this.getContext(), R.color.description_color));
+        this.leftColor = typedArray.getColor(1, ContextCompat.getColor(this.getContext(), R.color.bs_success));
+        this.rightColor = typedArray.getColor(5, ContextCompat.getColor(this.getContext(), R.color.bs_danger));
+        this.leftSmallColor = typedArray.getColor(2, ContextCompat.getColor(this.getContext(), R.color.description_color));
+        this.rightSmallColor = typedArray.getColor(6, ContextCompat.getColor(this.getContext(), R.color.description_color));
         this.textLeft.setTextColor(this.leftColor);
         this.textRight.setTextColor(this.rightColor);
         this.textLeftSmall.setTextColor(this.leftSmallColor);
@@ -147,12 +146,12 @@ public final class SpoilerBody extends LinearLayoutCompat {
    * other setters behave the same way.
    */
   public final void setTextLeft(@NotNull CharSequence text) {
-    a0_2.e(text, "text");
+    Intrinsics.checkNotNullParameter(text, "text");
     this.textLeft.setText(text);
   }
 
   public final void setTextLeftClick(@NotNull b_2<? super View, g_2> onClick) {
-    a0_2.e(onClick, "onClick");
+    Intrinsics.checkNotNullParameter(onClick, "onClick");
     // The listener goes on the whole left container, so taps anywhere in that half fire onClick.
     // Calling this again replaces the earlier listener.
     this.containerLeft.setOnClickListener(new DelegatingClickListener(onClick, 2));
@@ -163,7 +162,7 @@ public final class SpoilerBody extends LinearLayoutCompat {
   }
 
   public final void setTextLeftSmall(@NotNull CharSequence text) {
-    a0_2.e(text, "text");
+    Intrinsics.checkNotNullParameter(text, "text");
     this.textLeftSmall.setText(text);
   }
 
@@ -172,12 +171,12 @@ public final class SpoilerBody extends LinearLayoutCompat {
   }
 
   public final void setTextRight(@NotNull CharSequence text) {
-    a0_2.e(text, "text");
+    Intrinsics.checkNotNullParameter(text, "text");
     this.textRight.setText(text);
   }
 
   public final void setTextRightClick(@NotNull b_2<? super View, g_2> onClick) {
-    a0_2.e(onClick, "onClick");
+    Intrinsics.checkNotNullParameter(onClick, "onClick");
     // The listener goes on the whole right container, so taps anywhere in that half fire onClick.
     this.containerRight.setOnClickListener(new FooterClickListener(onClick, 1));
   }
@@ -187,7 +186,7 @@ public final class SpoilerBody extends LinearLayoutCompat {
   }
 
   public final void setTextRightSmall(@NotNull CharSequence text) {
-    a0_2.e(text, "text");
+    Intrinsics.checkNotNullParameter(text, "text");
     this.textRightSmall.setText(text);
   }
 
