@@ -8,7 +8,7 @@ import com.elmera.simplekakeibo.SettingActivity;
 import com.elmera.simplekakeibo.model.LocaleFormats;
 
 import app.ui.SettingsRepository;
-import h3.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateFormatItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -24,8 +24,8 @@ public final class DateFormatItemClickListener implements AdapterView.OnItemClic
 	public final void onItemClick(AdapterView parent, View view, final int position, long id) {
 		final ArrayAdapter dateAdapter = this.dateAdapter;
 		final SettingActivity settingActivity = this.settingActivity;
-		a0_2.e(dateAdapter, "$dateAdapter");
-		a0_2.e(settingActivity, "this$0");
+		Intrinsics.checkNotNullParameter(dateAdapter, "$dateAdapter");
+		Intrinsics.checkNotNullParameter(settingActivity, "this$0");
 		// The tag keeps the chosen sample object. The preference below stores only its style
 		// integer.
 		view.setTag(dateAdapter.getItem(position));
@@ -34,7 +34,7 @@ public final class DateFormatItemClickListener implements AdapterView.OnItemClic
 		// intValue unboxes num, so a null item or null style cannot reach the preference write
 		// without an exception.
 		Integer num = item == null ? null : item.style;
-		a0_2.c(num);
+		Intrinsics.checkNotNull(num);
 		final int intValue = num;
 		// apply() updates memory at once and writes to disk in the background.
 		settingsRepository.getSettings().edit().putInt("DATE_FORMAT", intValue).apply();

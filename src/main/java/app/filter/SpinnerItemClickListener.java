@@ -13,7 +13,7 @@ import com.elmera.simplekakeibo.model.LocaleFormats;
 import com.elmera.simplekakeibo.model.PeriodOptions;
 
 import app.ui.SettingsRepository;
-import h3.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 handles the period list of ListExpenseActivity. kind 1, and any other value, saves the
@@ -36,7 +36,7 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
 					   (ListExpenseActivity) this.primary;
 			   LinearLayout layoutLinearLayout =
 					   (TextInputLayout) this.secondary;
-			   a0_2.e(listExpenseActivity, "this$0");
+			   Intrinsics.checkNotNullParameter(listExpenseActivity, "this$0");
 			   // The first eight periods hide the layout, any other shows it
 			   switch (((PeriodOptions.PeriodOption) listExpenseActivity.getPeriodItems().get(i)).period.ordinal()) {
 				 // The switch goes by enum ordinal, so adding or reordering period constants
@@ -49,15 +49,14 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
 				 case 5:
 				 case 6:
 				 case 7:
-				   // 8 is View.GONE. A null layout is left as it is.
+				   // A null layout is left as it is.
 				   if (layoutLinearLayout != null) {
-					   layoutLinearLayout.setVisibility(8);
+					   layoutLinearLayout.setVisibility(View.GONE);
 				   }
 				   break;
 				 default:
-				   // 0 is View.VISIBLE.
 				   if (layoutLinearLayout != null) {
-					   layoutLinearLayout.setVisibility(0);
+					   layoutLinearLayout.setVisibility(View.VISIBLE);
 				   }
 				   break;
 			   }
@@ -65,7 +64,7 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
 			   // periodEditText must be set before any item can be picked. If it is null, the
 			   // click ends in an exception.
 			   if (periodEditText == null) {
-				   a0_2.h("periodEditText");
+				   Intrinsics.throwUninitializedPropertyAccessException("periodEditText");
 				   throw null;
 			   }
 			   // The tag keeps the PeriodOption object at position i, not its text.
@@ -76,8 +75,8 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
 			  {
 			   final ArrayAdapter timeAdapter = (ArrayAdapter) this.primary;
 			   final SettingActivity settingActivity = (SettingActivity) this.secondary;
-			   a0_2.e(timeAdapter, "$timeAdapter");
-			   a0_2.e(settingActivity, "this$0");
+			   Intrinsics.checkNotNullParameter(timeAdapter, "$timeAdapter");
+			   Intrinsics.checkNotNullParameter(settingActivity, "this$0");
 			   view.setTag(timeAdapter.getItem(i));
 			   SettingsRepository settingsRepository = settingActivity.getSettings();
 			   LocaleFormats.FormatSample item = (LocaleFormats.FormatSample) timeAdapter.getItem(i);
@@ -86,7 +85,7 @@ public final class SpinnerItemClickListener implements AdapterView.OnItemClickLi
 			   }
 			   // As with DATE_FORMAT, intValue unboxes num, so a missing style cannot reach the
 			   // write.
-			   a0_2.c(num);
+			   Intrinsics.checkNotNull(num);
 			   final int intValue = num;
 			   settingsRepository.getSettings().edit().putInt("TIME_FORMAT", intValue).apply();
 			   return;
