@@ -12,7 +12,7 @@ import android.widget.EditText;
 import app.expense.CategoryDao;
 import app.expense.ExpenseQuery;
 import app.filter.PickedDateListener;
-import app.filter.CategoryClickListener;
+import app.filter.ExpenseEndIconClickListener;
 import app.filter.CharAppender;
 import app.filter.CursorListHelper;
 import app.filter.FormClickListener;
@@ -276,7 +276,7 @@ public final class FormExpenseActivity extends TransitionActivity {
         // extra, applied below, overrides it.
         EditText editText = this.getDateLayout().getEditText();
         if(editText != null) editText.setText(this.getHelper().getCurrentDateTimeString());
-        this.getDateLayout().setEndIconOnClickListener(new CategoryClickListener(this, 0));
+        this.getDateLayout().setEndIconOnClickListener(new ExpenseEndIconClickListener(this, 0));
         editText = this.getDateLayout().getEditText();
         if(editText != null) editText.setOnClickListener(new ClickHandler(this));
         editText = this.getDateLayout().getEditText();
@@ -335,7 +335,7 @@ public final class FormExpenseActivity extends TransitionActivity {
             autoComplete.setOnItemClickListener(new FormItemClickListener(this, 0));
         }
 
-        this.getCategoryLayout().setEndIconOnClickListener(new CategoryClickListener(this, 1));
+        this.getCategoryLayout().setEndIconOnClickListener(new ExpenseEndIconClickListener(this, 1));
 
         // Only a non-empty "expense_desc" extra overwrites the description field.
         String expenseDesc = (intent = getIntent()) == null ? null : intent.getStringExtra("expense_desc");

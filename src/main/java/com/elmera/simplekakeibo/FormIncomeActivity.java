@@ -20,7 +20,7 @@ import com.elmera.simplekakeibo.model.CategoryClass;
 import app.filter.PickedDateListener;
 import app.filter.CharAppender;
 import app.filter.CursorListHelper;
-import app.filter.EndIconClickListener;
+import app.filter.IncomeEndIconClickListener;
 import app.filter.FormClickListener2;
 import app.filter.FormFocusListener;
 import app.filter.FormItemClickListener2;
@@ -123,7 +123,7 @@ public final class FormIncomeActivity extends TransitionActivity {
             dateEdit.setText(this.getDateHelper().getCurrentDateTimeString());
         // The end icon, a tap and a focus change all get listeners, so the date can be picked by
         // any of the three.
-        this.getDateLayout().setEndIconOnClickListener(new EndIconClickListener(this, 0));
+        this.getDateLayout().setEndIconOnClickListener(new IncomeEndIconClickListener(this, 0));
         EditText dateAutoRef = this.getDateLayout().getEditText();
         if (dateAutoRef != null)
             dateAutoRef.setOnClickListener(new ClickHandler(this));
@@ -169,7 +169,7 @@ public final class FormIncomeActivity extends TransitionActivity {
         MaterialAutoCompleteTextView categoryEditText = categoryEditOptions instanceof MaterialAutoCompleteTextView ? ((MaterialAutoCompleteTextView) categoryEditOptions) : null;
         if (categoryEditText != null)
             categoryEditText.setOnItemClickListener(new FormItemClickListener2(this, 0));
-        this.getCategoryLayout().setEndIconOnClickListener(new EndIconClickListener(this, 1));
+        this.getCategoryLayout().setEndIconOnClickListener(new IncomeEndIconClickListener(this, 1));
         Intent intent4 = this.getIntent();
         String income_desc = intent4 == null ? null : intent4.getStringExtra("income_desc");
         if (!(income_desc == null || income_desc.length() == 0)) {

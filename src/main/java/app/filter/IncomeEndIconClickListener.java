@@ -15,14 +15,14 @@ import com.elmera.simplekakeibo.R;
 import h5.MaterialAlertDialogBuilder;
 
 /**
- * End icons of the income form, the income mirror of CategoryClickListener: kind 0 opens the date
- * picker, any other kind the add-category dialog.
+ * End icons of the income form, the income mirror of ExpenseEndIconClickListener: kind 0 opens the
+ * date picker, any other kind the add-category dialog.
  */
-public final class EndIconClickListener implements View.OnClickListener {
+public final class IncomeEndIconClickListener implements View.OnClickListener {
     public final FormIncomeActivity activity;
     public final int kind;
 
-    public EndIconClickListener(FormIncomeActivity activity, int kind) {
+    public IncomeEndIconClickListener(FormIncomeActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

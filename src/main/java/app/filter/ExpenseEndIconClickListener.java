@@ -19,10 +19,10 @@ import h5.MaterialAlertDialogBuilder;
  * Action 0 opens the date picker on the expense form; any other value opens the add-category
  * dialog.
  */
-public final class CategoryClickListener implements View.OnClickListener {
+public final class ExpenseEndIconClickListener implements View.OnClickListener {
     public final int action;
 
-    public CategoryClickListener(FormExpenseActivity formExpenseActivity, int action) {
+    public ExpenseEndIconClickListener(FormExpenseActivity formExpenseActivity, int action) {
         this.action = action;
         this.activity = formExpenseActivity;
     }
