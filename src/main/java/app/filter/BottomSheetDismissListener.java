@@ -5,7 +5,7 @@ import android.view.View;
 import com.elmera.simplekakeibo.ListExpenseActivity;
 
 import h.q_2;
-import h3.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three branches only dismiss the sheet, so kind never changes the behaviour.
@@ -22,21 +22,21 @@ public final class BottomSheetDismissListener implements View.OnClickListener {
 		case 0:
 			 {
 			  q_2 bottomSheetDialog = this.bottomSheet;
-			  a0_2.e(bottomSheetDialog, "$bottomSheetDialog");
+			  Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
 			  bottomSheetDialog.dismiss();
 			 }
 			 break;
 		case 1:
 			 {
 			  q_2 bottomSheetDialog2 = this.bottomSheet;
-			  a0_2.e(bottomSheetDialog2, "$bottomSheetDialog");
+			  Intrinsics.checkNotNullParameter(bottomSheetDialog2, "$bottomSheetDialog");
 			  bottomSheetDialog2.dismiss();
 			 }
 			 break;
 		default:
 			 {
 			  q_2 bottomSheetDialog3 = this.bottomSheet;
-			  a0_2.e(bottomSheetDialog3, "$bottomSheetDialog");
+			  Intrinsics.checkNotNullParameter(bottomSheetDialog3, "$bottomSheetDialog");
 			  bottomSheetDialog3.dismiss();
 			 }
 			 break;

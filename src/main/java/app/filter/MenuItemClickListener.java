@@ -20,7 +20,7 @@ import com.elmera.simplekakeibo.MainActivity;
 import com.elmera.simplekakeibo.R;
 import com.elmera.simplekakeibo.model.CategoryClass;
 
-import h3.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two popup menus share one listener class. kind picks the branch and fixes the runtime types of
@@ -42,15 +42,15 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 			   ListCategoryActivity listCategoryActivity =
 					   (ListCategoryActivity) this.target;
 			   CategoryClass.Data categoryData = (CategoryClass.Data) this.data;
-			   a0_2.e(listCategoryActivity, "this$0");
-			   a0_2.e(categoryData, "$data");
+			   Intrinsics.checkNotNullParameter(listCategoryActivity, "this$0");
+			   Intrinsics.checkNotNullParameter(categoryData, "$data");
 			   // Only the update action opens the editor. Any other item leaves without doing
 			   // anything.
 			   if (item.getItemId() != R.id.action_update)
 				   break;
 			   SweetAlertDialog dialog =
 					   new SweetAlertDialog(listCategoryActivity);
-			   dialog.e(R.string.edit_category);
+			   dialog.setTitle(R.string.edit_category);
 			   View inflate2 =
 					   LayoutInflater.from(listCategoryActivity).inflate(R.layout.layout_add_category, null);
 			   TextInputLayout layoutCategory = (TextInputLayout) inflate2.findViewById(R.id.textCategory);
@@ -61,10 +61,10 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 				   editText.setText(categoryData.getCategory_desc());
 			   }
 			   dialog.dialogType = SweetAlertDialog.DialogType.DEFAULT;
-			   dialog.a.o = inflate2;
-			   dialog.d(R.string.update, null);
-			   dialog.c(R.string.cancel, null);
-			   androidx.appcompat.app.AlertDialog sweetEdit = dialog.a();
+			   dialog.setView(inflate2);
+			   dialog.setPositiveButton(R.string.update, null);
+			   dialog.setNegativeButton(R.string.cancel, null);
+			   androidx.appcompat.app.AlertDialog sweetEdit = dialog.create();
 			   // -2 and -1 are the negative and positive dialog button ids. Their listeners are
 			   // attached after the dialog is shown, replacing the null ones passed above.
 			   SweetAlertDialog.Companion.showDialog$default(SweetAlertDialog.COMPANION, sweetEdit, false, 1);
@@ -80,8 +80,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 			   Button chartButton;
 			   MainActivity mainActivity = (MainActivity) this.target;
 			   View buttonView = (View) this.data;
-			   a0_2.e(mainActivity, "this$0");
-			   a0_2.e(buttonView, "$button");
+			   Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+			   Intrinsics.checkNotNullParameter(buttonView, "$button");
 			   int chartStyle = R.string.solid_chart_bar;
 			   // Choosing bar stores TODAY_CHART as 1 and sets the button text to
 			   // solid_chart_line. Any other item stores 0 and keeps solid_chart_bar.
