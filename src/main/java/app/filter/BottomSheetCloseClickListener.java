@@ -3,7 +3,6 @@ package app.filter;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.elmera.simplekakeibo.ListIncomeActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +23,6 @@ public final class BottomSheetCloseClickListener implements View.OnClickListener
         switch (kind) {
             case 0: {
                 BottomSheetDialog bottomSheetDialog = this.dialog;
-                ListIncomeActivity.Companion companion = ListIncomeActivity.Companion;
 
                 // A null dialog throws NullPointerException instead of being ignored.
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.elmera.simplekakeibo.MainActivity;
 import com.elmera.simplekakeibo.R;
 
-import h3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChartTypeMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final MainActivity activity;
@@ -38,8 +38,7 @@ public final class ChartTypeMenuListener implements PopupMenu.OnMenuItemClickLis
             mainActivity.getPreferences().getPrefs().edit().putInt("WEEK_CHART", 0).apply();
             ((AppCompatButton) view).setText(mainActivity.getString(R.string.solid_chart_bar));
         }
-        boolean recreateNeeded = MainActivity.recreateNeeded;
-        mainActivity.getThisWeekSpoiler().m();
+        mainActivity.getThisWeekSpoiler().refresh();
         // Every item is reported as handled.
         return true;
     }

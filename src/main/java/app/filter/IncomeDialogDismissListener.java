@@ -2,14 +2,14 @@ package app.filter;
 
 import android.content.DialogInterface;
 
-import androidx.activity.ComponentActivity;
 
 import app.adapter.IncomeAdapter;
 import com.elmera.simplekakeibo.FormIncomeActivity;
 import com.elmera.simplekakeibo.ListIncomeActivity;
 import com.elmera.simplekakeibo.model.IncomeClass;
 
-import h3.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -31,7 +31,6 @@ public final class IncomeDialogDismissListener implements DialogInterface.OnDism
     public final void onDismiss(DialogInterface dialogInterface) {
         IncomeClass.Data incomeClass$Data = this.data;
         FormIncomeActivity formIncomeActivity = this.activity;
-        int noFlags = FormIncomeActivity.NO_FLAGS;
         Intrinsics.checkNotNullParameter(formIncomeActivity, "this$0");
         IncomeAdapter adapter = ListIncomeActivity.Companion.getAdapter();
         // When filterList has entries, that list is edited; otherwise the static incomeList is.
@@ -53,7 +52,7 @@ public final class IncomeDialogDismissListener implements DialogInterface.OnDism
                     break;
                 }
             }
-            int index = p7.f_2.k(adapter.filterList, incomeClass$Data2);
+            int index = CollectionsKt.indexOf(adapter.filterList, incomeClass$Data2);
             adapter.filterList.set(index, incomeClass$Data);
             adapter.notifyItemChanged(index);
         } else {
@@ -72,7 +71,7 @@ public final class IncomeDialogDismissListener implements DialogInterface.OnDism
                     break;
                 }
             }
-            int index2 = p7.f_2.k(list, incomeClass$Data3);
+            int index2 = CollectionsKt.indexOf(list, incomeClass$Data3);
             list.set(index2, incomeClass$Data);
             adapter.notifyItemChanged(index2);
         }

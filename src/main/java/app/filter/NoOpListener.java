@@ -1,7 +1,5 @@
 package app.filter;
 
-import com.elmera.simplekakeibo.MainActivity;
-
 /**
  * Stateless shared INSTANCE; a() ignores its argument and does nothing.
  */
@@ -9,7 +7,6 @@ public final class NoOpListener implements e3.c_2 {
     public static final NoOpListener INSTANCE = new NoOpListener();
 
     @Override
-    public final void a(e3.b_2 votedForName) {
-        boolean recreateNeeded = MainActivity.recreateNeeded;
+    public final void a(e3.b_2 status) {
     }
 }

@@ -3,9 +3,8 @@ package app.filter;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.elmera.simplekakeibo.MainActivity;
 
-import h3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both action values run the same call on the held snackbar, so the action number does not change
@@ -25,7 +24,6 @@ public final class SnackbarDismissListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Snackbar snackbar = this.snackbar;
-                boolean recreateNeeded = MainActivity.recreateNeeded;
                 Intrinsics.checkNotNullParameter(snackbar, "$snackbar");
                 snackbar.dismiss();
                 return;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import app.callbacks.ActionCallback;
-import app.ui.TransitionActivity;
 
 import com.elmera.components.Spoiler;
 import com.elmera.simplekakeibo.BillingActivity;
@@ -51,7 +50,6 @@ public final class ActionClickListener implements View.OnClickListener
         {
             case 0:
                 Spoiler tempSpoiler = (Spoiler) this.target;
-                int minIndex = Spoiler.MIN_INDEX;
                 (tempSpoiler).buttonCollapse.performClick();
                 break;
             case 1:
@@ -63,14 +61,12 @@ public final class ActionClickListener implements View.OnClickListener
                 break;
             case 2:
                 MainActivity tempMainActivity = (MainActivity) this.target;
-                boolean recreateNeeded = MainActivity.recreateNeeded;
                 // The clicked view is passed along to start the transition to the income form.
                 tempMainActivity.startWithTransition(view, new Intent(tempMainActivity, FormIncomeActivity.class));
                 break;
             // Kind 3 comes only from the ActionCallback constructor.
             default:
                 ActionCallback tempActionCallback = (ActionCallback) this.target;
-                int defaultIndex = TransitionActivity.DEFAULT_FLAGS;
                 tempActionCallback.invoke();
         }
     }

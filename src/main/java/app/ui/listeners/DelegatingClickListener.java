@@ -4,9 +4,6 @@ import android.view.View;
 
 import app.callbacks.ClickCallback;
 
-import com.elmera.components.ButtonText;
-import com.elmera.components.Spoiler;
-import com.elmera.simplekakeibo.components.SpoilerBody;
 
 /**
  * Every branch, including unknown kinds, invokes the callback exactly once; kind only selects
@@ -31,15 +28,12 @@ public final class DelegatingClickListener implements View.OnClickListener
         switch(kind)
         {
             case 0:
-                int defaultValue = ButtonText.NONE;
                 this.callback.invoke(view);
                 break;
             case 1:
-                int minIndex = Spoiler.MIN_INDEX;
                 this.callback.invoke(view);
                 break;
             default:
-                int defaultFlag = SpoilerBody.DEFAULT_VALUE;
                 this.callback.invoke(view);
         }
     }

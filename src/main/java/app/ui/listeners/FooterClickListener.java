@@ -4,8 +4,6 @@ import android.view.View;
 
 import app.callbacks.ClickCallback;
 
-import com.elmera.components.Spoiler;
-import com.elmera.simplekakeibo.components.SpoilerBody;
 
 /**
  * Forwards every click to the footer callback exactly once; kind 0 and any other value differ only
@@ -27,11 +25,9 @@ public final class FooterClickListener implements View.OnClickListener
         switch(kind)
         {
             case 0:
-                int minIndex = Spoiler.MIN_INDEX;
                 this.callback.invoke(view);
                 break;
             default:
-                int defaultFlag = SpoilerBody.DEFAULT_VALUE;
                 this.callback.invoke(view);
         }
     }

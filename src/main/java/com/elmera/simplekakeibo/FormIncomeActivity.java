@@ -11,17 +11,16 @@ import android.widget.EditText;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.SingleDateSelector;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.elmera.simplekakeibo.model.CategoryClass;
 
-import g5.d0_2;
-import g5.s_2;
-
-import app.filter.AmountUpdateCallback;
+import app.filter.PickedDateListener;
 import app.filter.CharAppender;
 import app.filter.CursorListHelper;
-import app.filter.EndIconClickListener;
+import app.filter.IncomeEndIconClickListener;
 import app.filter.FormClickListener2;
 import app.filter.FormFocusListener;
 import app.filter.FormItemClickListener2;
@@ -43,16 +42,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Form for entering or updating one income record. The fields can be prefilled from the intent
  * extras "title", "income_date", "category_id", "income_desc" and "income_amount". The intent
  * action picks the save button label and is also handed to the save listener.
  */
 public final class FormIncomeActivity extends TransitionActivity {
-    public static final int flags = 0;
-    /** flags under the name IncomeDialogDismissListener reads. */
-    public static final int NO_FLAGS = flags;
-
     /**
      * Suggests every distinct income_desc already stored, sorted ascending. It is attached only
      * when the description field is an autocomplete view, but it is returned either way. It is
@@ -92,11 +92,11 @@ public final class FormIncomeActivity extends TransitionActivity {
     }
 
     public final void showDatePicker() {
-        s_2.d_2 builder = new s_2.d_2<>(new d0_2());
-        builder.c = R.string.select_date;
-        final s_2 datePicker = builder.a();
-        datePicker.j0(w(), "select_date");
-        datePicker.A0.add(new AmountUpdateCallback(this));
+        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.customDatePicker(new SingleDateSelector());
+        builder.setTitleText(R.string.select_date);
+        final MaterialDatePicker<Long> datePicker = builder.build();
+        datePicker.show(getSupportFragmentManager(), "select_date");
+        datePicker.addOnPositiveButtonClickListener(new PickedDateListener(this));
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class FormIncomeActivity extends TransitionActivity {
             dateEdit.setText(this.getDateHelper().getCurrentDateTimeString());
         // The end icon, a tap and a focus change all get listeners, so the date can be picked by
         // any of the three.
-        this.getDateLayout().setEndIconOnClickListener(new EndIconClickListener(this, 0));
+        this.getDateLayout().setEndIconOnClickListener(new IncomeEndIconClickListener(this, 0));
         EditText dateAutoRef = this.getDateLayout().getEditText();
         if (dateAutoRef != null)
             dateAutoRef.setOnClickListener(new ClickHandler(this));
@@ -169,7 +169,7 @@ public final class FormIncomeActivity extends TransitionActivity {
         MaterialAutoCompleteTextView categoryEditText = categoryEditOptions instanceof MaterialAutoCompleteTextView ? ((MaterialAutoCompleteTextView) categoryEditOptions) : null;
         if (categoryEditText != null)
             categoryEditText.setOnItemClickListener(new FormItemClickListener2(this, 0));
-        this.getCategoryLayout().setEndIconOnClickListener(new EndIconClickListener(this, 1));
+        this.getCategoryLayout().setEndIconOnClickListener(new IncomeEndIconClickListener(this, 1));
         Intent intent4 = this.getIntent();
         String income_desc = intent4 == null ? null : intent4.getStringExtra("income_desc");
         if (!(income_desc == null || income_desc.length() == 0)) {
@@ -281,15 +281,15 @@ public final class FormIncomeActivity extends TransitionActivity {
         return (SettingsRepository) this.dateHelper.getValue();
     }
 
-    private final class NavigationClickAction implements w7.a_2 {
+    private final class NavigationClickAction implements Function0<Unit> {
         NavigationClickAction() {
             super();
         }
 
         @Override
-        public Object a() {
-            FormIncomeActivity.this.x.a();
-            return o7.g_2.a;
+        public Unit invoke() {
+            FormIncomeActivity.this.getOnBackPressedDispatcher().onBackPressed();
+            return Unit.INSTANCE;
         }
     }
 
@@ -297,43 +297,43 @@ public final class FormIncomeActivity extends TransitionActivity {
      * The views below resolve lazily on first getValue. The first access in onCreate comes after
      * setContentView; reading them before that would find null.
      */
-    private final o7.b_2 dateHelper = z.g_2.d(() -> new SettingsRepository(FormIncomeActivity.this));
+    private final Lazy dateHelper = LazyKt.lazy(() -> new SettingsRepository(FormIncomeActivity.this));
 
-    public final o7.b_2 toolbar = z.g_2.d(() -> ((MaterialToolbar) FormIncomeActivity.this.findViewById(R.id.toolbar)));
+    public final Lazy toolbar = LazyKt.lazy(() -> ((MaterialToolbar) FormIncomeActivity.this.findViewById(R.id.toolbar)));
 
     public final MaterialToolbar getToolbar() {
         return (MaterialToolbar) this.toolbar.getValue();
     }
 
-    private final o7.b_2 dateLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textDate)));
+    private final Lazy dateLayout = LazyKt.lazy(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textDate)));
 
     public final TextInputLayout getDateLayout() {
         return (TextInputLayout) this.dateLayout.getValue();
     }
 
-    private final o7.b_2 descLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textDesc)));
+    private final Lazy descLayout = LazyKt.lazy(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textDesc)));
 
     public final TextInputLayout getDescLayout() {
         return (TextInputLayout) this.descLayout.getValue();
     }
 
-    private final o7.b_2 categoryLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textCategory)));
+    private final Lazy categoryLayout = LazyKt.lazy(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textCategory)));
 
     public final TextInputLayout getCategoryLayout() {
         return (TextInputLayout) this.categoryLayout.getValue();
     }
 
-    private final o7.b_2 amountLayout = z.g_2.d(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textAmount)));
+    private final Lazy amountLayout = LazyKt.lazy(() -> ((TextInputLayout) FormIncomeActivity.this.findViewById(R.id.textAmount)));
 
     public final TextInputLayout getAmountLayout() {
         return (TextInputLayout) this.amountLayout.getValue();
     }
 
-    public final o7.b_2 saveButton = z.g_2.d(() -> ((MaterialButton) FormIncomeActivity.this.findViewById(R.id.buttonSave)));
+    public final Lazy saveButton = LazyKt.lazy(() -> ((MaterialButton) FormIncomeActivity.this.findViewById(R.id.buttonSave)));
 
     public final MaterialButton getSaveButton() {
         return (MaterialButton) this.saveButton.getValue();
     }
 
-    public final o7.b_2 bannerAds = z.g_2.d(() -> ((AdView) FormIncomeActivity.this.findViewById(R.id.bannerAds)));
+    public final Lazy bannerAds = LazyKt.lazy(() -> ((AdView) FormIncomeActivity.this.findViewById(R.id.bannerAds)));
 }

@@ -1,13 +1,13 @@
 package com.elmera.simplekakeibo;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.RadioGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
@@ -82,9 +82,9 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
     public boolean updateInProgress;
     public int requestCode = 530;
     public final Lazy reminderStore = LazyKt.lazy(() -> new ReminderStore(this));
-    public final Lazy billing = LazyKt.lazy(() -> new InstallStateListener(this));
+    public final Lazy installStateListener = LazyKt.lazy(() -> new InstallStateListener(this));
     public final Lazy snackbarHelper = LazyKt.lazy(() -> new SnackbarHelper(this));
-    /** A manager handed in instead of the store's: when set, getDatabase() hands it out. */
+    /** A manager handed in instead of the store's: when set, getUpdateManager() hands it out. */
     public static AppUpdateManager appUpdateManager;
     private AppUpdateManager updateManager;
 
@@ -99,8 +99,8 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
         AppCompatDelegate.setDefaultNightMode(preferences.getNightMode());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        backupLauncher = registerForActivityResult(new e.StartActivityForResult(), new BackupResultHandler(this, 0));
-        restoreLauncher = registerForActivityResult(new e.StartActivityForResult(), new MainMenuHandler(this, 0));
+        backupLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BackupResultHandler(this, 0));
+        restoreLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainMenuHandler(this, 0));
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setOnMenuItemClickListener(new MainMenuHandler(this, 0));
         swipeRefresh = findViewById(R.id.swipeRefresh);
@@ -370,12 +370,12 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
         View view = getLayoutInflater().inflate(R.layout.dialog_night_mode, null);
         RadioGroup group = view.findViewById(R.id.night_mode_group);
         int mode = preferences.getNightMode();
-        group.check(mode == 1 ? R.id.night_mode_off : mode == 2 ? R.id.night_mode_on : R.id.night_mode_system);
+        group.check(mode == AppCompatDelegate.MODE_NIGHT_NO ? R.id.night_mode_off : mode == AppCompatDelegate.MODE_NIGHT_YES ? R.id.night_mode_on : R.id.night_mode_system);
         new AlertDialog.Builder(this).setTitle(R.string.night_mode).setView(view)
                 .setPositiveButton(R.string.ok, (d, w) -> new NightModeSelector(group, this).invoke(null)).show();
     }
 
-    public AppUpdateManager getDatabase() {
+    public AppUpdateManager getUpdateManager() {
         if (updateManager == null) {
             updateManager = appUpdateManager != null ? appUpdateManager : AppUpdateManagerFactory.create(this);
         }
@@ -388,7 +388,7 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
         if (System.currentTimeMillis() < store.prefs.preferences.getLong(store.lastCheckUpdateKey, 0L)) {
             return;
         }
-        Task<AppUpdateInfo> info = getDatabase().getAppUpdateInfo();
+        Task<AppUpdateInfo> info = getUpdateManager().getAppUpdateInfo();
         info.addOnSuccessListener(new MainMenuHandler(this, 1));
         info.addOnFailureListener(new BackupResultHandler(this, 1));
     }

@@ -21,12 +21,11 @@ import app.ui.SettingsRepository;
 import app.ui.SnackbarHelper;
 import app.ui.TransitionActivity;
 
-import delegates.LazyProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import lang.Lazy;
-import lang.Unit;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.filter.DateFormatItemClickListener;
 import app.filter.FormatToggleListener;
@@ -46,21 +45,20 @@ import java.util.Locale;
  * setContentView in onCreate, or findViewById returns null.
  */
 public final class SettingActivity extends TransitionActivity {
-    public static final int DEFAULT_INDEX = 0;
-    public final Lazy settings = LazyProvider.create(() -> new SettingsRepository(this));
-    public final Lazy helper = LazyProvider.create(() -> new SnackbarHelper(this));
-    public final Lazy toolbar = LazyProvider.create(() -> (MaterialToolbar) findViewById(R.id.toolbar));
-    public final Lazy languageLayout = LazyProvider.create(() -> (TextInputLayout) findViewById(R.id.textLanguage));
-    public final Lazy dateFormatLayout = LazyProvider.create(() -> (TextInputLayout) findViewById(R.id.textDateFormat));
-    public final Lazy timeFormatLayout = LazyProvider.create(() -> (TextInputLayout) findViewById(R.id.textTimeFormat));
-    public final Lazy suggestedSavingLayout = LazyProvider.create(() -> (TextInputLayout) findViewById(R.id.textSuggestedSaving));
-    public final Lazy metricSwitch = LazyProvider.create(() -> (SwitchMaterial) findViewById(R.id.switchMetric));
-    public final Lazy textOneHundred = LazyProvider.create(() -> (MaterialTextView) findViewById(R.id.one_hundred));
-    public final Lazy textOneThousand = LazyProvider.create(() -> (MaterialTextView) findViewById(R.id.one_thousand));
-    public final Lazy textOneThousands = LazyProvider.create(() -> (MaterialTextView) findViewById(R.id.one_thousands));
-    public final Lazy decimalFractionLayout = LazyProvider.create(() -> (TextInputLayout) findViewById(R.id.textDecimalFraction));
-    public final Lazy reminderCheckBox = LazyProvider.create(() -> (MaterialCheckBox) findViewById(R.id.reminder));
-    public final Lazy bannerAds = LazyProvider.create(() -> (AdView) findViewById(R.id.bannerAds));
+    public final Lazy settings = LazyKt.lazy(() -> new SettingsRepository(this));
+    public final Lazy helper = LazyKt.lazy(() -> new SnackbarHelper(this));
+    public final Lazy toolbar = LazyKt.lazy(() -> (MaterialToolbar) findViewById(R.id.toolbar));
+    public final Lazy languageLayout = LazyKt.lazy(() -> (TextInputLayout) findViewById(R.id.textLanguage));
+    public final Lazy dateFormatLayout = LazyKt.lazy(() -> (TextInputLayout) findViewById(R.id.textDateFormat));
+    public final Lazy timeFormatLayout = LazyKt.lazy(() -> (TextInputLayout) findViewById(R.id.textTimeFormat));
+    public final Lazy suggestedSavingLayout = LazyKt.lazy(() -> (TextInputLayout) findViewById(R.id.textSuggestedSaving));
+    public final Lazy metricSwitch = LazyKt.lazy(() -> (SwitchMaterial) findViewById(R.id.switchMetric));
+    public final Lazy textOneHundred = LazyKt.lazy(() -> (MaterialTextView) findViewById(R.id.one_hundred));
+    public final Lazy textOneThousand = LazyKt.lazy(() -> (MaterialTextView) findViewById(R.id.one_thousand));
+    public final Lazy textOneThousands = LazyKt.lazy(() -> (MaterialTextView) findViewById(R.id.one_thousands));
+    public final Lazy decimalFractionLayout = LazyKt.lazy(() -> (TextInputLayout) findViewById(R.id.textDecimalFraction));
+    public final Lazy reminderCheckBox = LazyKt.lazy(() -> (MaterialCheckBox) findViewById(R.id.reminder));
+    public final Lazy bannerAds = LazyKt.lazy(() -> (AdView) findViewById(R.id.bannerAds));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,19 +71,19 @@ public final class SettingActivity extends TransitionActivity {
         setContentView(R.layout.activity_setting);
 
         setupToolbarNavigation((MaterialToolbar) toolbar.getValue(), () -> {
-            x.a();
-            return Unit.a;
+            getOnBackPressedDispatcher().onBackPressed();
+            return Unit.INSTANCE;
         });
 
         MaterialAutoCompleteTextView textLanguage = ((TextInputLayout) languageLayout.getValue()).getEditText() instanceof MaterialAutoCompleteTextView ? (MaterialAutoCompleteTextView) ((TextInputLayout) languageLayout.getValue()).getEditText() : null;
-        Intrinsics.c(textLanguage);
+        Intrinsics.checkNotNull(textLanguage);
         ArrayAdapter adapterLanguage = new ArrayAdapter<>(this, R.layout.list_autocomplete_textview, LocaleFormats.LANGUAGES);
         textLanguage.setText(getSettings().getLanguageName());
         textLanguage.setAdapter(adapterLanguage);
         textLanguage.setOnItemClickListener(new ItemSelectionListener(adapterLanguage, this));
 
         MaterialAutoCompleteTextView textDateFormat = ((TextInputLayout) dateFormatLayout.getValue()).getEditText() instanceof MaterialAutoCompleteTextView ? (MaterialAutoCompleteTextView) ((TextInputLayout) dateFormatLayout.getValue()).getEditText() : null;
-        Intrinsics.c(textDateFormat);
+        Intrinsics.checkNotNull(textDateFormat);
         ArrayAdapter<LocaleFormats.FormatSample> adapterDateFormat = new ArrayAdapter<>(this, R.layout.list_autocomplete_textview, LocaleFormats.DATE_STYLES);
         // An unset key reads as 3. The mapping below turns 3, and any other value outside 0 to 2,
         // into list index 0. Stored 0, 1 and 2 map to 3, 2 and 1.
@@ -96,7 +94,7 @@ public final class SettingActivity extends TransitionActivity {
         textDateFormat.setOnItemClickListener(new DateFormatItemClickListener(adapterDateFormat, this));
 
         MaterialAutoCompleteTextView textFormat = ((TextInputLayout) timeFormatLayout.getValue()).getEditText() instanceof MaterialAutoCompleteTextView ? (MaterialAutoCompleteTextView) ((TextInputLayout) timeFormatLayout.getValue()).getEditText() : null;
-        Intrinsics.c(textFormat);
+        Intrinsics.checkNotNull(textFormat);
         ArrayAdapter<LocaleFormats.FormatSample> adapterFormat = new ArrayAdapter<>(this, R.layout.list_autocomplete_textview, LocaleFormats.TIME_STYLES);
         int timeFormat = getSettings().getSettings().getInt("TIME_FORMAT", 3);
         // Same reversed mapping as the date format: 0→3, 1→2, 2→1, anything else (including the

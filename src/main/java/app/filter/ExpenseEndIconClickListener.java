@@ -12,17 +12,17 @@ import com.elmera.components.DialogHelper;
 import com.elmera.simplekakeibo.FormExpenseActivity;
 import com.elmera.simplekakeibo.R;
 
-import h3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import h5.MaterialAlertDialogBuilder;
 
 /**
  * Action 0 opens the date picker on the expense form; any other value opens the add-category
  * dialog.
  */
-public final class CategoryClickListener implements View.OnClickListener {
+public final class ExpenseEndIconClickListener implements View.OnClickListener {
     public final int action;
 
-    public CategoryClickListener(FormExpenseActivity formExpenseActivity, int action) {
+    public ExpenseEndIconClickListener(FormExpenseActivity formExpenseActivity, int action) {
         this.action = action;
         this.activity = formExpenseActivity;
     }
@@ -32,13 +32,11 @@ public final class CategoryClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 FormExpenseActivity formExpenseActivity = this.activity;
-                int defaultCode = FormExpenseActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(formExpenseActivity, "this$0");
                 formExpenseActivity.showDatePicker();
                 return;
             default:
                 FormExpenseActivity formExpenseActivity2 = this.activity;
-                int defaultCode2 = FormExpenseActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(formExpenseActivity2, "this$0");
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(formExpenseActivity2);
                 builder.setTitle(R.string.add_category);

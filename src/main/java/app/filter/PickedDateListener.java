@@ -5,23 +5,26 @@ import android.widget.EditText;
 import com.elmera.simplekakeibo.FormExpenseActivity;
 import com.elmera.simplekakeibo.FormIncomeActivity;
 
-import g5.MaterialPickerOnPositiveButtonClickListener;
-import h3.Intrinsics;
+import org.joda.time.DateTime;
+import org.joda.time.LocalTime;
+
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date-picker confirm handler. The constructor chosen fixes the mode: 0 for the expense form, 1
  * for the income form.
  */
-public final class AmountUpdateCallback implements MaterialPickerOnPositiveButtonClickListener {
+public final class PickedDateListener implements MaterialPickerOnPositiveButtonClickListener {
     public final int mode;
     public final Object owner;
 
-    public AmountUpdateCallback(FormIncomeActivity formIncomeActivity) {
+    public PickedDateListener(FormIncomeActivity formIncomeActivity) {
         this.mode = 1;
         this.owner = formIncomeActivity;
     }
 
-    public AmountUpdateCallback(FormExpenseActivity formExpenseActivity) {
+    public PickedDateListener(FormExpenseActivity formExpenseActivity) {
         this.mode = 0;
         this.owner = formExpenseActivity;
     }
@@ -32,30 +35,28 @@ public final class AmountUpdateCallback implements MaterialPickerOnPositiveButto
             case 0:
                 FormExpenseActivity formExpenseActivity = (FormExpenseActivity) this.owner;
                 Long selection = (Long) obj;
-                int defaultCode = FormExpenseActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(formExpenseActivity, "this$0");
                 // The picker selection must be a non-null Long; a null fails this check before any
                 // conversion.
                 Intrinsics.checkNotNullExpressionValue(selection, "it");
                 // Both branches run the same conversion and differ only in the form and
                 // date-helper getter used.
-                j8.c_2 year = new i8.b_2(selection.longValue()).C(new i8.n_2());
+                DateTime picked = new DateTime(selection.longValue()).withTime(new LocalTime());
                 EditText editText = formExpenseActivity.getDateLayout().getEditText();
                 // If the date layout has no EditText, the picked date is dropped without notice.
                 if (editText != null) {
-                    editText.setText(formExpenseActivity.getHelper().formatDate(year.s));
+                    editText.setText(formExpenseActivity.getHelper().formatDate(picked.getMillis()));
                 }
                 return;
             default:
                 FormIncomeActivity formIncomeActivity = (FormIncomeActivity) this.owner;
                 Long selection2 = (Long) obj;
-                int noFlags = FormIncomeActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(formIncomeActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(selection2, "it");
-                j8.c_2 year2 = new i8.b_2(selection2.longValue()).C(new i8.n_2());
+                DateTime picked2 = new DateTime(selection2.longValue()).withTime(new LocalTime());
                 EditText editText2 = formIncomeActivity.getDateLayout().getEditText();
                 if (editText2 != null) {
-                    editText2.setText(formIncomeActivity.getDateHelper().formatDate(year2.s));
+                    editText2.setText(formIncomeActivity.getDateHelper().formatDate(picked2.getMillis()));
                 }
                 return;
         }
