@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.PopupMenu
 import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.QueryTextListener
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,7 +30,7 @@ import app.filter.RefreshRunnable
  */
 class ListCategoryActivity : TransitionActivity(),
     SwipeRefreshLayout.OnRefreshListener,
-    QueryTextListener {
+    SearchView.OnQueryTextListener {
     val settings by lazy { SettingsRepository(this) }
     private val toolbar: MaterialToolbar by lazy { findViewById(R.id.toolbar) }
     val recyclerView: RecyclerView by lazy { findViewById(R.id.recyclerView) }
@@ -131,13 +130,14 @@ class ListCategoryActivity : TransitionActivity(),
     }
 
     /**
-     * p does no filtering and returns false; filtering happens only in m.
+     * onQueryTextSubmit does no filtering and returns false; filtering happens only in
+     * onQueryTextChange.
      */
-    override fun p(newText: String?): Boolean {
+    override fun onQueryTextSubmit(query: String?): Boolean {
         return false
     }
 
-    override fun m(query: String?): Boolean {
+    override fun onQueryTextChange(query: String?): Boolean {
         // Before the first onRefresh the RecyclerView has no adapter and the query is not applied.
         // A fresh filter is built for each query.
         val adapter = recyclerView.adapter as CategoryAdapter?

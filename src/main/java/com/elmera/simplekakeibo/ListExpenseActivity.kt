@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter
 import android.widget.PopupMenu
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.QueryTextListener
 import androidx.core.util.Pair
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -41,7 +40,7 @@ import app.ui.TransitionActivity
 import java.text.DateFormat
 import java.util.Locale
 
-class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshListener, QueryTextListener {
+class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshListener, SearchView.OnQueryTextListener {
     private val prefs by lazy { SettingsRepository(this) }
 
     /** The companion's type under the name the Java callers use. */
@@ -172,14 +171,14 @@ class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLi
     /**
      * Returning false leaves handling of this call to SearchView's default behaviour.
      */
-    override fun p(query: String?): Boolean {
+    override fun onQueryTextSubmit(query: String?): Boolean {
         return false
     }
 
     /**
      * Filters the current adapter with the query and reports the call as handled.
      */
-    override fun m(query: String?): Boolean {
+    override fun onQueryTextChange(query: String?): Boolean {
         // Until onRefresh has run, recyclerView.adapter is null and the query is not applied.
         val filter = (recyclerView.adapter as ExpenseAdapter?)?.ExpenseFilter()
         filter?.filter(query)
