@@ -32,11 +32,11 @@ import app.filter.BottomSheetDismissListener
 import app.filter.EditMenuClickListener
 import app.filter.PeriodFilterClickListener
 import app.filter.SpinnerItemClickListener
-import kotlin.jvm.internal.Ref
 import callback2.DetailTabConfigurator
 import app.ui.DialogHelper
 import app.ui.SettingsRepository
 import app.ui.TransitionActivity
+import org.joda.time.DateTime
 import java.text.DateFormat
 import java.util.Locale
 
@@ -71,7 +71,7 @@ class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLi
     override fun onRefresh() {
         // Only REPORT, REPORT_ITEM, Daily, Weekly and Report use the date passed in the intent.
         // The *_DETAIL branches overwrite it.
-        var referenceDate = intent.getLongExtra(EXTRA_PERIOD, i8.b_2().s)
+        var referenceDate = intent.getLongExtra(EXTRA_PERIOD, DateTime().millis)
         // 0 stands for "no category". REPORT, Daily, Weekly and Report turn it into null, but the
         // *_DETAIL branches pass 0 through unchanged.
         val groupId = intent.getIntExtra(EXTRA_CATEGORY_ID, 0)
@@ -94,35 +94,35 @@ class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLi
             "REPORT" -> expenses = expenseQuery.getMonthExpenses(referenceDate, if (groupId == 0) null else groupId)
             "REPORT_ITEM" -> expenses = expenseQuery.getMonthExpensesByDescription(referenceDate, itemName)
             "TODAY_DETAIL" -> {
-                referenceDate = i8.b_2().s
+                referenceDate = DateTime().millis
                 expenses = expenseQuery.getDayExpensesByCategory(referenceDate, groupId)
             }
             "YESTERDAY_DETAIL" -> {
-                referenceDate = i8.b_2().p(1).s
+                referenceDate = DateTime().minusDays(1).millis
                 expenses = expenseQuery.getDayExpensesByCategory(referenceDate, groupId)
             }
             "WEEK_DETAIL" -> {
-                referenceDate = i8.b_2().s
+                referenceDate = DateTime().millis
                 expenses = expenseQuery.getWeekExpensesByCategory(referenceDate, groupId)
             }
             "LAST_WEEK_DETAIL" -> {
-                referenceDate = i8.b_2().r(1).s
+                referenceDate = DateTime().minusWeeks(1).millis
                 expenses = expenseQuery.getWeekExpensesByCategory(referenceDate, groupId)
             }
             "MONTH_DETAIL" -> {
-                referenceDate = i8.b_2().s
+                referenceDate = DateTime().millis
                 expenses = expenseQuery.getMonthExpensesByCategory(referenceDate, groupId)
             }
             "LAST_MONTH_DETAIL" -> {
-                referenceDate= i8.b_2().q(1).s
+                referenceDate = DateTime().minusMonths(1).millis
                 expenses = expenseQuery.getMonthExpensesByCategory(referenceDate, groupId)
             }
             "YEAR_DETAIL" -> {
-                referenceDate = i8.b_2().s
+                referenceDate = DateTime().millis
                 expenses = expenseQuery.getYearExpensesByCategory(referenceDate, groupId)
             }
             "LAST_YEAR_DETAIL" -> {
-                referenceDate = i8.b_2().t(1).s
+                referenceDate = DateTime().minusYears(1).millis
                 expenses = expenseQuery.getYearExpensesByCategory(referenceDate, groupId)
             }
             "Daily" -> expenses = expenseQuery.getDayExpensesByCategory(referenceDate, if (groupId == 0) null else groupId)
@@ -268,7 +268,7 @@ class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLi
         periodEditText.onItemClickListener = SpinnerItemClickListener(this, textDateLayout)
 
         // Default date values
-        val fromDefault = i8.b_2().o().k().s
+        val fromDefault = DateTime().dayOfMonth().withMinimumValue().millis
         // Kept in a ref.DateHolder so the same holder is handed to PeriodFilterClickListener below.
         val startDate = ref.DateHolder().apply {
             val settings = SettingsRepository(this@ListExpenseActivity)
@@ -278,7 +278,7 @@ class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLi
             element = dateFormat.format(fromDefault)
         }
 
-        val toDefault = i8.b_2().s
+        val toDefault = DateTime().millis
         val endDate = ref.DateHolder().apply {
             val settings = SettingsRepository(this@ListExpenseActivity)
             val dateFormat = DateFormat.getDateTimeInstance(
@@ -290,7 +290,7 @@ class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLi
         textDateLayout?.editText?.setText(endString)
         // The tag carries the raw start and end values behind the formatted text shown in the
         // field.
-        textDateLayout?.editText?.tag = Pair(i8.b_2().o().k().s, i8.b_2().s)
+        textDateLayout?.editText?.tag = Pair(DateTime().dayOfMonth().withMinimumValue().millis, DateTime().millis)
 
         // Date field end icon click
         textDateLayout?.setEndIconOnClickListener(PeriodFilterClickListener(this, startDate, endDate, textDateLayout))
