@@ -19,7 +19,14 @@ import app.ui.TransitionActivity;
 import com.google.android.gms.ads.AdView;
 import com.elmera.simplekakeibo.model.PeriodOptions;
 
-import h3.a0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +37,11 @@ import java.util.List;
  */
 public final class ExpenseListActivity extends TransitionActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    public final o7.b_2 helperLazy;
-    public final o7.b_2 toolbarLazy;
-    public final o7.b_2 swipeRefreshLazy;
-    public final o7.b_2 recyclerLazy;
-    public final o7.b_2 adViewLazy;
+    public final Lazy settingsLazy;
+    public final Lazy toolbarLazy;
+    public final Lazy swipeRefreshLazy;
+    public final Lazy recyclerLazy;
+    public final Lazy adViewLazy;
     public java.io.Serializable period;
     public List<ListItem> items;
     public CategoryAdapter2 expenseAdapter;
@@ -47,33 +54,33 @@ public final class ExpenseListActivity extends TransitionActivity implements Swi
     }
 
     public ExpenseListActivity() {
-        helperLazy = z.g_2.d(new w7.a_2() {
+        settingsLazy = LazyKt.lazy(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return new SettingsRepository(com.elmera.simplekakeibo.ExpenseListActivity.this);
             }
         });
-        toolbarLazy = z.g_2.d(new w7.a_2() {
+        toolbarLazy = LazyKt.lazy(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return (com.google.android.material.appbar.MaterialToolbar) com.elmera.simplekakeibo.ExpenseListActivity.this.findViewById(R.id.toolbar);
             }
         });
-        swipeRefreshLazy = z.g_2.d(new w7.a_2() {
+        swipeRefreshLazy = LazyKt.lazy(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) com.elmera.simplekakeibo.ExpenseListActivity.this.findViewById(R.id.swipeRefreshLayout);
             }
         });
-        recyclerLazy = z.g_2.d(new w7.a_2() {
+        recyclerLazy = LazyKt.lazy(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return (androidx.recyclerview.widget.RecyclerView) com.elmera.simplekakeibo.ExpenseListActivity.this.findViewById(R.id.recyclerView);
             }
         });
-        adViewLazy = z.g_2.d(new w7.a_2() {
+        adViewLazy = LazyKt.lazy(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 return (com.google.android.gms.ads.AdView) com.elmera.simplekakeibo.ExpenseListActivity.this.findViewById(R.id.bannerAds);
             }
         });
@@ -98,7 +105,7 @@ public final class ExpenseListActivity extends TransitionActivity implements Swi
         if (categoryAdapter2 != null) {
             return categoryAdapter2;
         }
-        a0_2.h("lstAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("lstAdapter");
         throw null;
     }
 
@@ -112,11 +119,11 @@ public final class ExpenseListActivity extends TransitionActivity implements Swi
 
         com.google.android.material.appbar.MaterialToolbar toolbar = getToolbar();
 
-        setupToolbarNavigation(toolbar, new w7.a_2() {
+        setupToolbarNavigation(toolbar, new Function0() {
             @Override
-            public Object a() {
-                com.elmera.simplekakeibo.ExpenseListActivity.this.x.a();
-                return o7.g_2.a;
+            public Object invoke() {
+                getOnBackPressedDispatcher().onBackPressed();
+                return Unit.INSTANCE;
             }
         });
         
@@ -125,7 +132,7 @@ public final class ExpenseListActivity extends TransitionActivity implements Swi
 
         Intent intent = getIntent();
         java.io.Serializable serializableExtra = intent == null ? null : intent.getSerializableExtra("PERIOD");
-        a0_2.c(serializableExtra);
+        Intrinsics.checkNotNull(serializableExtra);
 
         // The period is kept as the raw Serializable. onRefresh and the click callback match it by
         // reference (==) against the PeriodOptions.Period constants.
@@ -156,7 +163,7 @@ public final class ExpenseListActivity extends TransitionActivity implements Swi
         if (period != null) {
             return period;
         }
-        a0_2.h("period");
+        Intrinsics.throwUninitializedPropertyAccessException("period");
         throw null;
     }
 
@@ -171,29 +178,29 @@ public final class ExpenseListActivity extends TransitionActivity implements Swi
         ExpenseQuery expenseQuery = new ExpenseQuery(this);
         java.io.Serializable period = getPeriod();
         if (period == PeriodOptions.Period.TODAY) {
-            items = expenseQuery.getDailyCategorySummary(new i8.b_2().s);
+            items = expenseQuery.getDailyCategorySummary(new DateTime().getMillis());
         } else if (period == PeriodOptions.Period.YESTERDAY) {
-            items = expenseQuery.getDailyCategorySummary(new i8.b_2().p(1).s);
+            items = expenseQuery.getDailyCategorySummary(new DateTime().minusDays(1).getMillis());
         } else if (period == PeriodOptions.Period.WEEK) {
-            items = expenseQuery.getWeeklyCategorySummary(new i8.b_2().s);
+            items = expenseQuery.getWeeklyCategorySummary(new DateTime().getMillis());
         } else if (period == PeriodOptions.Period.LAST_WEEK) {
-            items = expenseQuery.getWeeklyCategorySummary(new i8.b_2().r(1).s);
+            items = expenseQuery.getWeeklyCategorySummary(new DateTime().minusWeeks(1).getMillis());
         } else if (period == PeriodOptions.Period.MONTH) {
-            items = expenseQuery.getMonthlyCategorySummary(new i8.b_2().s);
+            items = expenseQuery.getMonthlyCategorySummary(new DateTime().getMillis());
         } else if (period == PeriodOptions.Period.LAST_MONTH) {
-            items = expenseQuery.getMonthlyCategorySummary(new i8.b_2().q(1).s);
+            items = expenseQuery.getMonthlyCategorySummary(new DateTime().minusMonths(1).getMillis());
         } else if (period == PeriodOptions.Period.YEAR) {
-            items = expenseQuery.getYearlyCategorySummary(new i8.b_2().s);
+            items = expenseQuery.getYearlyCategorySummary(new DateTime().getMillis());
         } else if (period == PeriodOptions.Period.LAST_YEAR) {
-            items = expenseQuery.getYearlyCategorySummary(new i8.b_2().t(1).s);
+            items = expenseQuery.getYearlyCategorySummary(new DateTime().minusYears(1).getMillis());
         }
 
         // The callback receives the tapped view as p0 and its ListItem as p1. The view is reused
         // as the source of the transition.
         expenseAdapter = new CategoryAdapter2(
-                items, new w7.d_2() {
+                items, new Function3() {
                     @Override
-                    public Object c(Object p0, Object p1, Object p2) {
+                    public Object invoke(Object p0, Object p1, Object p2) {
                         View v = (View) p0;
                         ListItem data = (ListItem) p1;
 
@@ -258,7 +265,7 @@ public final class ExpenseListActivity extends TransitionActivity implements Swi
 
                         startActivityWithTransition(v, intent);
 
-                        return o7.g_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
 
