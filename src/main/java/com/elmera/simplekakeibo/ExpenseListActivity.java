@@ -1,11 +1,15 @@
 package com.elmera.simplekakeibo;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.CategoryAdapter2;
@@ -140,13 +144,11 @@ public final class ExpenseListActivity extends TransitionActivity implements Swi
 
         getSwipeRefresh().setOnRefreshListener(this);
 
-        androidx.recyclerview.widget.RecyclerView value = (androidx.recyclerview.widget.RecyclerView) recyclerLazy.getValue();
-        android.content.Context value2 = value.getContext();
-        // 1 is the vertical orientation constant for both DividerItemDecoration and
-        // LinearLayoutManager, so dividers follow the vertical list.
-        value.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(value2, 1));
-        value.getContext();
-        value.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(value2, 1, false));
+        RecyclerView recyclerView = (RecyclerView) recyclerLazy.getValue();
+        Context context = recyclerView.getContext();
+        // Dividers and layout are both vertical, so the dividers follow the list.
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
 
         getToolbar().setOnMenuItemClickListener(new CallbackHandler(this));
 
@@ -279,9 +281,8 @@ public final class ExpenseListActivity extends TransitionActivity implements Swi
             getSwipeRefresh().setEnabled(false);
         }
 
-        Object value = adViewLazy.getValue();
         // Runs after every refresh, not only on the first load.
-        showAdIfNotPurchased((AdView) value);
+        showAdIfNotPurchased((AdView) adViewLazy.getValue());
 
     }
 }
