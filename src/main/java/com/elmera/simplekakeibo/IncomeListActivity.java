@@ -33,6 +33,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+import org.joda.time.DateTime;
+
 /**
  * Shows income summed per category for the period given in the required "PERIOD" extra. Tapping a
  * row opens ListIncomeActivity.
@@ -49,9 +57,9 @@ public final class IncomeListActivity extends TransitionActivity implements Swip
     @Override
     public void onRefresh() {
         this.getRefreshLayout().setRefreshing(true);
-        IncomeQuery dbHelper = new IncomeQuery(this);
+        IncomeQuery incomeQuery = new IncomeQuery(this);
         List<ListItem2> res;
-        j8.c_2 date;
+        DateTime date;
         // Load the category summary of the selected period
         Serializable period = this.getPeriod();
         // Each period picks a daily, weekly, monthly or yearly summary query. The "last" variants
@@ -60,43 +68,43 @@ public final class IncomeListActivity extends TransitionActivity implements Swip
         if (period instanceof Period) {
             switch ((Period) period) {
                 case TODAY:
-                    date = new i8.b_2();
-                    res = dbHelper.getDailyCategorySummary(date.s);
+                    date = new DateTime();
+                    res = incomeQuery.getDailyCategorySummary(date.getMillis());
                     this.items = res;
                     break;
                 case YESTERDAY:
-                    date = new i8.b_2().p(1);
-                    res = dbHelper.getDailyCategorySummary(date.s);
+                    date = new DateTime().minusDays(1);
+                    res = incomeQuery.getDailyCategorySummary(date.getMillis());
                     this.items = res;
                     break;
                 case WEEK:
-                    date = new i8.b_2();
-                    res = dbHelper.getWeeklyCategorySummary(date.s);
+                    date = new DateTime();
+                    res = incomeQuery.getWeeklyCategorySummary(date.getMillis());
                     this.items = res;
                     break;
                 case LAST_WEEK:
-                    date = new i8.b_2().r(1);
-                    res = dbHelper.getWeeklyCategorySummary(date.s);
+                    date = new DateTime().minusWeeks(1);
+                    res = incomeQuery.getWeeklyCategorySummary(date.getMillis());
                     this.items = res;
                     break;
                 case MONTH:
-                    date = new i8.b_2();
-                    res = dbHelper.getMonthlyCategorySummary(date.s);
+                    date = new DateTime();
+                    res = incomeQuery.getMonthlyCategorySummary(date.getMillis());
                     this.items = res;
                     break;
                 case LAST_MONTH:
-                    date = new i8.b_2().q(1);
-                    res = dbHelper.getMonthlyCategorySummary(date.s);
+                    date = new DateTime().minusMonths(1);
+                    res = incomeQuery.getMonthlyCategorySummary(date.getMillis());
                     this.items = res;
                     break;
                 case YEAR:
-                    date = new i8.b_2();
-                    res = dbHelper.getYearlyCategorySummary(date.s);
+                    date = new DateTime();
+                    res = incomeQuery.getYearlyCategorySummary(date.getMillis());
                     this.items = res;
                     break;
                 case LAST_YEAR:
-                    date = new i8.b_2().t(1);
-                    res = dbHelper.getYearlyCategorySummary(date.s);
+                    date = new DateTime().minusYears(1);
+                    res = incomeQuery.getYearlyCategorySummary(date.getMillis());
                     this.items = res;
                     break;
             }
@@ -128,9 +136,8 @@ public final class IncomeListActivity extends TransitionActivity implements Swip
         this.period = Objects.requireNonNull(intent == null ? null : intent.getSerializableExtra("PERIOD"));
         this.getRefreshLayout().setOnRefreshListener(this);
         RecyclerView mainList = (RecyclerView) this.recyclerView.getValue();
-        // 1 equals DividerItemDecoration.VERTICAL, which matches the vertical layout manager
-        // below.
-        mainList.addItemDecoration(new DividerItemDecoration(mainList.getContext(), 1));
+        // Vertical dividers, to match the vertical layout manager below.
+        mainList.addItemDecoration(new DividerItemDecoration(mainList.getContext(), DividerItemDecoration.VERTICAL));
         mainList.setLayoutManager(new LinearLayoutManager(mainList.getContext(), RecyclerView.VERTICAL, false));
         this.getToolbar().setOnMenuItemClickListener(new CallbackHandler(this));
 
@@ -150,9 +157,9 @@ public final class IncomeListActivity extends TransitionActivity implements Swip
         return this.period;
     }
 
-    public final o7.b_2 dateHelper = z.g_2.d(() -> new SettingsRepository(IncomeListActivity.this));
+    public final Lazy settings = LazyKt.lazy(() -> new SettingsRepository(IncomeListActivity.this));
 
-    public final o7.b_2 toolbar = z.g_2.d(() -> ((MaterialToolbar) IncomeListActivity.this.findViewById(R.id.toolbar)));
+    public final Lazy toolbar = LazyKt.lazy(() -> ((MaterialToolbar) IncomeListActivity.this.findViewById(R.id.toolbar)));
 
     public final MaterialToolbar getToolbar() {
         return (MaterialToolbar) this.toolbar.getValue();
@@ -166,37 +173,37 @@ public final class IncomeListActivity extends TransitionActivity implements Swip
         return (SwipeRefreshLayout) this.refreshLayout.getValue();
     }
 
-    public final o7.b_2 refreshLayout = z.g_2.d(() -> ((SwipeRefreshLayout) IncomeListActivity.this.findViewById(R.id.swipeRefreshLayout)));
+    public final Lazy refreshLayout = LazyKt.lazy(() -> ((SwipeRefreshLayout) IncomeListActivity.this.findViewById(R.id.swipeRefreshLayout)));
 
-    public final o7.b_2 recyclerView = z.g_2.d(() -> ((RecyclerView) IncomeListActivity.this.findViewById(R.id.recyclerView)));
+    public final Lazy recyclerView = LazyKt.lazy(() -> ((RecyclerView) IncomeListActivity.this.findViewById(R.id.recyclerView)));
 
-    public final o7.b_2 bannerAds = z.g_2.d(() -> ((AdView) IncomeListActivity.this.findViewById(R.id.bannerAds)));
+    public final Lazy bannerAds = LazyKt.lazy(() -> ((AdView) IncomeListActivity.this.findViewById(R.id.bannerAds)));
 
-    private final class NavigationClickAction implements w7.a_2 {
+    private final class NavigationClickAction implements Function0 {
         NavigationClickAction() {
             super();
         }
 
         @Override
-        public Object a() {
-            IncomeListActivity.this.x.a();
-            return o7.g_2.a;
+        public Object invoke() {
+            getOnBackPressedDispatcher().onBackPressed();
+            return Unit.INSTANCE;
         }
     }
 
-    private final class ItemClickHandler implements w7.d_2 {
+    private final class ItemClickHandler implements Function3 {
         ItemClickHandler() {
             super();
         }
 
         @Override
-        public Object c(Object template, Object pos, Object position) {
-            View view = (View) template;
-            ListItem2 dataList = (ListItem2) pos;
+        public Object invoke(Object clickedView, Object item, Object position) {
+            View view = (View) clickedView;
+            ListItem2 data = (ListItem2) item;
             Intent intent = new Intent((Context) IncomeListActivity.this, ListIncomeActivity.class);
             // Rows without a footer are category rows. They open the detail list using the period
             // name plus "_DETAIL" as the action, with the category's name as title and its id.
-            if (dataList.footer == null) {
+            if (data.footer == null) {
                 Serializable period = getPeriod();
                 if (period instanceof Period) {
                     switch ((Period) period) {
@@ -226,8 +233,8 @@ public final class IncomeListActivity extends TransitionActivity implements Swip
                             break;
                     }
                 }
-                intent.putExtra("title", dataList.categoryDesc);
-                intent.putExtra(ListIncomeActivity.EXTRA_CATEGORY_ID, dataList.categoryId);
+                intent.putExtra("title", data.categoryDesc);
+                intent.putExtra(ListIncomeActivity.EXTRA_CATEGORY_ID, data.categoryId);
             } else {
                 // The total row opens the whole list of the period
                 Serializable period = getPeriod();
@@ -266,7 +273,7 @@ public final class IncomeListActivity extends TransitionActivity implements Swip
 
             // The tapped view is passed along so the transition can start from it.
             IncomeListActivity.this.startActivityWithTransition(view, intent);
-            return o7.g_2.a;
+            return Unit.INSTANCE;
         }
     }
 }
