@@ -31,25 +31,25 @@ import com.elmera.simplekakeibo.ListExpenseActivity
 import com.elmera.simplekakeibo.ListIncomeActivity
 import com.elmera.simplekakeibo.R
 import com.elmera.simplekakeibo.ReportResultActivity
-import app.adapter.AscendingAmountComparator2
+import app.adapter.AscendingCategoryComparator
 import app.adapter.AscendingCountComparator
 import app.adapter.AscendingKeyComparator
 import app.adapter.CategoryAdapter
 import app.adapter.CategoryDescComparator
 import app.adapter.CategoryDescDescComparator
-import app.adapter.DescendingAmountComparator2
+import app.adapter.DescendingCategoryComparator
 import app.adapter.DescendingCountComparator
 import app.adapter.DescendingKeyComparator
 import app.adapter.IncomeAmountComparator
 import app.adapter.IncomeAmountDescComparator
-import app.adapter.IncomeDescComparator
+import app.adapter.IncomeDescDescComparator
 import app.adapter.IncomeDescComparator2
-import app.adapter.ItemAmountComparator
-import app.adapter.ItemAmountDescComparator
+import app.adapter.ItemCategoryComparator
+import app.adapter.ItemCategoryDescComparator
 import app.adapter.ItemDayComparator
 import app.adapter.ItemDayDescComparator
-import app.adapter.ItemNameComparator
-import app.adapter.ItemNameDescComparator
+import app.adapter.ItemCountComparator
+import app.adapter.ItemCountDescComparator
 
 /**
  * Shared callback for several screens; [id] tells which kind of [target] it was made for.
@@ -156,7 +156,7 @@ class CallbackHandler private constructor(
                             // the clear for the same reason. Only rows flagged isEntry survive:
                             // with [first, entry, other, entry, last], the rebuilt list is [first,
                             // entry, entry, last], so an unflagged middle row is dropped.
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(AscendingAmountComparator2())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(AscendingCategoryComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
@@ -169,7 +169,7 @@ class CallbackHandler private constructor(
                             val dateList: ListItem = a.adapter.filterList[0]
                             val endDate: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(DescendingAmountComparator2())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(DescendingCategoryComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
@@ -275,7 +275,7 @@ class CallbackHandler private constructor(
                             val dateList: ListItem2 = a.adapter.filterList[0]
                             val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemAmountComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemCategoryComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
@@ -288,7 +288,7 @@ class CallbackHandler private constructor(
                             val dateList: ListItem2 = a.adapter.filterList[0]
                             val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemAmountDescComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemCategoryDescComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
@@ -301,7 +301,7 @@ class CallbackHandler private constructor(
                             val dateList: ListItem2 = a.adapter.filterList[0]
                             val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemNameComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemCountComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
@@ -314,7 +314,7 @@ class CallbackHandler private constructor(
                             val dateList: ListItem2 = a.adapter.filterList[0]
                             val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemNameDescComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemCountDescComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
@@ -435,7 +435,7 @@ class CallbackHandler private constructor(
                     }
                     R.id.action_desc -> {
                         if (f.incomeAdapter.filterList.size != 0) {
-                            f.incomeAdapter.filterList.sortWith(IncomeDescComparator())
+                            f.incomeAdapter.filterList.sortWith(IncomeDescDescComparator())
                             f.incomeAdapter.s.b()
                         }
                         true

@@ -4,8 +4,8 @@ import android.util.Log
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.s
-import app.adapter.AscendingAmountComparator
-import app.adapter.DescendingAmountComparator
+import app.adapter.ExpenseAmountComparator
+import app.adapter.ExpenseAmountDescComparator
 import app.adapter.ExpenseDescComparator
 import app.adapter.ExpenseDescDescComparator
 import com.android.billingclient.api.Purchase
@@ -45,8 +45,8 @@ class DetailTabConfigurator private constructor(
         when (item.itemId) {
             R.id.action_asc -> adapter.filterList.sortWith(ExpenseDescComparator())
             R.id.action_desc -> adapter.filterList.sortWith(ExpenseDescDescComparator())
-            R.id.action_asc_num -> adapter.filterList.sortWith(AscendingAmountComparator())
-            R.id.action_desc_num -> adapter.filterList.sortWith(DescendingAmountComparator())
+            R.id.action_asc_num -> adapter.filterList.sortWith(ExpenseAmountComparator())
+            R.id.action_desc_num -> adapter.filterList.sortWith(ExpenseAmountDescComparator())
             R.id.action_filter -> {
                 sheet.show()
                 return true

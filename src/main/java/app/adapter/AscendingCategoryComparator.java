@@ -8,7 +8,7 @@ import java.util.Comparator;
 /**
  * Orders ListItem elements by categoryDesc, in ascending order.
  */
-public final class AscendingAmountComparator2<T> implements Comparator<T> {
+public final class AscendingCategoryComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         return ComparatorUtil.compareValues(((ListItem) first).categoryDesc, ((ListItem) second).categoryDesc);

@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class DescendingAmountComparator<T> implements Comparator<T> {
+public final class ExpenseAmountDescComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
         // The arguments are swapped to reverse the order, so the largest amount comes first and

@@ -8,7 +8,7 @@ import java.util.Comparator;
 /**
  * Orders ListItem elements by categoryDesc, descending, by swapping the arguments.
  */
-public final class DescendingAmountComparator2<T> implements Comparator<T> {
+public final class DescendingCategoryComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         return ComparatorUtil.compareValues(((ListItem) second).categoryDesc, ((ListItem) first).categoryDesc);

@@ -4,12 +4,12 @@ import java.util.Comparator;
 
 import app.expense.ListItem2;
 
-public final class ItemAmountDescComparator<T> implements Comparator<T> {
+public final class ItemCategoryDescComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
 		String secondDesc = ((ListItem2)second).categoryDesc;
 		String firstDesc = ((ListItem2)first).categoryDesc;
-		// Compares categoryDesc with second before first, swapped from ItemAmountComparator.
+		// Compares categoryDesc with second before first, swapped from ItemCategoryComparator.
 		return d3.a_2.a(secondDesc, firstDesc);
 	}
 }

@@ -4,12 +4,12 @@ import java.util.Comparator;
 
 import app.expense.ListItem2;
 
-public final class ItemNameDescComparator<T> implements Comparator<T> {
+public final class ItemCountDescComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
         Integer secondCount = ((ListItem2)second).count;
         Integer firstCount = ((ListItem2)first).count;
-        // Compares count with second before first, swapped from ItemNameComparator.
+        // Compares count with second before first, swapped from ItemCountComparator.
         return d3.a_2.a(secondCount, firstCount);
 	}
 }

@@ -4,7 +4,7 @@ import com.elmera.simplekakeibo.model.IncomeClass;
 
 import java.util.Comparator;
 
-public final class IncomeDescComparator<T> implements Comparator<T> {
+public final class IncomeDescDescComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
 		String secondDesc = ((IncomeClass.Data)second).getIncome_desc();

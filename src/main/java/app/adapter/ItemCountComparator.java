@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.expense.ListItem2;
 
-public final class ItemNameComparator<T> implements Comparator<T> {
+public final class ItemCountComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
         Integer firstCount = ((ListItem2)first).count;
