@@ -33,21 +33,21 @@ import com.elmera.simplekakeibo.R
 import com.elmera.simplekakeibo.ReportResultActivity
 import app.adapter.AscendingCategoryComparator
 import app.adapter.AscendingCountComparator
-import app.adapter.AscendingKeyComparator
+import app.adapter.AscendingAmountComparator
 import app.adapter.CategoryAdapter
 import app.adapter.CategoryDescComparator
 import app.adapter.CategoryDescDescComparator
 import app.adapter.DescendingCategoryComparator
 import app.adapter.DescendingCountComparator
-import app.adapter.DescendingKeyComparator
+import app.adapter.DescendingAmountComparator
 import app.adapter.IncomeAmountComparator
 import app.adapter.IncomeAmountDescComparator
 import app.adapter.IncomeDescDescComparator
-import app.adapter.IncomeDescComparator2
+import app.adapter.IncomeDescComparator
 import app.adapter.ItemCategoryComparator
 import app.adapter.ItemCategoryDescComparator
-import app.adapter.ItemDayComparator
-import app.adapter.ItemDayDescComparator
+import app.adapter.ItemAmountComparator
+import app.adapter.ItemAmountDescComparator
 import app.adapter.ItemCountComparator
 import app.adapter.ItemCountDescComparator
 
@@ -208,7 +208,7 @@ class CallbackHandler private constructor(
                             val dateList: ListItem = a.adapter.filterList[0]
                             val endDate: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(AscendingKeyComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(AscendingAmountComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
@@ -221,7 +221,7 @@ class CallbackHandler private constructor(
                             val dateList: ListItem = a.adapter.filterList[0]
                             val endDate: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(DescendingKeyComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(DescendingAmountComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
@@ -327,7 +327,7 @@ class CallbackHandler private constructor(
                             val dateList: ListItem2 = a.adapter.filterList[0]
                             val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemDayComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemAmountComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
@@ -340,7 +340,7 @@ class CallbackHandler private constructor(
                             val dateList: ListItem2 = a.adapter.filterList[0]
                             val endDate: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemDayDescComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemAmountDescComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(dateList)
                             a.adapter.filterList.addAll(list)
@@ -421,7 +421,7 @@ class CallbackHandler private constructor(
                 return when (item.itemId) {
                     R.id.action_asc -> {
                         if (f.incomeAdapter.filterList.size != 0) {
-                            f.incomeAdapter.filterList.sortWith(IncomeDescComparator2())
+                            f.incomeAdapter.filterList.sortWith(IncomeDescComparator())
                             f.incomeAdapter.s.b()
                         }
                         true

@@ -4,12 +4,12 @@ import java.util.Comparator;
 
 import app.expense.ListItem2;
 
-public final class ItemDayDescComparator<T> implements Comparator<T> {
+public final class ItemAmountDescComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
         Float year = ((ListItem2)second).amount;
         Float firstAmount = ((ListItem2)first).amount;
-        // Compares the amount field with second before first, swapped from ItemDayComparator.
+        // Compares the amount field with second before first, swapped from ItemAmountComparator.
         return d3.a_2.a(year, firstAmount);
 	}
 }

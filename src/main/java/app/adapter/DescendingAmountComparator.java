@@ -8,7 +8,7 @@ import java.util.Comparator;
 /**
  * Orders ListItem elements by amount, largest first, by swapping the arguments.
  */
-public final class DescendingKeyComparator<T> implements Comparator<T> {
+public final class DescendingAmountComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         return ComparatorUtil.compareValues(((ListItem) second).amount, ((ListItem) first).amount);

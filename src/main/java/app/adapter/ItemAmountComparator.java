@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import app.expense.ListItem2;
 
-public final class ItemDayComparator<T> implements Comparator<T> {
+public final class ItemAmountComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
         Float firstAmount = ((ListItem2)first).amount;

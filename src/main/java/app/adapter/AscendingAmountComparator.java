@@ -8,7 +8,7 @@ import java.util.Comparator;
 /**
  * Orders ListItem elements by amount, smallest first.
  */
-public final class AscendingKeyComparator<T> implements Comparator<T> {
+public final class AscendingAmountComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         return ComparatorUtil.compareValues(((ListItem) first).amount, ((ListItem) second).amount);

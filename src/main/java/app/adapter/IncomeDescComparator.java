@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * Orders IncomeClass.Data elements by income description, in ascending order.
  */
-public final class IncomeDescComparator2<T> implements Comparator<T> {
+public final class IncomeDescComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         return ComparatorUtil.compareValues(((IncomeClass.Data) first).getIncome_desc(), ((IncomeClass.Data) second).getIncome_desc());
