@@ -4,6 +4,8 @@ import com.elmera.simplekakeibo.model.CategoryClass;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class CategoryDescDescComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
@@ -11,6 +13,6 @@ public final class CategoryDescDescComparator<T> implements Comparator<T> {
 		String firstDesc = ((CategoryClass.Data)first).getCategory_desc();
 		// The arguments are swapped relative to CategoryDescComparator, giving the opposite
 		// ordering.
-		return d3.a_2.a(secondDesc, firstDesc);
+		return ComparisonsKt.compareValues(secondDesc, firstDesc);
 	}
 }

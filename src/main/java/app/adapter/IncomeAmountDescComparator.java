@@ -4,6 +4,8 @@ import com.elmera.simplekakeibo.model.IncomeClass;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class IncomeAmountDescComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
@@ -11,6 +13,6 @@ public final class IncomeAmountDescComparator<T> implements Comparator<T> {
 		Float firstAmount = ((IncomeClass.Data)first).getIncome_amount();
 		// The arguments are swapped relative to IncomeAmountComparator, giving the opposite
 		// ordering.
-		return d3.a_2.a(secondAmount, firstAmount);
+		return ComparisonsKt.compareValues(secondAmount, firstAmount);
 	}
 }

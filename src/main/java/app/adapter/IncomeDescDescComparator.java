@@ -4,6 +4,8 @@ import com.elmera.simplekakeibo.model.IncomeClass;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 public final class IncomeDescDescComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
@@ -11,6 +13,6 @@ public final class IncomeDescDescComparator<T> implements Comparator<T> {
 		String firstDesc = ((IncomeClass.Data)first).getIncome_desc();
 		// The second item's description goes first, the reverse of CategoryDescComparator's
 		// argument order.
-		return d3.a_2.a(secondDesc, firstDesc);
+		return ComparisonsKt.compareValues(secondDesc, firstDesc);
 	}
 }

@@ -2,6 +2,8 @@ package app.adapter;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import app.expense.ListItem2;
 
 public final class ItemAmountComparator<T> implements Comparator<T> {
@@ -10,6 +12,6 @@ public final class ItemAmountComparator<T> implements Comparator<T> {
         Float firstAmount = ((ListItem2)first).amount;
         Float secondAmount = ((ListItem2)second).amount;
         // Compares the amount field, first item before second.
-        return d3.a_2.a(firstAmount, secondAmount);
+        return ComparisonsKt.compareValues(firstAmount, secondAmount);
 	}
 }

@@ -2,6 +2,8 @@ package app.adapter;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import app.expense.ListItem2;
 
 public final class ItemCategoryComparator<T> implements Comparator<T> {
@@ -10,6 +12,6 @@ public final class ItemCategoryComparator<T> implements Comparator<T> {
 		String firstDesc = ((ListItem2)first).categoryDesc;
 		String secondDesc = ((ListItem2)second).categoryDesc;
 		// Compares categoryDesc, first item before second.
-		return d3.a_2.a(firstDesc, secondDesc);
+		return ComparisonsKt.compareValues(firstDesc, secondDesc);
 	}
 }

@@ -2,6 +2,8 @@ package app.adapter;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import app.expense.ListItem2;
 
 public final class ItemCategoryDescComparator<T> implements Comparator<T> {
@@ -10,6 +12,6 @@ public final class ItemCategoryDescComparator<T> implements Comparator<T> {
 		String secondDesc = ((ListItem2)second).categoryDesc;
 		String firstDesc = ((ListItem2)first).categoryDesc;
 		// Compares categoryDesc with second before first, swapped from ItemCategoryComparator.
-		return d3.a_2.a(secondDesc, firstDesc);
+		return ComparisonsKt.compareValues(secondDesc, firstDesc);
 	}
 }

@@ -2,6 +2,8 @@ package app.adapter;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import app.expense.ListItem2;
 
 public final class ItemCountComparator<T> implements Comparator<T> {
@@ -10,6 +12,6 @@ public final class ItemCountComparator<T> implements Comparator<T> {
         Integer firstCount = ((ListItem2)first).count;
         Integer secondCount = ((ListItem2)second).count;
         // Compares the count field, first item before second.
-        return d3.a_2.a(firstCount, secondCount);
+        return ComparisonsKt.compareValues(firstCount, secondCount);
 	}
 }

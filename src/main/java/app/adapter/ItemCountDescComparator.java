@@ -2,6 +2,8 @@ package app.adapter;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import app.expense.ListItem2;
 
 public final class ItemCountDescComparator<T> implements Comparator<T> {
@@ -10,6 +12,6 @@ public final class ItemCountDescComparator<T> implements Comparator<T> {
         Integer secondCount = ((ListItem2)second).count;
         Integer firstCount = ((ListItem2)first).count;
         // Compares count with second before first, swapped from ItemCountComparator.
-        return d3.a_2.a(secondCount, firstCount);
+        return ComparisonsKt.compareValues(secondCount, firstCount);
 	}
 }
