@@ -9,13 +9,13 @@ import app.expense.ListItem;
  */
 public final class SummaryItemClickListener implements View.OnClickListener {
     public final int action;
-    public final CategoryAdapter2 owner;
+    public final ExpenseByCategoryAdapter owner;
     public final ListItem data;
-    public final CategoryAdapter2.CategoryHolder holder;
+    public final ExpenseByCategoryAdapter.CategoryHolder holder;
 
-    public SummaryItemClickListener(CategoryAdapter2 categoryAdapter2, ListItem listItem, CategoryAdapter2.CategoryHolder categoryHolder, int n) {
+    public SummaryItemClickListener(ExpenseByCategoryAdapter adapter, ListItem listItem, ExpenseByCategoryAdapter.CategoryHolder categoryHolder, int n) {
         this.action = n;
-        this.owner = categoryAdapter2;
+        this.owner = adapter;
         this.data = listItem;
         this.holder = categoryHolder;
     }

@@ -56,7 +56,7 @@ public class ListItem {
 
     public boolean filterable;
 
-    // Snake_case getters for CategoryAdapter2, which reads item.category_id and item.category_desc.
+    // Snake_case getters for ExpenseByCategoryAdapter, which reads item.category_id and item.category_desc.
     public Integer getCategory_id() {
         return categoryId;
     }

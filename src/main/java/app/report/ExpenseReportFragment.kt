@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.m_2
 import androidx.recyclerview.widget.g
-import app.adapter.CategoryAdapter2
+import app.adapter.ExpenseByCategoryAdapter
 import app.expense.ExpenseQuery
 import app.expense.ListItem
 import com.elmera.simplekakeibo.ListExpenseActivity
@@ -43,7 +43,7 @@ class ExpenseReportFragment() : k_2() {
      */
     companion object {
         var expenses: MutableList<ListItem> = ArrayList()
-        internal var expenseAdapter: CategoryAdapter2? = null
+        internal var expenseAdapter: ExpenseByCategoryAdapter? = null
     }
 
     /**
@@ -70,7 +70,7 @@ class ExpenseReportFragment() : k_2() {
         recyclerView = view.findViewById(R.id.recyclerView)
         // The lambda's view is the tapped row, which becomes the shared element; it hides the
         // inflated layout.
-        expenseAdapter = CategoryAdapter2(expenses){view: View, item: ListItem, i: Int ->
+        expenseAdapter = ExpenseByCategoryAdapter(expenses){view: View, item: ListItem, i: Int ->
             val intent = Intent(h(), ListExpenseActivity::class.java)
             // The detail type name tells the list screen which period kind it has.
             intent.action = category.toString()

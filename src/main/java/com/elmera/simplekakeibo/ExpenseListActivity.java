@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapter.CategoryAdapter2;
+import app.adapter.ExpenseByCategoryAdapter;
 import app.expense.ExpenseQuery;
 import app.expense.ListItem;
 import app.filter.RefreshRunnable;
@@ -48,7 +48,7 @@ public final class ExpenseListActivity extends TransitionActivity implements Swi
     public final Lazy adViewLazy;
     public java.io.Serializable period;
     public List<ListItem> items;
-    public CategoryAdapter2 expenseAdapter;
+    public ExpenseByCategoryAdapter expenseAdapter;
 
     public static final int DEFAULT_CODE = 0;
 
@@ -104,10 +104,10 @@ public final class ExpenseListActivity extends TransitionActivity implements Swi
      * Valid only after onRefresh has built the adapter. Before that, this method never returns
      * normally.
      */
-    public final CategoryAdapter2 getAdapter() {
-        CategoryAdapter2 categoryAdapter2 = expenseAdapter;
-        if (categoryAdapter2 != null) {
-            return categoryAdapter2;
+    public final ExpenseByCategoryAdapter getAdapter() {
+        ExpenseByCategoryAdapter adapter = expenseAdapter;
+        if (adapter != null) {
+            return adapter;
         }
         Intrinsics.throwUninitializedPropertyAccessException("lstAdapter");
         throw null;
@@ -199,7 +199,7 @@ public final class ExpenseListActivity extends TransitionActivity implements Swi
 
         // The callback receives the tapped view as p0 and its ListItem as p1. The view is reused
         // as the source of the transition.
-        expenseAdapter = new CategoryAdapter2(
+        expenseAdapter = new ExpenseByCategoryAdapter(
                 items, new Function3() {
                     @Override
                     public Object invoke(Object p0, Object p1, Object p2) {

@@ -18,10 +18,10 @@ import app.expense.ListItem
  * Lists category totals. A category_id of -1 marks a total row and -2 a bold row with an item
  * count. Any other id is an ordinary category row.
  */
-class CategoryAdapter2(
+class ExpenseByCategoryAdapter(
     var items: MutableList<ListItem>,
     val onCategoryClick: (View, ListItem, Int) -> Unit // 類別點擊事件
-) : RecyclerView.Adapter<CategoryAdapter2.CategoryHolder>(), Filterable {
+) : RecyclerView.Adapter<ExpenseByCategoryAdapter.CategoryHolder>(), Filterable {
 
     val EMPTY_VIEW = -1 // 空數據的視圖類型
     private val ALBUM_VIEW_TYPE_ONE = 0 // 項目視圖類型
