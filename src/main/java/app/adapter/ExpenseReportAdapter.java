@@ -121,7 +121,7 @@ public final class ExpenseReportAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Footer and header rows set no more-button listener. A reused holder keeps its
                 // old one, but the hidden button cannot be tapped.
                 moreButton.setVisibility(8);
-                viewHolder.itemView.setOnClickListener(new ExpenseItemClickListener2(this, data, viewHolder, 0));
+                viewHolder.itemView.setOnClickListener(new ExpenseReportClickListener(this, data, viewHolder, 0));
             } else {
                 boolean isMetricFormat = viewHolder.formatter.isMetricFormat();
                 if (isMetricFormat) {
@@ -149,8 +149,8 @@ public final class ExpenseReportAdapter extends RecyclerView.Adapter<RecyclerVie
                 title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.black));
                 amount.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.black));
                 moreButton.setVisibility(0);
-                viewHolder.itemView.setOnClickListener(new ExpenseItemClickListener2(this, data, viewHolder, 1));
-                moreButton.setOnClickListener(new ExpenseItemClickListener2(this, data, viewHolder, 2));
+                viewHolder.itemView.setOnClickListener(new ExpenseReportClickListener(this, data, viewHolder, 1));
+                moreButton.setOnClickListener(new ExpenseReportClickListener(this, data, viewHolder, 2));
             }
             // The listeners parse this tag when clicked, so it must be set on every non-empty
             // bind.

@@ -126,7 +126,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 amountTextView.setTextColor(successDarkColor);
                 moreButton.setVisibility(View.GONE);
                 // Kind 0 sends footer clicks to onItemClick.
-                itemView.setOnClickListener(new CategoryClickListener2(ItemListAdapter.this, data, this, 0));
+                itemView.setOnClickListener(new ItemListClickListener(ItemListAdapter.this, data, this, 0));
             } else {
                 // A null amount leaves the text empty in metric format. Otherwise a settings value
                 // of 2 builds "%,.2f", so 1234.5 shows as "1,234.50".
@@ -153,12 +153,12 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
 
                 moreButton.setVisibility(View.VISIBLE);
 
-                itemView.setOnClickListener(new CategoryClickListener2(ItemListAdapter.this, data, this, 1));
+                itemView.setOnClickListener(new ItemListClickListener(ItemListAdapter.this, data, this, 1));
                 // Only item rows set this listener. On header and footer rows the button is GONE
                 // and cannot be clicked.
-                moreButton.setOnClickListener(new CategoryClickListener2(ItemListAdapter.this, data, this, 2));
+                moreButton.setOnClickListener(new ItemListClickListener(ItemListAdapter.this, data, this, 2));
             }
-            // The position is stored as text for CategoryClickListener2 to parse back.
+            // The position is stored as text for ItemListClickListener to parse back.
             itemView.setTag(position);
         }
 

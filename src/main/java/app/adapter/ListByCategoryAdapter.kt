@@ -92,7 +92,7 @@ class ListByCategoryAdapter(
                     textAmount.setTextColor(amount)
                     // Summary rows pass 0 and regular rows pass 1, so the click listener can tell
                     // them apart.
-                    holder.itemView.setOnClickListener(ExpenseItemClickListener(this, expense, viewHolder,0))
+                    holder.itemView.setOnClickListener(ListByCategoryClickListener(this, expense, viewHolder,0))
                 }
                 else -> {
 
@@ -123,7 +123,7 @@ class ListByCategoryAdapter(
 
                     textTitle.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.black))
                     textAmount.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.black))
-                    holder.itemView.setOnClickListener(ExpenseItemClickListener(this, expense, viewHolder,1))
+                    holder.itemView.setOnClickListener(ListByCategoryClickListener(this, expense, viewHolder,1))
                 }
 
 

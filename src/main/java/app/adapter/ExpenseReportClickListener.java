@@ -8,13 +8,13 @@ import app.expense.ReportItem;
  * One listener class serves three roles chosen by action: 0 and 1 both call onItemClick, and any
  * other value calls onMoreClick.
  */
-public final class ExpenseItemClickListener2 implements View.OnClickListener {
+public final class ExpenseReportClickListener implements View.OnClickListener {
     public final int action;
     public final ExpenseReportAdapter owner;
     public final ExpenseReportAdapter.ExpenseViewHolder holder;
     public final ReportItem data;
 
-    public ExpenseItemClickListener2(ExpenseReportAdapter expenseReportAdapter, ReportItem reportItem, ExpenseReportAdapter.ExpenseViewHolder expenseViewHolder, int n) {
+    public ExpenseReportClickListener(ExpenseReportAdapter expenseReportAdapter, ReportItem reportItem, ExpenseReportAdapter.ExpenseViewHolder expenseViewHolder, int n) {
         this.action = n;
         this.owner = expenseReportAdapter;
         this.data = reportItem;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.b0_2;
 
 import app.expense.ListItem2;
 
-public final class  ExpenseItemClickListener implements View.OnClickListener {
+public final class  ListByCategoryClickListener implements View.OnClickListener {
     public final int mode;
     public final ListByCategoryAdapter owner;
     public final ListItem2 data;
@@ -50,7 +50,7 @@ public final class  ExpenseItemClickListener implements View.OnClickListener {
     /**
      * mode only selects between two identical branches.
      */
-    public ExpenseItemClickListener(final ListByCategoryAdapter owner, final ListItem2 data, final ListByCategoryAdapter.ListByCategoryViewHolder holder, final int mode) {
+    public ListByCategoryClickListener(final ListByCategoryAdapter owner, final ListItem2 data, final ListByCategoryAdapter.ListByCategoryViewHolder holder, final int mode) {
         this.mode = mode;
         this.owner = owner;
         this.data = data;

@@ -10,14 +10,14 @@ import app.expense.ReportItem2;
  * Forwards clicks on ItemListAdapter rows to the adapter's callbacks. It passes the clicked view,
  * the row data and the row position.
  */
-public final class CategoryClickListener2 implements View.OnClickListener {
+public final class ItemListClickListener implements View.OnClickListener {
     // 0 and 1: item click, otherwise: more button click
     public final int kind;
     public final ItemListAdapter adapter;
     public final ReportItem2 data;
     public final ItemListAdapter.ItemViewHolder holder;
 
-    public CategoryClickListener2(ItemListAdapter adapter, ReportItem2 data, ItemListAdapter.ItemViewHolder holder, int kind) {
+    public ItemListClickListener(ItemListAdapter adapter, ReportItem2 data, ItemListAdapter.ItemViewHolder holder, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.data = data;
