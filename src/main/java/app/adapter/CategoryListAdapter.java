@@ -137,8 +137,8 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
                 StringBuilder itemText = new StringBuilder();
                 // The footer title is the upper-cased title, a space, then items_with filled with
                 // the count. This always uses the plural string, whatever the count.
-                ResourceTextSetter.setFormattedText(
-                        LabelAppender.appendLabel(itemText, data.title == null ? null : data.title.toUpperCase(Locale.ROOT), ' ', itemView),
+                FormattedTextHelper.setFormattedText(
+                        TextLabels.appendLabel(itemText, data.title == null ? null : data.title.toUpperCase(Locale.ROOT), ' ', itemView),
                         R.string.items_with, new Object[]{ String.valueOf(data.count) }, itemText, textTitle);
                 amountTextView.setText(data.footer);
                 textTitle.setTypeface(null, Typeface.BOLD);
@@ -196,7 +196,7 @@ public final class CategoryListAdapter extends RecyclerView.Adapter {
                 else {
                     StringBuilder amountTextBuilder = FormatPatterns.builderOf("%,.");
                     String amountFormat = CharAppender.appendValueAndChar(formatter, amountTextBuilder, 'f');
-                    FormatTextSetter.formatInto(new Object[]{ data.amount }, 1, amountFormat, "java.lang.String.format(format, *args)", amountTextView);
+                    TextViewFormatter.formatInto(new Object[]{ data.amount }, 1, amountFormat, "java.lang.String.format(format, *args)", amountTextView);
                 }
 
                 // Bold and coloured styles from an earlier header or footer bind must be reset

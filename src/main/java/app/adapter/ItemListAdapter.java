@@ -115,8 +115,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 itemView.setClickable(false);
             } else if ("FOOTER".equals(data.itemName)) {
                 StringBuilder footerText = new StringBuilder();
-                ResourceTextSetter.setFormattedText(
-                        LabelAppender.appendLabel(footerText, data.title == null ? null : data.title.toUpperCase(Locale.ROOT), ' ', itemView),
+                FormattedTextHelper.setFormattedText(
+                        TextLabels.appendLabel(footerText, data.title == null ? null : data.title.toUpperCase(Locale.ROOT), ' ', itemView),
                         R.string.items_with, new Object[]{ String.valueOf(data.count) }, footerText, textTitle);
 
                 amountTextView.setText(data.footer);
@@ -134,15 +134,15 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 else {
                     StringBuilder amountTextBuilder = FormatPatterns.builderOf("%,.");
                     String amountFormat = CharAppender.appendValueAndChar(formatter, amountTextBuilder, 'f');
-                    FormatTextSetter.formatInto(new Object[]{ data.amount }, 1, amountFormat, "java.lang.String.format(format, *args)", amountTextView);
+                    TextViewFormatter.formatInto(new Object[]{ data.amount }, 1, amountFormat, "java.lang.String.format(format, *args)", amountTextView);
                 }
 
 
                 StringBuilder itemNameText = new StringBuilder();
                 // The title is itemName, a space, then items_with with the count. The plural
                 // string is used even for a count of 1.
-                ResourceTextSetter.setFormattedText(
-                        LabelAppender.appendLabel(itemNameText, data.itemName, ' ', itemView),
+                FormattedTextHelper.setFormattedText(
+                        TextLabels.appendLabel(itemNameText, data.itemName, ' ', itemView),
                         R.string.items_with, new Object[]{ String.valueOf(data.count) }, itemNameText, textTitle);
 
                 // Styles left by an earlier header or footer bind on this holder must be reset.
