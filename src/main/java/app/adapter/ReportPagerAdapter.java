@@ -3,6 +3,7 @@ package app.adapter;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.elmera.simplekakeibo.R;
 import com.elmera.simplekakeibo.ReportResultDetailActivity;
@@ -22,9 +23,9 @@ public final class ReportPagerAdapter extends FragmentStateAdapter {
      */
     public final Object payload;
     /** Reads the localized group label of mode 1. */
-    private final x0.f_2 activity;
+    private final FragmentActivity activity;
 
-    public ReportPagerAdapter(final long itemId, final String payload, final x0.f_2 activity) {
+    public ReportPagerAdapter(final long itemId, final String payload, final FragmentActivity activity) {
         super(activity);
         this.mode = 1;
         this.activity = activity;
@@ -32,7 +33,7 @@ public final class ReportPagerAdapter extends FragmentStateAdapter {
         this.itemId = itemId;
     }
     
-    public ReportPagerAdapter(final long itemId, final ReportResultDetailActivity.ReportDetailType reportType, final x0.f_2 activity) {
+    public ReportPagerAdapter(final long itemId, final ReportResultDetailActivity.ReportDetailType reportType, final FragmentActivity activity) {
         super(activity);
         this.mode = 0;
         this.activity = activity;
