@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,13 +96,11 @@ public final class ExpenseReportAdapter extends RecyclerView.Adapter<RecyclerVie
                 title.setText(titleText == null ? null : titleText.toUpperCase(Locale.ROOT));
                 String footerText = data.footer;
                 amount.setText(footerText == null ? null : footerText.toUpperCase(Locale.ROOT));
-                // 1 is Typeface.BOLD, 0 is Typeface.NORMAL; for visibility, 8 is View.GONE and 0
-                // is View.VISIBLE.
-                title.setTypeface(null, 1);
-                amount.setTypeface(null, 1);
+                title.setTypeface(null, Typeface.BOLD);
+                amount.setTypeface(null, Typeface.BOLD);
                 title.setTextColor(primaryColor);
                 amount.setTextColor(mintGreenColor);
-                moreButton.setVisibility(8);
+                moreButton.setVisibility(View.GONE);
                 // Clearing clickability stops a listener left from an earlier bind of this holder
                 // from firing. The next setOnClickListener makes the view clickable again.
                 viewHolder.itemView.setClickable(false);
@@ -114,13 +113,13 @@ public final class ExpenseReportAdapter extends RecyclerView.Adapter<RecyclerVie
                 // " followed by items_with for 3. The plural string is used for any count.
                 FormattedTextHelper.setFormattedText(TextLabels.appendLabel(label, upperTitle, ' ', viewHolder.itemView), R.string.items_with, new Object[]{String.valueOf(data.count)}, label, title);
                 amount.setText(data.footer);
-                title.setTypeface(null, 1);
-                amount.setTypeface(null, 1);
+                title.setTypeface(null, Typeface.BOLD);
+                amount.setTypeface(null, Typeface.BOLD);
                 title.setTextColor(primaryColor);
                 amount.setTextColor(mintGreenColor);
                 // Footer and header rows set no more-button listener. A reused holder keeps its
                 // old one, but the hidden button cannot be tapped.
-                moreButton.setVisibility(8);
+                moreButton.setVisibility(View.GONE);
                 viewHolder.itemView.setOnClickListener(new ExpenseReportClickListener(this, data, viewHolder, 0));
             } else {
                 boolean isMetricFormat = viewHolder.formatter.isMetricFormat();
@@ -144,11 +143,11 @@ public final class ExpenseReportAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Category rows also always use the plural items_with string; a null itemName
                 // shows as "null".
                 FormattedTextHelper.setFormattedText(TextLabels.appendLabel(label, data.itemName, ' ', viewHolder.itemView), R.string.items_with, new Object[]{String.valueOf(data.count)}, label, title);
-                title.setTypeface(null, 0);
-                amount.setTypeface(null, 0);
+                title.setTypeface(null, Typeface.NORMAL);
+                amount.setTypeface(null, Typeface.NORMAL);
                 title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.black));
                 amount.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.black));
-                moreButton.setVisibility(0);
+                moreButton.setVisibility(View.VISIBLE);
                 viewHolder.itemView.setOnClickListener(new ExpenseReportClickListener(this, data, viewHolder, 1));
                 moreButton.setOnClickListener(new ExpenseReportClickListener(this, data, viewHolder, 2));
             }
