@@ -31,7 +31,7 @@ class ExpenseAdapter(
 ) : RecyclerView.Adapter<ExpenseAdapter.ExpenseHolder>(), Filterable {
 
     val EMPTY_VIEW = -1 // 空數據的視圖類型
-    private val ALBUM_VIEW_TYPE_ONE = 0 // 項目視圖類型
+    private val ITEM_VIEW_TYPE = 0 // 項目視圖類型
 
 
     @JvmField var filterList: ArrayList<ExpenseClass.Data> = arrayListOf()
@@ -194,7 +194,7 @@ class ExpenseAdapter(
         return if (filterList.size == 0) {
             EMPTY_VIEW
         }
-        else ALBUM_VIEW_TYPE_ONE
+        else ITEM_VIEW_TYPE
     }
 
     /**

@@ -24,7 +24,7 @@ class ExpenseByCategoryAdapter(
 ) : RecyclerView.Adapter<ExpenseByCategoryAdapter.CategoryHolder>(), Filterable {
 
     val EMPTY_VIEW = -1 // 空數據的視圖類型
-    private val ALBUM_VIEW_TYPE_ONE = 0 // 項目視圖類型
+    private val ITEM_VIEW_TYPE = 0 // 項目視圖類型
 
     var filterList: ArrayList<ListItem> = arrayListOf()
     // The name SummaryItemClickListener reads the row callback under.
@@ -203,7 +203,7 @@ class ExpenseByCategoryAdapter(
         return if (filterList.size == 0) {
             EMPTY_VIEW
         }
-        else ALBUM_VIEW_TYPE_ONE
+        else ITEM_VIEW_TYPE
     }
 
     /**
