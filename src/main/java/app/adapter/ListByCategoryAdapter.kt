@@ -51,29 +51,29 @@ class ListByCategoryAdapter(
 
         if (viewType != emptyViewType) {
 
-            val expense: ListItem2 = filterList[position]
+            val row: ListItem2 = filterList[position]
             val textTitle = holder.itemView.findViewById<MaterialTextView>(R.id.textTitle)
             val textAmount = holder.itemView.findViewById<MaterialTextView>(R.id.textAmount)
 
             val primary = ContextCompat.getColor(holder.itemView.context,
                 R.color.primary_light)
 
-            val amount = ContextCompat.getColor(holder.itemView.context,
+            val amountColor = ContextCompat.getColor(holder.itemView.context,
                 android.R.color.holo_green_dark)
 
             // -1 marks a header row, -2 a summary row, anything else a regular entry
-            when (expense.categoryId) {
+            when (row.categoryId) {
                 -1 -> {
 
                     // Header rows are bold, upper-cased and not clickable.
-                    textTitle.text = expense.title?.uppercase()
-                    textAmount.text = expense.footer?.uppercase()
+                    textTitle.text = row.title?.uppercase()
+                    textAmount.text = row.footer?.uppercase()
 
                     textTitle.setTypeface(null, Typeface.BOLD)
                     textAmount.setTypeface(null, Typeface.BOLD)
 
                     textTitle.setTextColor(primary)
-                    textAmount.setTextColor(amount)
+                    textAmount.setTextColor(amountColor)
                     holder.itemView.setClickable(false)
 
                 }
@@ -81,39 +81,39 @@ class ListByCategoryAdapter(
                 -2 -> {
                     // A summary title is followed by its item count, always using the plural
                     // string.
-                    textTitle.text = "${expense.title?.uppercase()} ${holder.itemView.context.getString(R.string.items_with, expense.count.toString())}"
+                    textTitle.text = "${row.title?.uppercase()} ${holder.itemView.context.getString(R.string.items_with, row.count.toString())}"
 
-                    textAmount.text = expense.footer
+                    textAmount.text = row.footer
 
                     textTitle.setTypeface(null, Typeface.BOLD)
                     textAmount.setTypeface(null, Typeface.BOLD)
 
                     textTitle.setTextColor(primary)
-                    textAmount.setTextColor(amount)
+                    textAmount.setTextColor(amountColor)
                     // Summary rows pass 0 and regular rows pass 1, so the click listener can tell
                     // them apart.
-                    holder.itemView.setOnClickListener(ListByCategoryClickListener(this, expense, viewHolder,0))
+                    holder.itemView.setOnClickListener(ListByCategoryClickListener(this, row, viewHolder,0))
                 }
                 else -> {
 
                     // count must be non-null for regular rows. Only counts above 1 use items_with,
                     // so both 0 and 1 use item_with.
-                    textTitle.text = if (expense.count!! > 1) {
-                        "${expense.categoryDesc} ${holder.itemView.context.getString(R.string.items_with, expense.count.toString())}"
+                    textTitle.text = if (row.count!! > 1) {
+                        "${row.categoryDesc} ${holder.itemView.context.getString(R.string.items_with, row.count.toString())}"
                     } else {
-                        "${expense.categoryDesc} ${holder.itemView.context.getString(R.string.item_with, expense.count.toString())}"
+                        "${row.categoryDesc} ${holder.itemView.context.getString(R.string.item_with, row.count.toString())}"
                     }
 
                     if (holder.prefs.isMetricFormat()) {
                         // In metric format the amount is shown in compact form. A null amount sets
                         // null text.
-                        textAmount.setText(expense.amount?.let { CompactNumberFormatter.INSTANCE.formatCompactFloat(it, 0) })
+                        textAmount.setText(row.amount?.let { CompactNumberFormatter.INSTANCE.formatCompactFloat(it, 0) })
                     } else {
                         // The pattern starts with "%,." and ends in 'f', so the amount is printed
                         // with grouping separators as a fixed-point number. The part in between
                         // comes from prefs.
                         var format = CharAppender.appendValueAndChar(holder.prefs, FormatPatterns.build("%,."), 'f')
-                        textAmount.text = String.format(format, expense.amount)
+                        textAmount.text = String.format(format, row.amount)
                     }
 
                     // A recycled view may have been a header or summary row, so weight and colour
@@ -123,7 +123,7 @@ class ListByCategoryAdapter(
 
                     textTitle.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.black))
                     textAmount.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.black))
-                    holder.itemView.setOnClickListener(ListByCategoryClickListener(this, expense, viewHolder,1))
+                    holder.itemView.setOnClickListener(ListByCategoryClickListener(this, row, viewHolder,1))
                 }
 
 
