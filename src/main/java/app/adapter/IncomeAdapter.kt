@@ -78,7 +78,7 @@ class IncomeAdapter(data: MutableList<IncomeClass.Data>,
             // The stored values are java.text.DateFormat style constants. The default 3 is
             // DateFormat.SHORT.
             val dateFormat = DateFormat.getDateTimeInstance(settings.getSettings().getInt("DATE_FORMAT", 3), settings.getSettings().getInt("TIME_FORMAT", 3), Locale.getDefault())
-            val incomeDateFromat = dateFormat.format(incomeDate)
+            val incomeDateFormat = dateFormat.format(incomeDate)
             val incomeUpdateDateFormat = dateFormat.format(incomeUpdateDate)
 
             // A category whose category_id is null throws here.
@@ -94,7 +94,7 @@ class IncomeAdapter(data: MutableList<IncomeClass.Data>,
                 textCategory.setPaintFlags(if (data.category_id!! > 0) textCategory.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG else textCategory.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv())
             }
             textTitle.setText(data.income_desc)
-            textDescription.setText(incomeDateFromat)
+            textDescription.setText(incomeDateFormat)
             textDescription2.setText(incomeUpdateDateFormat)
             if (holder.settings.isMetricFormat()) {
                 // A null amount leaves the text empty.
@@ -105,7 +105,7 @@ class IncomeAdapter(data: MutableList<IncomeClass.Data>,
                 val format = CharAppender.appendValueAndChar(holder.settings, StringBuilder("%,."), 'f')
                 textAmount.setText(String.format(format, data.income_amount))
             }
-            holder.itemView.setOnClickListener(FormClickListener(onItemClick, data))
+            holder.itemView.setOnClickListener(RowClickListener(onItemClick, data))
             // The holder is passed so the position is read when clicked, not when bound.
             deleteButton.setOnClickListener(ItemButtonClickListener(onDeleteClick, data, holder))
             moreButton.setOnClickListener(ItemButtonClickListener(onMoreClick, data, holder))
@@ -152,7 +152,7 @@ class IncomeAdapter(data: MutableList<IncomeClass.Data>,
         }
     }
 
-    private class FormClickListener<T>(private val onClick: (T) -> Unit, private val data: T) : View.OnClickListener {
+    private class RowClickListener<T>(private val onClick: (T) -> Unit, private val data: T) : View.OnClickListener {
         override fun onClick(view: View){
             onClick.invoke(data)
         }
