@@ -127,7 +127,7 @@ class ListIncomeActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLis
         incomeList = incomes
         // Delete handler for a row. It opens a confirmation dialog and only acts through the
         // positive button.
-        val delitem = { v: View, data: IncomeClass.Data, _: Int ->
+        val onDeleteClick = { v: View, data: IncomeClass.Data, _: Int ->
             val dialog: AlertDialog = SweetAlertDialog(this).apply {
                 setTitleText(R.string.delete_confirmation)
                 setContentText(getString(R.string.delete_confirmation_body, data.income_desc))
@@ -146,7 +146,7 @@ class ListIncomeActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLis
         incomeAdapter = IncomeAdapter(
             incomeList,
             { },
-            delitem
+            onDeleteClick
         ) { v: View, data: IncomeClass.Data, _: Int ->
             val popupMenu = PopupMenu(this, v)
             popupMenu.inflate(R.menu.list_income_menu_item)
@@ -227,8 +227,8 @@ class ListIncomeActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLis
             else -> {
                 // Detail and report periods have no entry in the dropdown, so the filter action is
                 // hidden for them.
-                val mField = toolbar.menu.findItem(R.id.action_filter)
-                mField.isVisible = false
+                val filterItem = toolbar.menu.findItem(R.id.action_filter)
+                filterItem.isVisible = false
                 null
             }
         }?.let { option ->
