@@ -80,7 +80,7 @@ class ListCategoryActivity : TransitionActivity(),
                     setNegativeButton(R.string.cancel, null)
                 }
                 dialog.showWithAnimation().apply {
-                    val dismissAction = CategoryDeleteAction(
+                    val deleteAction = CategoryDeleteAction(
                         activity = this@ListCategoryActivity,
                         data = data
                     )
@@ -88,7 +88,7 @@ class ListCategoryActivity : TransitionActivity(),
                     // dismisses the dialog.
                     getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
                         DialogCallbackListener(
-                            dismissAction,
+                            deleteAction,
                             this
                         )
                     )
