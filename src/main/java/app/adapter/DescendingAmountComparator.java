@@ -1,7 +1,7 @@
 package app.adapter;
 
 import app.expense.ListItem;
-import sort.ComparatorUtil;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class DescendingAmountComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return ComparatorUtil.compareValues(((ListItem) second).amount, ((ListItem) first).amount);
+        return ComparisonsKt.compareValues(((ListItem) second).amount, ((ListItem) first).amount);
     }
 }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import com.elmera.simplekakeibo.model.IncomeClass;
 
-import sort.ComparatorUtil;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class IncomeDescComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return ComparatorUtil.compareValues(((IncomeClass.Data) first).getIncome_desc(), ((IncomeClass.Data) second).getIncome_desc());
+        return ComparisonsKt.compareValues(((IncomeClass.Data) first).getIncome_desc(), ((IncomeClass.Data) second).getIncome_desc());
     }
 }
