@@ -201,7 +201,7 @@ class ListIncomeActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLis
         )
 
         val periodLayout = view.findViewById<TextInputLayout>(R.id.textPeriod)
-        val statDateLayout = view.findViewById<TextInputLayout>(R.id.textDate)
+        val textDateLayout = view.findViewById<TextInputLayout>(R.id.textDate)
 
         // An intent with no action defaults to the current month.
         period = if (intent.action.isNullOrEmpty()){
@@ -243,7 +243,7 @@ class ListIncomeActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLis
                 periodItems
             )
         )
-        periodEditText.setOnItemClickListener(ItemSelectionListener(this, statDateLayout))
+        periodEditText.setOnItemClickListener(ItemSelectionListener(this, textDateLayout))
 
         val startDateHolder = DateHolder()
         // The default range runs from the start of the current month to now.
@@ -264,7 +264,7 @@ class ListIncomeActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLis
             Locale.getDefault()
         ).format(endMillis)
 
-        statDateLayout?.editText?.setText(
+        textDateLayout?.editText?.setText(
         getString(
                 R.string.start_until_end,
                 startDateHolder.value,
@@ -272,14 +272,14 @@ class ListIncomeActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLis
             )
         )
         // The tag holds the same range as raw millis, start first, for the filter to read.
-        statDateLayout?.editText?.tag =
+        textDateLayout?.editText?.tag =
             Pair(Timestamp().startOfMonth().startOfDay().millis, Timestamp().millis)
 
-        statDateLayout?.setEndIconOnClickListener(
+        textDateLayout?.setEndIconOnClickListener(
             PeriodFilterClickListener(this, 
                 startDateHolder,
                 endDateHolder,
-                statDateLayout
+                textDateLayout
             )
         )
 
@@ -307,7 +307,7 @@ class ListIncomeActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshLis
         view.findViewById<MaterialButton>(R.id.buttonApply)!!.setOnClickListener(
             PeriodFilterClickListener(this, 
                 categoryGroup,
-                statDateLayout,
+                textDateLayout,
                 view
             )
         )
