@@ -118,7 +118,7 @@ class ExpenseAdapter(
         }
         val expenseSettings = SettingsRepository(holder.itemView.context)
         // The date and time styles come from settings. The default 3 is DateFormat.SHORT.
-        val parsedDate = DateFormat.getDateTimeInstance(
+        val expenseDateText = DateFormat.getDateTimeInstance(
                 expenseSettings.prefs.getInt("DATE_FORMAT", 3),
                 expenseSettings.prefs.getInt("TIME_FORMAT", 3),
                 Locale.getDefault()
@@ -131,7 +131,7 @@ class ExpenseAdapter(
             DateTime()
         }).millis
         val updateSettings = SettingsRepository(holder.itemView.context)
-        val parsedDate2 = DateFormat.getDateTimeInstance(
+        val updateDateText = DateFormat.getDateTimeInstance(
                 updateSettings.prefs.getInt("DATE_FORMAT", 3),
                 updateSettings.prefs.getInt("TIME_FORMAT", 3),
                 Locale.getDefault()
@@ -152,8 +152,8 @@ class ExpenseAdapter(
 
         // Set other text views
         textTitle.text = data.expense_desc
-        textDesc.text = parsedDate
-        textDesc2.text = parsedDate2
+        textDesc.text = expenseDateText
+        textDesc2.text = updateDateText
         // Metric format rounds to a compact form with 0 decimals. Otherwise the default locale's
         // grouping is used, e.g. 1234.5 with 2 decimals gives "1,234.50".
         textAmount.text = if (holder.settings.isMetricFormat) data.expense_amount?.let { CompactNumberFormatter.roundToCompactFormat(it, 0) }
