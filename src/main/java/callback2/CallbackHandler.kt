@@ -29,25 +29,25 @@ import com.elmera.simplekakeibo.ListExpenseActivity
 import com.elmera.simplekakeibo.ListIncomeActivity
 import com.elmera.simplekakeibo.R
 import com.elmera.simplekakeibo.ReportResultActivity
-import app.adapter.AscendingAmountComparator2
+import app.adapter.AscendingCategoryComparator
 import app.adapter.AscendingCountComparator
-import app.adapter.AscendingKeyComparator
+import app.adapter.AscendingAmountComparator
 import app.adapter.CategoryAdapter
 import app.adapter.CategoryDescComparator
 import app.adapter.CategoryDescDescComparator
-import app.adapter.DescendingAmountComparator2
+import app.adapter.DescendingCategoryComparator
 import app.adapter.DescendingCountComparator
-import app.adapter.DescendingKeyComparator
+import app.adapter.DescendingAmountComparator
 import app.adapter.IncomeAmountComparator
 import app.adapter.IncomeAmountDescComparator
+import app.adapter.IncomeDescDescComparator
 import app.adapter.IncomeDescComparator
-import app.adapter.IncomeDescComparator2
+import app.adapter.ItemCategoryComparator
+import app.adapter.ItemCategoryDescComparator
 import app.adapter.ItemAmountComparator
 import app.adapter.ItemAmountDescComparator
-import app.adapter.ItemDayComparator
-import app.adapter.ItemDayDescComparator
-import app.adapter.ItemNameComparator
-import app.adapter.ItemNameDescComparator
+import app.adapter.ItemCountComparator
+import app.adapter.ItemCountDescComparator
 
 /**
  * Shared callback for several screens; [id] tells which kind of [target] it was made for.
@@ -154,7 +154,7 @@ class CallbackHandler private constructor(
                             // the clear for the same reason. Only rows flagged isEntry survive:
                             // with [first, entry, other, entry, last], the rebuilt list is [first,
                             // entry, entry, last], so an unflagged middle row is dropped.
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(AscendingAmountComparator2())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(AscendingCategoryComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
@@ -167,7 +167,7 @@ class CallbackHandler private constructor(
                             val firstRow: ListItem = a.adapter.filterList[0]
                             val lastRow: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(DescendingAmountComparator2())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(DescendingCategoryComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
@@ -206,7 +206,7 @@ class CallbackHandler private constructor(
                             val firstRow: ListItem = a.adapter.filterList[0]
                             val lastRow: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(AscendingKeyComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(AscendingAmountComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
@@ -219,7 +219,7 @@ class CallbackHandler private constructor(
                             val firstRow: ListItem = a.adapter.filterList[0]
                             val lastRow: ListItem = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(DescendingKeyComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(DescendingAmountComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
@@ -273,7 +273,7 @@ class CallbackHandler private constructor(
                             val firstRow: ListItem2 = a.adapter.filterList[0]
                             val lastRow: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemAmountComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemCategoryComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
@@ -286,7 +286,7 @@ class CallbackHandler private constructor(
                             val firstRow: ListItem2 = a.adapter.filterList[0]
                             val lastRow: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemAmountDescComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemCategoryDescComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
@@ -299,7 +299,7 @@ class CallbackHandler private constructor(
                             val firstRow: ListItem2 = a.adapter.filterList[0]
                             val lastRow: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemNameComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemCountComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
@@ -312,7 +312,7 @@ class CallbackHandler private constructor(
                             val firstRow: ListItem2 = a.adapter.filterList[0]
                             val lastRow: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemNameDescComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemCountDescComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
@@ -325,7 +325,7 @@ class CallbackHandler private constructor(
                             val firstRow: ListItem2 = a.adapter.filterList[0]
                             val lastRow: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemDayComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemAmountComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
@@ -338,7 +338,7 @@ class CallbackHandler private constructor(
                             val firstRow: ListItem2 = a.adapter.filterList[0]
                             val lastRow: ListItem2 = a.adapter.filterList[a.adapter.filterList.count() - 1]
 
-                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemDayDescComparator())
+                            val list = a.adapter.filterList.filter { it.isEntry }.sortedWith(ItemAmountDescComparator())
                             a.adapter.filterList.clear()
                             a.adapter.filterList.add(firstRow)
                             a.adapter.filterList.addAll(list)
@@ -415,7 +415,7 @@ class CallbackHandler private constructor(
                 return when (item.itemId) {
                     R.id.action_asc -> {
                         if (ListIncomeActivity.incomeAdapter.filterList.size != 0) {
-                            ListIncomeActivity.incomeAdapter.filterList.sortWith(IncomeDescComparator2())
+                            ListIncomeActivity.incomeAdapter.filterList.sortWith(IncomeDescComparator())
                             ListIncomeActivity.incomeAdapter.notifyDataSetChanged()
                         }
                         true
@@ -429,7 +429,7 @@ class CallbackHandler private constructor(
                     }
                     R.id.action_desc -> {
                         if (ListIncomeActivity.incomeAdapter.filterList.size != 0) {
-                            ListIncomeActivity.incomeAdapter.filterList.sortWith(IncomeDescComparator())
+                            ListIncomeActivity.incomeAdapter.filterList.sortWith(IncomeDescDescComparator())
                             ListIncomeActivity.incomeAdapter.notifyDataSetChanged()
                         }
                         true

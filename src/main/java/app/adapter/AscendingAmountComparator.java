@@ -1,17 +1,16 @@
 package app.adapter;
 
-import com.elmera.simplekakeibo.model.ExpenseClass;
+import app.expense.ListItem;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt;
-
 /**
- * Sorts ExpenseClass.Data by expense amount, smallest first; null amounts sort before all others.
+ * Orders ListItem elements by amount, smallest first.
  */
 public final class AscendingAmountComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T t, T t2) {
-        return ComparisonsKt.compareValues(((ExpenseClass.Data) t).getExpense_amount(), ((ExpenseClass.Data) t2).getExpense_amount());
+    public final int compare(T first, T second) {
+        return ComparisonsKt.compareValues(((ListItem) first).amount, ((ListItem) second).amount);
     }
 }

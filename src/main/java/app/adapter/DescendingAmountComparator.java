@@ -1,16 +1,16 @@
 package app.adapter;
 
-import com.elmera.simplekakeibo.model.ExpenseClass;
+import app.expense.ListItem;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt;
-
+/**
+ * Orders ListItem elements by amount, largest first, by swapping the arguments.
+ */
 public final class DescendingAmountComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T t, T t2) {
-        // The arguments are swapped to reverse the order, so the largest amount comes first and
-        // null amounts come last.
-        return ComparisonsKt.compareValues(((ExpenseClass.Data) t2).getExpense_amount(), ((ExpenseClass.Data) t).getExpense_amount());
+    public final int compare(T first, T second) {
+        return ComparisonsKt.compareValues(((ListItem) second).amount, ((ListItem) first).amount);
     }
 }

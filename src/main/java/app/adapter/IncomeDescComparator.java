@@ -2,15 +2,16 @@ package app.adapter;
 
 import com.elmera.simplekakeibo.model.IncomeClass;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import java.util.Comparator;
 
+/**
+ * Orders IncomeClass.Data elements by income description, in ascending order.
+ */
 public final class IncomeDescComparator<T> implements Comparator<T> {
-	@Override
-	public final int compare(T first, T second) {
-		String secondDesc = ((IncomeClass.Data)second).getIncome_desc();
-		String firstDesc = ((IncomeClass.Data)first).getIncome_desc();
-		// The second item's description goes first, the reverse of CategoryDescComparator's
-		// argument order.
-		return d3.a_2.a(secondDesc, firstDesc);
-	}
+    @Override
+    public final int compare(T first, T second) {
+        return ComparisonsKt.compareValues(((IncomeClass.Data) first).getIncome_desc(), ((IncomeClass.Data) second).getIncome_desc());
+    }
 }

@@ -2,14 +2,16 @@ package app.adapter;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import app.expense.ListItem2;
 
 public final class ItemAmountComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
-		String firstDesc = ((ListItem2)first).categoryDesc;
-		String secondDesc = ((ListItem2)second).categoryDesc;
-		// Compares categoryDesc, first item before second.
-		return d3.a_2.a(firstDesc, secondDesc);
+        Float firstAmount = ((ListItem2)first).amount;
+        Float secondAmount = ((ListItem2)second).amount;
+        // Compares the amount field, first item before second.
+        return ComparisonsKt.compareValues(firstAmount, secondAmount);
 	}
 }

@@ -2,14 +2,16 @@ package app.adapter;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import app.expense.ListItem2;
 
 public final class ItemAmountDescComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T first, T second) {
-		String secondDesc = ((ListItem2)second).categoryDesc;
-		String firstDesc = ((ListItem2)first).categoryDesc;
-		// Compares categoryDesc with second before first, swapped from ItemAmountComparator.
-		return d3.a_2.a(secondDesc, firstDesc);
+        Float secondAmount = ((ListItem2)second).amount;
+        Float firstAmount = ((ListItem2)first).amount;
+        // Compares the amount field with second before first, swapped from ItemAmountComparator.
+        return ComparisonsKt.compareValues(secondAmount, firstAmount);
 	}
 }

@@ -115,8 +115,8 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 itemView.setClickable(false);
             } else if ("FOOTER".equals(data.itemName)) {
                 StringBuilder footerText = new StringBuilder();
-                ResourceTextSetter.setFormattedText(
-                        LabelAppender.appendLabel(footerText, data.title == null ? null : data.title.toUpperCase(Locale.ROOT), ' ', itemView),
+                FormattedTextHelper.setFormattedText(
+                        TextLabels.appendLabel(footerText, data.title == null ? null : data.title.toUpperCase(Locale.ROOT), ' ', itemView),
                         R.string.items_with, new Object[]{ String.valueOf(data.count) }, footerText, textTitle);
 
                 amountTextView.setText(data.footer);
@@ -126,7 +126,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 amountTextView.setTextColor(successDarkColor);
                 moreButton.setVisibility(View.GONE);
                 // Kind 0 sends footer clicks to onItemClick.
-                itemView.setOnClickListener(new CategoryClickListener2(ItemListAdapter.this, data, this, 0));
+                itemView.setOnClickListener(new ItemListClickListener(ItemListAdapter.this, data, this, 0));
             } else {
                 // A null amount leaves the text empty in metric format. Otherwise a settings value
                 // of 2 builds "%,.2f", so 1234.5 shows as "1,234.50".
@@ -134,15 +134,15 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 else {
                     StringBuilder amountTextBuilder = FormatPatterns.builderOf("%,.");
                     String amountFormat = CharAppender.appendValueAndChar(formatter, amountTextBuilder, 'f');
-                    FormatTextSetter.formatInto(new Object[]{ data.amount }, 1, amountFormat, "java.lang.String.format(format, *args)", amountTextView);
+                    TextViewFormatter.formatInto(new Object[]{ data.amount }, 1, amountFormat, "java.lang.String.format(format, *args)", amountTextView);
                 }
 
 
                 StringBuilder itemNameText = new StringBuilder();
                 // The title is itemName, a space, then items_with with the count. The plural
                 // string is used even for a count of 1.
-                ResourceTextSetter.setFormattedText(
-                        LabelAppender.appendLabel(itemNameText, data.itemName, ' ', itemView),
+                FormattedTextHelper.setFormattedText(
+                        TextLabels.appendLabel(itemNameText, data.itemName, ' ', itemView),
                         R.string.items_with, new Object[]{ String.valueOf(data.count) }, itemNameText, textTitle);
 
                 // Styles left by an earlier header or footer bind on this holder must be reset.
@@ -153,12 +153,12 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
 
                 moreButton.setVisibility(View.VISIBLE);
 
-                itemView.setOnClickListener(new CategoryClickListener2(ItemListAdapter.this, data, this, 1));
+                itemView.setOnClickListener(new ItemListClickListener(ItemListAdapter.this, data, this, 1));
                 // Only item rows set this listener. On header and footer rows the button is GONE
                 // and cannot be clicked.
-                moreButton.setOnClickListener(new CategoryClickListener2(ItemListAdapter.this, data, this, 2));
+                moreButton.setOnClickListener(new ItemListClickListener(ItemListAdapter.this, data, this, 2));
             }
-            // The position is stored as text for CategoryClickListener2 to parse back.
+            // The position is stored as text for ItemListClickListener to parse back.
             itemView.setTag(position);
         }
 

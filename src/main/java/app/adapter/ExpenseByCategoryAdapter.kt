@@ -18,13 +18,13 @@ import app.expense.ListItem
  * Lists category totals. A category_id of -1 marks a total row and -2 a bold row with an item
  * count. Any other id is an ordinary category row.
  */
-class CategoryAdapter2(
+class ExpenseByCategoryAdapter(
     var items: MutableList<ListItem>,
     val onCategoryClick: (View, ListItem, Int) -> Unit // 類別點擊事件
-) : RecyclerView.Adapter<CategoryAdapter2.CategoryHolder>(), Filterable {
+) : RecyclerView.Adapter<ExpenseByCategoryAdapter.CategoryHolder>(), Filterable {
 
     val EMPTY_VIEW = -1 // 空數據的視圖類型
-    private val ALBUM_VIEW_TYPE_ONE = 0 // 項目視圖類型
+    private val ITEM_VIEW_TYPE = 0 // 項目視圖類型
 
     var filterList: ArrayList<ListItem> = arrayListOf()
     // The name SummaryItemClickListener reads the row callback under.
@@ -203,7 +203,7 @@ class CategoryAdapter2(
         return if (filterList.size == 0) {
             EMPTY_VIEW
         }
-        else ALBUM_VIEW_TYPE_ONE
+        else ITEM_VIEW_TYPE
     }
 
     /**

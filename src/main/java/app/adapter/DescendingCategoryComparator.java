@@ -1,16 +1,16 @@
 package app.adapter;
 
 import app.expense.ListItem;
-import sort.ComparatorUtil;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
 /**
  * Orders ListItem elements by categoryDesc, descending, by swapping the arguments.
  */
-public final class DescendingAmountComparator2<T> implements Comparator<T> {
+public final class DescendingCategoryComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return ComparatorUtil.compareValues(((ListItem) second).categoryDesc, ((ListItem) first).categoryDesc);
+        return ComparisonsKt.compareValues(((ListItem) second).categoryDesc, ((ListItem) first).categoryDesc);
     }
 }
