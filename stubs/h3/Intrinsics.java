@@ -1,7 +1,0 @@
-// Stand-in for kotlin.jvm.internal.Intrinsics under a renamed package; all members are in h3.a0_2.
-package h3;
-
-public final class Intrinsics extends h3.a0_2 {
-    private Intrinsics() {
-    }
-}

@@ -1,5 +1,0 @@
-// Stand-in for kotlin.Lazy under a renamed package; the same thing as o7.b_2.
-package lang;
-
-public interface Lazy<T> extends o7.b_2<T> {
-}
