@@ -1,6 +1,5 @@
 // Stand-in for org.joda.time.DateTime under a readable name, with the app's helpers (millis,
-// fulldate, format, startOfMonth, startOfDay, ...). datetime.Timestamp, app.time.Timestamp and
-// i8.Timestamp are thin subclasses. It is an i8.b_2 (the obfuscated DateTime) as well.
+// fulldate, format, startOfMonth, startOfDay, ...). It is an i8.b_2 (the obfuscated DateTime) as well.
 package time;
 
 import org.joda.time.DateTime;

@@ -19,7 +19,7 @@ import datepicker.DatePickerDialog
 import datepicker.DatePickerUtils
 import datepicker.MaterialDatePickerCalendar
 import datepicker.PointDateValidator
-import datetime.Timestamp
+import time.Timestamp
 import ref.DateHolder
 import util.RangeValue
 

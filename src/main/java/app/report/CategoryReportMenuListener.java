@@ -19,7 +19,7 @@ import app.expense.IncomeQuery;
 import app.expense.Report;
 import app.expense.Report2;
 import app.filter.BottomSheetCloseClickListener;
-import app.time.Timestamp;
+import time.Timestamp;
 import app.ui.AmountAxisFormatter;
 import app.ui.ArrayAxisFormatter;
 import app.ui.DialogHelper;

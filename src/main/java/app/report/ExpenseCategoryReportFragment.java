@@ -26,7 +26,7 @@ import app.ui.SettingsRepository;
 
 import com.elmera.simplekakeibo.model.CategoryClass;
 
-import datetime.Timestamp;
+import time.Timestamp;
 import formatting.FormatPatterns;
 import h3.a0_2;
 import sqlclause.SqlClauseBuilder;

@@ -25,7 +25,7 @@ import app.filter.CharAppender;
 import app.filter.ContextUtils;
 import app.filter.CursorListHelper;
 import app.filter.LocaleFormatter;
-import app.time.Timestamp;
+import time.Timestamp;
 import app.ui.CompactNumberFormatter;
 import app.ui.SettingsRepository;
 import app.util.BuilderFactory;

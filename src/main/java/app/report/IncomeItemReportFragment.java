@@ -24,7 +24,7 @@ import app.filter.CursorListHelper;
 import app.filter.LocaleFormatter;
 import app.format.FormatPatterns;
 import app.strings.SqlOrderBuilder;
-import app.time.Timestamp;
+import time.Timestamp;
 import app.ui.CompactNumberFormatter;
 import app.ui.SettingsRepository;
 

@@ -12,7 +12,7 @@ import com.elmera.simplekakeibo.model.LocaleFormats;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.time.Timestamp;
+import time.Timestamp;
 
 import app.core.Lazy;
 

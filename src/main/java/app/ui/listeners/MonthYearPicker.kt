@@ -6,7 +6,7 @@ import android.widget.NumberPicker
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.google.android.material.textview.MaterialTextView
 import com.elmera.simplekakeibo.R
-import datetime.Timestamp
+import time.Timestamp
 
 /**
  * Month and year spinner pair. The month runs 1 to 12, and the year runs from 2000 up to the

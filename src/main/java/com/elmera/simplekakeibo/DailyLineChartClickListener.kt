@@ -3,7 +3,7 @@ package com.elmera.simplekakeibo
 import android.content.Intent
 import android.view.View
 import com.github.mikephil.charting.charts.LineChart
-import i8.Timestamp
+import time.Timestamp
 import app.ui.SettingsRepository
 import com.github.mikephil.charting.data.Entry
 import app.expense.Entries

@@ -15,7 +15,7 @@ import app.ui.listeners.ClickHandler
 import app.ui.listeners.MonthYearPicker
 import app.filter.FormItemClickListener
 import app.filter.ReportClickListener
-import i8.Timestamp
+import time.Timestamp
 import app.functions.ClickFlag
 import app.ui.FocusChangeHandler
 import app.ui.FocusColors

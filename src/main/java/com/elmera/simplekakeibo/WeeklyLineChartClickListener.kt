@@ -2,7 +2,7 @@ package com.elmera.simplekakeibo
 
 import android.content.Intent
 import android.view.View
-import i8.Timestamp
+import time.Timestamp
 import com.github.mikephil.charting.data.Entry
 import app.expense.Entries
 
