@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.b0_2;
 
 import com.elmera.simplekakeibo.model.ExpenseClass;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class  ExpenseClickListener implements View.OnClickListener {
     public final int mode;
@@ -21,11 +22,11 @@ public final class  ExpenseClickListener implements View.OnClickListener {
                 final ExpenseAdapter owner = this.owner;
                 final ExpenseClass.Data data = this.data;
                 final b0_2 holder = new b0_2(this.holder);
-                h3.a0_2.e(owner, "this$0");
-                h3.a0_2.e(data, "$data");
-                h3.a0_2.e(holder, "this$1");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
+                Intrinsics.checkNotNullParameter(holder, "this$1");
                 final w7.d_2<View, ExpenseClass.Data, Integer, kotlin.Unit> onDeleteClick = w7.d_2.from(owner.onDeleteClick);
-                h3.a0_2.d(v, "it");
+                Intrinsics.checkNotNullExpressionValue(v, "it");
                 // The position is the text of holder.a's tag. A non-integer tag throws
                 // NumberFormatException, and a missing tag throws NullPointerException.
                 onDeleteClick.c(v, data, Integer.parseInt(holder.a.getTag().toString()));
@@ -35,11 +36,11 @@ public final class  ExpenseClickListener implements View.OnClickListener {
                 final ExpenseAdapter owner2 = this.owner;
                 final ExpenseClass.Data data2 = this.data;
                 final b0_2 holder2 = new b0_2(this.holder);
-                h3.a0_2.e(owner2, "this$0");
-                h3.a0_2.e(data2, "$data");
-                h3.a0_2.e(holder2, "this$1");
+                Intrinsics.checkNotNullParameter(owner2, "this$0");
+                Intrinsics.checkNotNullParameter(data2, "$data");
+                Intrinsics.checkNotNullParameter(holder2, "this$1");
                 final w7.d_2<View, ExpenseClass.Data, Integer, kotlin.Unit> onMoreClick = w7.d_2.from(owner2.onMoreClick);
-                h3.a0_2.d(v, "it");
+                Intrinsics.checkNotNullExpressionValue(v, "it");
                 // The same tag rule applies here: the tag text must parse as an integer.
                 onMoreClick.c(v, data2, Integer.parseInt(holder2.a.getTag().toString()));
                 return;

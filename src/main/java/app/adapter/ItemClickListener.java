@@ -6,6 +6,7 @@ import app.chart.ui.BarChartMarker;
 import app.item.ExpenseItem;
 
 import com.elmera.simplekakeibo.model.CategoryClass;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class  ItemClickListener implements View.OnClickListener {
     public final int mode;
@@ -36,8 +37,8 @@ public final class  ItemClickListener implements View.OnClickListener {
             default: {
                 final CategoryAdapter adapter = (CategoryAdapter)this.target;
                 final CategoryClass.Data data = (CategoryClass.Data)this.source;
-                h3.a0_2.e(adapter, "this$0");
-                h3.a0_2.e(data, "$data");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 // onItemSelected gets the data captured when this listener was built.
                 adapter.onItemSelected.invoke(data);
                 return;
@@ -46,12 +47,12 @@ public final class  ItemClickListener implements View.OnClickListener {
                 final w7.c_2 itemClickCallback = (w7.c_2)this.target;
                 final BarChartMarker marker = (BarChartMarker)this.source;
                 final int defaultType = BarChartMarker.DEFAULT_TYPE;
-                h3.a0_2.e(itemClickCallback, "$onClick");
-                h3.a0_2.e(marker, "this$0");
+                Intrinsics.checkNotNullParameter(itemClickCallback, "$onClick");
+                Intrinsics.checkNotNullParameter(marker, "this$0");
                 // The data is read at click time, not when the listener was built.
                 final ExpenseItem data2 = marker.getData();
-                h3.a0_2.c(data2);
-                h3.a0_2.d(view, "it");
+                Intrinsics.checkNotNull(data2);
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The callback gets the data first, then the clicked view.
                 itemClickCallback.d(data2, view);
                 return;
