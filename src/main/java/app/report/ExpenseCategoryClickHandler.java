@@ -11,7 +11,7 @@ import com.elmera.simplekakeibo.ListExpenseActivity;
 import com.elmera.simplekakeibo.model.CategoryClass;
 
 import app.expense.Report;
-import h3.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -41,8 +41,8 @@ public final class ExpenseCategoryClickHandler extends x7.d_2 implements w7.d_2
         View v = (View)view;
         Report item = (Report)obj;
         ((Number)index).intValue();
-        a0_2.e(v, "view");
-        a0_2.e(item, "data");
+        Intrinsics.checkNotNullParameter(v, "view");
+        Intrinsics.checkNotNullParameter(item, "data");
         CategoryClass.Data data = null;
         Iterator iterator = categories.iterator();
 
@@ -54,7 +54,7 @@ public final class ExpenseCategoryClickHandler extends x7.d_2 implements w7.d_2
 			{
 				Object CategoryFound = iterator.next();
 				Integer CategoryId = ((CategoryClass.Data)CategoryFound).getCategory_id();
-				a0_2.c(CategoryId);
+				Intrinsics.checkNotNull(CategoryId);
 				boolean matches = CategoryId.equals(item.categoryId);
 				if (matches)
 				{
@@ -103,10 +103,10 @@ public final class ExpenseCategoryClickHandler extends x7.d_2 implements w7.d_2
             }
 
             FragmentActivity activity = this.owner.requireActivity();
-            a0_2.e(activity, "activity");
-            a0_2.e("shared_element_container", "sharedElementName");
-            a0_2.e(v, "view");
-            a0_2.e(intent, "intent");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter("shared_element_container", "sharedElementName");
+            Intrinsics.checkNotNullParameter(v, "view");
+            Intrinsics.checkNotNullParameter(intent, "intent");
             // Scene transitions exist only from API 21; older devices start the activity plainly.
             if (Build.VERSION.SDK_INT >= 21)
 			{

@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 import com.elmera.simplekakeibo.model.CategoryClass;
 
 import app.expense.Report;
-import h3.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -36,8 +36,8 @@ public final class ExpenseCategoryMenuHandler extends x7.d_2 implements w7.d_2
         View v = (View)view;
         Report item = (Report)obj;
         ((Number)index).intValue();
-        a0_2.e(v, "view");
-        a0_2.e(item, "data");
+        Intrinsics.checkNotNullParameter(v, "view");
+        Intrinsics.checkNotNullParameter(item, "data");
         CategoryClass.Data data = null;
         Iterator iterator = categories.iterator();
 
@@ -49,7 +49,7 @@ public final class ExpenseCategoryMenuHandler extends x7.d_2 implements w7.d_2
 			{
 				Object CategoryFound = iterator.next();
 				Integer CategoryId = ((CategoryClass.Data)CategoryFound).getCategory_id();
-				a0_2.c(CategoryId);
+				Intrinsics.checkNotNull(CategoryId);
 				boolean matches = CategoryId.equals(item.categoryId);
 				if (matches)
 				{

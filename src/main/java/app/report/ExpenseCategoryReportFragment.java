@@ -28,7 +28,7 @@ import com.elmera.simplekakeibo.model.CategoryClass;
 
 import time.Timestamp;
 import formatting.FormatPatterns;
-import h3.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 import sqlclause.SqlClauseBuilder;
 import sqlorder.SqlOrderBuilder;
 
@@ -83,9 +83,9 @@ public final class ExpenseCategoryReportFragment extends androidx.fragment.app.F
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) 
 	{
-        a0_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(com.elmera.simplekakeibo.R.layout.report_fragment, container, false);
-        a0_2.d(rootView, "inflater.inflate(R.layout.report_fragment, container, false)");
+        Intrinsics.checkNotNullExpressionValue(rootView, "inflater.inflate(R.layout.report_fragment, container, false)");
 
         ExpenseQuery expenseQuery = (ExpenseQuery)this.dbHelper.getValue();
         long Period = this.yearMonth;
@@ -206,7 +206,7 @@ public final class ExpenseCategoryReportFragment extends androidx.fragment.app.F
         Context context = this.requireContext();
         List<CategoryClass.Data> dataList = (new CategoryDao(context)).getAllCategories();
         View foundView = rootView.findViewById(com.elmera.simplekakeibo.R.id.recyclerView);
-        a0_2.d(foundView, "rootView.findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(foundView, "rootView.findViewById(R.id.recyclerView)");
         RecyclerView recyclerView = (RecyclerView)foundView;
         Context viewContext = rootView.getContext();
         recyclerView.addItemDecoration(new m_2(viewContext, 1));

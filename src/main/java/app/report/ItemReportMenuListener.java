@@ -41,7 +41,7 @@ import com.elmera.simplekakeibo.ListExpenseActivity;
 import com.elmera.simplekakeibo.ListIncomeActivity;
 import com.elmera.simplekakeibo.R;
 
-import h3.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -65,10 +65,10 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
             ReportItem reportItem = (ReportItem) this.data;
             ExpenseItemReportFragment fragment = (ExpenseItemReportFragment) this.owner;
             View view = this.view;
-            a0_2.e(rootView, "$rootView");
-            a0_2.e(reportItem, "$data");
-            a0_2.e(fragment, "this$0");
-            a0_2.e(view, "$view");
+            Intrinsics.checkNotNullParameter(rootView, "$rootView");
+            Intrinsics.checkNotNullParameter(reportItem, "$data");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(view, "$view");
             int itemId = it.getItemId();
             // Item ids other than the chart and detail actions fall through without doing
             // anything, yet are still reported as handled.
@@ -101,13 +101,13 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                 bottomSheetDialog.d().setDraggable(false);
                 bottomSheetDialog.show();
                 View titleView = bottomSheetDialog.findViewById(R.id.title);
-                a0_2.c(titleView);
+                Intrinsics.checkNotNull(titleView);
                 MaterialTextView textTitle = (MaterialTextView)titleView;
                 View closeView = bottomSheetDialog.findViewById(R.id.bs_close);
-                a0_2.c(closeView);
+                Intrinsics.checkNotNull(closeView);
                 AppCompatImageButton btnClose = (AppCompatImageButton)closeView;
                 View chartView = bottomSheetDialog.findViewById(R.id.barChart);
-                a0_2.c(chartView);
+                Intrinsics.checkNotNull(chartView);
                 BarChart barChart = (BarChart)chartView;
                 btnClose.setOnClickListener(new BottomSheetDismissListener(bottomSheetDialog, 1));
                 textTitle.setText(fragment.getString(R.string.chart_with_text, reportItem.name));
@@ -153,7 +153,7 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                         } catch (ParseException e) {
                             throw sneakyThrow(e);
                         }
-                        a0_2.c(parsedDate);
+                        Intrinsics.checkNotNull(parsedDate);
                         long countDate = parsedDate.getTime();
                         float amount = cursor.getFloat(cursor.getColumnIndex("expense_amount"));
 
@@ -163,7 +163,7 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                             entry = new n2.c_2((float)itemData, amount, label);
                         } else {
                             Context settingsContext = baseDatabase.context;
-                            a0_2.e(settingsContext, "context");
+                            Intrinsics.checkNotNullParameter(settingsContext, "context");
                             SettingsRepository settings = new SettingsRepository(settingsContext);
                             Locale formatLocale = Locale.getDefault();
                             // The number format is built from the decimal-places setting, which is
@@ -175,7 +175,7 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                             Object[] args = new Object[1];
                             args[0] = Float.valueOf(amount);
                             String valueX = String.format(formatLocale, pattern.toString(), Arrays.copyOf(args, 1));
-                            a0_2.d(valueX, "java.lang.String.format(locale, format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(valueX, "java.lang.String.format(locale, format, *args)");
                             entry = new n2.c_2((float)itemData, amount, valueX);
                         }
 
@@ -262,10 +262,10 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
             ReportItem2 reportItem = (ReportItem2) this.data;
             IncomeItemReportFragment fragment = (IncomeItemReportFragment) this.owner;
             View view = this.view;
-            a0_2.e(rootView, "$rootView");
-            a0_2.e(reportItem, "$data");
-            a0_2.e(fragment, "this$0");
-            a0_2.e(view, "$view");
+            Intrinsics.checkNotNullParameter(rootView, "$rootView");
+            Intrinsics.checkNotNullParameter(reportItem, "$data");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(view, "$view");
             int itemId = it.getItemId();
             if(itemId != R.id.action_view_chart) {
                 if(itemId == R.id.action_view_detail) {
@@ -291,13 +291,13 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                 bottomSheetDialog.d().setDraggable(false);
                 bottomSheetDialog.show();
                 View titleView = bottomSheetDialog.findViewById(R.id.title);
-                a0_2.c(titleView);
+                Intrinsics.checkNotNull(titleView);
                 MaterialTextView textTitle = (MaterialTextView)titleView;
                 View closeView = bottomSheetDialog.findViewById(R.id.bs_close);
-                a0_2.c(closeView);
+                Intrinsics.checkNotNull(closeView);
                 AppCompatImageButton btnClose = (AppCompatImageButton)closeView;
                 View chartView = bottomSheetDialog.findViewById(R.id.barChart);
-                a0_2.c(chartView);
+                Intrinsics.checkNotNull(chartView);
                 BarChart barChart = (BarChart)chartView;
                 btnClose.setOnClickListener(new BottomSheetDismissListener(bottomSheetDialog, 2));
                 textTitle.setText(fragment.getString(R.string.chart_with_text, reportItem.name));
@@ -337,7 +337,7 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                         } catch (ParseException e) {
                             throw sneakyThrow(e);
                         }
-                        a0_2.c(parsedDate);
+                        Intrinsics.checkNotNull(parsedDate);
                         long countDate = parsedDate.getTime();
                         float amount = cursor.getFloat(cursor.getColumnIndex("income_amount"));
 
@@ -347,7 +347,7 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                             entry = new n2.c_2((float)itemData, amount, label);
                         } else {
                             Context settingsContext = baseDatabase.context;
-                            a0_2.e(settingsContext, "context");
+                            Intrinsics.checkNotNullParameter(settingsContext, "context");
                             SettingsRepository settings = new SettingsRepository(settingsContext);
                             Locale formatLocale = Locale.getDefault();
                             StringBuilder pattern = (new StringBuilder()).append("%,.");
@@ -356,7 +356,7 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
                             Object[] args = new Object[1];
                             args[0] = Float.valueOf(amount);
                             String valueX = String.format(formatLocale, pattern.toString(), Arrays.copyOf(args, 1));
-                            a0_2.d(valueX, "java.lang.String.format(locale, format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(valueX, "java.lang.String.format(locale, format, *args)");
                             entry = new n2.c_2((float)itemData, amount, valueX);
                         }
 
