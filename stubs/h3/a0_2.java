@@ -7,16 +7,6 @@ public class a0_2 {
     private a0_2() {
     }
 
-    /** areEqual */
-    public static boolean b(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    /** checkNotNull */
-    public static void c(Object object) {
-        Intrinsics.checkNotNull(object);
-    }
-
     /** checkNotNullExpressionValue */
     public static void d(Object value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
