@@ -493,8 +493,7 @@ public class KakeiboDatabaseHelper extends SQLiteOpenHelper{
      * that year + week matches strftime('%Y%W'). Joda's "ww" is the ISO week, which is a week off
      * in most years.
      */
-    public static String sqliteWeek(DateTime date){
-        org.joda.time.DateTime day = date.toDateTime();
+    public static String sqliteWeek(DateTime day){
         int week = (day.getDayOfYear() + 6 - (day.getDayOfWeek() - 1)) / 7;
         return week < 10 ? "0" + week : String.valueOf(week);
     }
