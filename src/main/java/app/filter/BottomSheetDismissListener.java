@@ -2,8 +2,6 @@ package app.filter;
 
 import android.view.View;
 
-import com.elmera.simplekakeibo.ListExpenseActivity;
-
 import h.q_2;
 import kotlin.jvm.internal.Intrinsics;
 

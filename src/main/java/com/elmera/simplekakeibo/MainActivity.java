@@ -73,7 +73,6 @@ import kotlin.jvm.functions.Function1;
  */
 public class MainActivity extends TransitionActivity implements SwipeRefreshLayout.OnRefreshListener {
     public static boolean recreateNeeded;
-    public static boolean isActive;
 
     public int todayRange = 6;
     public int weekRange = 7;
@@ -149,7 +148,6 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
     @Override
     protected void onResume() {
         super.onResume();
-        isActive = true;
         // On every return, so a reminder switched off in Settings stops at once.
         scheduleReminders();
         if (recreateNeeded) {
@@ -162,7 +160,6 @@ public class MainActivity extends TransitionActivity implements SwipeRefreshLayo
 
     @Override
     protected void onPause() {
-        isActive = false;
         super.onPause();
     }
 
