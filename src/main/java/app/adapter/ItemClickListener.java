@@ -46,7 +46,6 @@ public final class  ItemClickListener implements View.OnClickListener {
             case 1: {
                 final w7.c_2 itemClickCallback = (w7.c_2)this.target;
                 final BarChartMarker marker = (BarChartMarker)this.source;
-                final int defaultType = BarChartMarker.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(itemClickCallback, "$onClick");
                 Intrinsics.checkNotNullParameter(marker, "this$0");
                 // The data is read at click time, not when the listener was built.

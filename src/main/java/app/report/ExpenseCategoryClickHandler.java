@@ -73,7 +73,6 @@ public final class ExpenseCategoryClickHandler extends x7.d_2 implements w7.d_2
                 // actions to the receiving activity.
                 intent.setAction("REPORT");
                 
-                ListExpenseActivity.ExpenseCompanion companion = ListExpenseActivity.Companion;
 				intent.putExtra(ListExpenseActivity.EXTRA_PERIOD, this.owner.yearMonth);
 
                 intent.putExtra(ListExpenseActivity.EXTRA_CATEGORY_ID, item.categoryId);
@@ -98,7 +97,6 @@ public final class ExpenseCategoryClickHandler extends x7.d_2 implements w7.d_2
                 intent.putExtra("title", item.title);
                 
 
-                ListExpenseActivity.ExpenseCompanion companion = ListExpenseActivity.Companion;
                 intent.putExtra(ListExpenseActivity.EXTRA_PERIOD, owner.yearMonth);
             }
 

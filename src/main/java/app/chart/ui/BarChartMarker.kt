@@ -140,9 +140,4 @@ class BarChartMarker(context: Context?, bar: BarChart)
     fun setMarker(array : ArrayList<String>){
         markerFormatter = array
     }
-
-    companion object {
-        /** Read (and unused) by ItemClickListener. */
-        const val DEFAULT_TYPE = 0
-    }
 }

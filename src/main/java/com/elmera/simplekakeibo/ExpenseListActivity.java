@@ -50,8 +50,6 @@ public final class ExpenseListActivity extends TransitionActivity implements Swi
     public List<ListItem> items;
     public ExpenseByCategoryAdapter expenseAdapter;
 
-    public static final int DEFAULT_CODE = 0;
-
     // RefreshRunnable's name for onRefresh.
     public final void loadExpenses() {
         onRefresh();

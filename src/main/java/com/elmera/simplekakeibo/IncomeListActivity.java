@@ -46,8 +46,6 @@ import org.joda.time.DateTime;
  * row opens ListIncomeActivity.
  */
 public final class IncomeListActivity extends TransitionActivity implements SwipeRefreshLayout.OnRefreshListener {
-    public static final int flags = 0;
-    public static final int NO_FLAGS = flags;
 
     // RefreshRunnable's name for onRefresh.
     public final void loadIncomes() {

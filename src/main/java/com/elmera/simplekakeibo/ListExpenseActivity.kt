@@ -43,11 +43,7 @@ import java.util.Locale
 class ListExpenseActivity : TransitionActivity(), SwipeRefreshLayout.OnRefreshListener, SearchView.OnQueryTextListener {
     private val prefs by lazy { SettingsRepository(this) }
 
-    /** The companion's type under the name the Java callers use. */
-    open class ExpenseCompanion
-
-    companion object : ExpenseCompanion() {
-        @JvmField val COMPANION: ExpenseCompanion = this
+    companion object {
         /**
          * Shared across all instances through the companion. Reading it before the first onRefresh
          * throws UninitializedPropertyAccessException.
