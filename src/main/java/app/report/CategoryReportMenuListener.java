@@ -51,7 +51,7 @@ import java.util.List;
 public final class CategoryReportMenuListener implements PopupMenu.OnMenuItemClickListener {
 
     /**
-     * 0 means owner is a ExpenseCategoryReportFragment and data a Report; any other value means a
+     * 0 means owner is an ExpenseCategoryReportFragment and data a Report; any other value means an
      * IncomeCategoryReportFragment and a Report2. The constructors set these together, so the casts in
      * onMenuItemClick hold only while kind stays paired with them.
      */

@@ -93,10 +93,10 @@ public final class IncomeCategoryClickHandler extends Lambda implements callback
         return Unit.INSTANCE;
     }
 
-    public IncomeCategoryClickHandler(List<CategoryClass.Data> list, View view, IncomeCategoryReportFragment categoryReportFragment) {
+    public IncomeCategoryClickHandler(List<CategoryClass.Data> list, View view, IncomeCategoryReportFragment fragment) {
         super(3);
         this.categories = list;
         this.rootView = view;
-        this.owner = categoryReportFragment;
+        this.owner = fragment;
     }
 }

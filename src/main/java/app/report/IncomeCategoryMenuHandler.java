@@ -59,10 +59,10 @@ public final class IncomeCategoryMenuHandler extends Lambda implements callback.
         return Unit.INSTANCE;
     }
 
-    public IncomeCategoryMenuHandler(List<CategoryClass.Data> list, View view, IncomeCategoryReportFragment categoryReportFragment) {
+    public IncomeCategoryMenuHandler(List<CategoryClass.Data> list, View view, IncomeCategoryReportFragment fragment) {
         super(3);
         this.categories = list;
         this.rootView = view;
-        this.owner = categoryReportFragment;
+        this.owner = fragment;
     }
 }

@@ -481,7 +481,7 @@ public final class ItemReportMenuListener implements PopupMenu.OnMenuItemClickLi
      */
     public final Object data;
     /**
-     * Holds either a ExpenseItemReportFragment or an IncomeItemReportFragment. Which one depends on type.
+     * Holds either an ExpenseItemReportFragment or an IncomeItemReportFragment. Which one depends on type.
      */
     public final Object owner;
     /**
