@@ -1,10 +1,9 @@
-// Stands in for Material MaterialDatePicker under the obfuscated name the tree uses (g5.s_2), with its Builder
-// as s_2.d_2. The real picker is final, so this holds one and hands the obfuscated members on to it.
+// Stands in for Material MaterialDatePicker under the obfuscated name the tree uses (g5.s_2). The real picker
+// is final, so this holds one and hands the obfuscated members on to it.
 package g5;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.material.datepicker.DateSelector;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
 import java.util.LinkedHashSet;
@@ -27,25 +26,5 @@ public class s_2<S> {
     /** show(FragmentManager, String) */
     public final void j0(FragmentManager manager, String tag) {
         picker.show(manager, tag);
-    }
-
-    /** MaterialDatePicker.Builder */
-    public static class d_2<S> {
-        private final DateSelector<S> selector;
-        /** titleTextResId (0: none) */
-        public int c;
-
-        public d_2(DateSelector<S> selector) {
-            this.selector = selector;
-        }
-
-        /** build() */
-        public s_2<S> a() {
-            MaterialDatePicker.Builder<S> builder = MaterialDatePicker.Builder.customDatePicker(selector);
-            if (c != 0) {
-                builder.setTitleText(c);
-            }
-            return new s_2<>(builder.build());
-        }
     }
 }

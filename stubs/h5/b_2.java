@@ -30,11 +30,6 @@ public class b_2 extends MaterialAlertDialogBuilder {
         return create();
     }
 
-    /** show() */
-    public AlertDialog b() {
-        return show();
-    }
-
     /** setNegativeButton(int, listener) */
     public MaterialAlertDialogBuilder c(int textId, DialogInterface.OnClickListener listener) {
         return setNegativeButton(textId, listener);

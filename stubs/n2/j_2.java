@@ -7,9 +7,4 @@ public class j_2 extends Entry {
     public j_2(float x, float y, Object data) {
         super(x, y, data);
     }
-
-    /** getX() */
-    public float b() {
-        return getX();
-    }
 }

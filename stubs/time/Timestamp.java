@@ -59,10 +59,6 @@ public class Timestamp extends i8.b_2 {
         return new Timestamp(toDateTime().withTimeAtStartOfDay());
     }
 
-    public Timestamp plusDays(int days) {
-        return new Timestamp(toDateTime().plusDays(days));
-    }
-
     public Timestamp minusDays(int days) {
         return new Timestamp(toDateTime().minusDays(days));
     }
@@ -77,10 +73,6 @@ public class Timestamp extends i8.b_2 {
 
     public Timestamp minusYears(int years) {
         return new Timestamp(toDateTime().minusYears(years));
-    }
-
-    public Timestamp withTime(int hour, int minute, int second, int millisOfSecond) {
-        return new Timestamp(toDateTime().withTime(hour, minute, second, millisOfSecond));
     }
 
     public Timestamp withDate(int year, int monthOfYear, int dayOfMonth) {

@@ -2,5 +2,5 @@
 // not the real library. Every com.github.mikephil.charting.data.Entry is one.
 package app.item;
 
-public interface ExpenseItem extends n2.ExpenseItem {
+public interface ExpenseItem {
 }

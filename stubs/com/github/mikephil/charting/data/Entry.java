@@ -24,10 +24,4 @@ public class Entry implements app.item.ExpenseItem {
     public Object getData() {
         return data;
     }
-
-    /** The x value under the name n2.ExpenseItem gives it. */
-    @Override
-    public float getPosition() {
-        return x;
-    }
 }
